@@ -1,0 +1,178 @@
+package com.quavorio.akg.headphone.ui.dialog
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.quavorio.akg.headphone.R
+import com.quavorio.akg.headphone.interfaces.OnConfirmAgreeListener
+import com.quavorio.akg.headphone.ui.fragment.BaseFragment
+import com.quavorio.akg.headphone.views.BlurBuilder
+import com.ralteto.cardui.view.ShadowButton
+
+class ConfirmAgreementFragment : BaseFragment(),
+    View.OnClickListener {
+    private var onConfirmAgreeListener: OnConfirmAgreeListener? = null
+    private var confirmButton: ShadowButton? = null
+    private var notAcceptButton: ShadowButton? = null
+    private var eulaTextView: TextView? = null
+
+    fun setOnDialogListener(onConfirmAgreeListener: OnConfirmAgreeListener?) {
+        this.onConfirmAgreeListener = onConfirmAgreeListener
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val mView =
+            inflater.inflate(R.layout.dialog_confirm_agreement, container, false)
+        mView.findViewById<View>(R.id.agreeEula).setOnClickListener(this)
+
+        confirmButton = mView.findViewById(R.id.btnAccept)
+        confirmButton!!.setOnClickListener(this)
+
+        notAcceptButton = mView.findViewById(R.id.btnNotAccept)
+        notAcceptButton!!.setOnClickListener(this)
+
+        eulaTextView = mView.findViewById(R.id.agreeEula)
+        applyLinkForText()
+
+        applyBlur(mView)
+        return mView
+    }
+
+    private fun applyLinkForText() {
+        val styledText = SpannableStringBuilder()
+        val firstStr = this.requireContext().getString(R.string.legal_description_text)
+        val eulaStr = this.requireContext().getString(R.string.agree_to_eula)
+        val policyStr = this.requireContext().getString(R.string.harman_privacy_policy_no_the)
+
+        var eulaStart = firstStr.indexOf(eulaStr)
+        var policyStart = firstStr.indexOf(policyStr)
+        if (eulaStart < 0) {
+            eulaStart = 0
+        }
+        if (policyStart < 0) {
+            policyStart = 0
+        }
+
+        styledText.append(firstStr)
+        val eulaClickableSpan: ClickableSpan = object : ClickableSpan() {
+            override fun onClick(view: View) {
+                onConfirmAgreeListener?.onToEULA()
+            }
+        }
+        val policyClickableSpan: ClickableSpan = object : ClickableSpan() {
+            override fun onClick(view: View) {
+                onConfirmAgreeListener?.onPrivacyPolicy()
+            }
+        }
+        val eulaUnderlineSpan = NoUnderlineSpan()
+        val sizeSpan1 = RelativeSizeSpan(1.2f)
+
+        val eulaForegroundColorSpan =
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_color))
+        styledText.setSpan(
+            eulaClickableSpan,
+            eulaStart,
+            eulaStart + eulaStr.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        styledText.setSpan(
+            eulaUnderlineSpan,
+            eulaStart,
+            eulaStart + eulaStr.length,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        styledText.setSpan(
+            sizeSpan1, eulaStart, eulaStart + eulaStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        )
+        styledText.setSpan(
+            eulaForegroundColorSpan,
+            eulaStart,
+            eulaStart + eulaStr.length,
+            Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        )
+
+
+        // privacy policy
+        val privacyPolicyForegroundColorSpan =
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_color))
+        val policyUnderlineSpan = NoUnderlineSpan()
+        val sizeSpan = RelativeSizeSpan(1.2f)
+
+        styledText.setSpan(
+            policyClickableSpan,
+            policyStart,
+            policyStart + policyStr.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        styledText.setSpan(
+            policyUnderlineSpan,
+            policyStart,
+            policyStart + policyStr.length,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        styledText.setSpan(
+            sizeSpan,
+            policyStart,
+            policyStart + policyStr.length,
+            Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        )
+        styledText.setSpan(
+            privacyPolicyForegroundColorSpan,
+            policyStart,
+            policyStart + policyStr.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+
+        eulaTextView?.movementMethod = LinkMovementMethod.getInstance()
+        eulaTextView?.highlightColor = ContextCompat.getColor(requireContext(), R.color.transparent)
+        eulaTextView?.text = styledText
+    }
+
+    private fun applyBlur(view: View) {
+        val containerView = view.findViewById<View>(R.id.fr_contentView)
+        val bitmap = BlurBuilder.blur(containerView)
+        val bitmapDrawable = BitmapDrawable(bitmap)
+        containerView.background = bitmapDrawable
+        if (BlurBuilder.isBlurFlag()) {
+            containerView.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.btnAccept -> {
+                popBackStackImmediate()
+
+                onConfirmAgreeListener?.onConfirm()
+            }
+
+            R.id.btnNotAccept -> {
+                popBackStackImmediate()
+            }
+        }
+    }
+
+    class NoUnderlineSpan : UnderlineSpan() {
+        override fun updateDrawState(ds: TextPaint) {
+            super.updateDrawState(ds)
+            ds.color = ds.linkColor
+            ds.isUnderlineText = false
+        }
+    }
+}

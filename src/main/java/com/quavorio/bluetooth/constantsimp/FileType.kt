@@ -1,0 +1,11 @@
+package com.quavorio.bluetooth.constantsimp
+
+/**
+ * Reordering these constants changes their ordinals and the order of values().
+ */
+enum class FileType {
+    DEFAULT,
+    FIRMWARE,
+    LANGUAGE,
+    COMBO
+}

@@ -1,0 +1,14 @@
+package com.quavorio.bluetooth.constantsimp;
+
+public enum GestureType {
+    /**
+     * Declaration order fixes ordinals. LEFT_ALL, RIGHT_ALL and ALL come last, at 16, 17 and 18.
+     */
+    LEFT_WHOLE_TOUCH, RIGHT_WHOLE_TOUCH,
+    LEFT_SWIPE_FORWARD, LEFT_SWIPE_BACKWARD, RIGHT_SWIPE_FORWARD, RIGHT_SWIPE_BACKWARD,
+    LEFT_TAP, LEFT_DOUBLE_TAP, LEFT_TRIPLE_TAP,
+    RIGHT_TAP, RIGHT_DOUBLE_TAP, RIGHT_TRIPLE_TAP,
+    LEFT_TAP_AND_HOLD, LEFT_DOUBLE_TAP_AND_HOLD,
+    RIGHT_TAP_AND_HOLD, RIGHT_DOUBLE_TAP_AND_HOLD,
+    LEFT_ALL, RIGHT_ALL, ALL
+}

@@ -1,0 +1,10 @@
+package com.quavorio.bluetooth.constantsimp
+
+/**
+ * Reordering these constants changes their ordinals and the order of values().
+ */
+enum class OTASpeedType {
+    NOT_SUPPORT,
+    NORMAL,
+    FAST
+}

@@ -1,0 +1,6 @@
+package com.quavorio.mgr.data
+
+/**
+ * With no arguments this holds EnumId.DEFAULT and an empty string.
+ */
+data class Result(var command: EnumId = EnumId.DEFAULT, var values: Any = "")

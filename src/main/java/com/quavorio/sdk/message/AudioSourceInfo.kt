@@ -1,0 +1,19 @@
+package com.quavorio.sdk.message
+
+import com.google.gson.annotations.SerializedName
+import com.quavorio.sdk.cst.AudioSourceType
+
+/**
+ * Null Booleans mean the value was not reported. The source type instead falls back to Bluetooth
+ * when absent.
+ */
+data class AudioSourceInfo(
+    @SerializedName("activeSourceType")
+      var activeSourceType: AudioSourceType = AudioSourceType.Bluetooth,
+    @SerializedName("isAuxAvailable")
+      var isAuxAvailable: Boolean? = null,
+    @SerializedName("isDongleConnectedHeadset")
+      var isDongleConnectedHeadset: Boolean? = null,
+    @SerializedName("pairedBluetoothDeviceList")
+      var pairedBluetoothDeviceList: List<BluetoothDeviceInfo>? = null
+)

@@ -1,0 +1,13 @@
+package com.quavorio.sdk.message
+
+import com.google.gson.annotations.SerializedName
+
+data class SilentNowInfo(
+    @SerializedName("activeStatus") var activeStatus: Int = 0,
+    @SerializedName("sleepStatus") var sleepStatus: Int = 0,
+    @SerializedName("wakeupStatus") var wakeupStatus: Int = 0,
+    @SerializedName("wakeupRingtoneStatus") var wakeupRingtoneStatus: Int = 0,
+    @SerializedName("durationToSleep") var durationToSleep: Int = 0,
+    @SerializedName("durationToWakeup") var durationToWakeup: Int = -1,
+    @SerializedName("sleepCountDownTime") var sleepCountDownTime: Int = -1
+)

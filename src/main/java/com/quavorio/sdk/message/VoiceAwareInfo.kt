@@ -1,0 +1,20 @@
+package com.quavorio.sdk.message
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * isOn starts null rather than false; level takes a constant below.
+ */
+data class VoiceAwareInfo(
+    @SerializedName("isOn") var isOn: Boolean? = null,//Whether Voice Aware mode is enabled
+    @SerializedName("level") var level: Int = LOW_LEVEL
+) {
+
+    companion object {
+        const val OFF = 0
+        const val LOW_LEVEL = 1
+        const val MID_LEVEL = 2
+        const val HIGH_LEVEL = 3
+    }
+
+}

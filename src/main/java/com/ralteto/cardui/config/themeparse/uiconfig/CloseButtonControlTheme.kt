@@ -1,0 +1,16 @@
+package com.ralteto.cardui.config.themeparse.uiconfig
+
+import com.ralteto.cardui.config.themeparse.utils.ColorUtils
+
+/**
+ * These are the same colours as the popup case of ButtonCloseControlTheme: background color_12 and
+ * icon color_6.
+ */
+interface CloseButtonControlTheme {
+    fun getCloseButtonControlThemeBackgroundColor() : Int {
+        return ColorUtils.color_12
+    }
+    fun getCloseButtonControlThemeCloseColor() : Int {
+        return ColorUtils.color_6
+    }
+}

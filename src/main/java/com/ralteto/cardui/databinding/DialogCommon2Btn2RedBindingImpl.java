@@ -1,0 +1,96 @@
+package com.ralteto.cardui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralteto.cardui.R;
+
+public class DialogCommon2Btn2RedBindingImpl extends DialogCommon2Btn2RedBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    // Slot 0 is the root ConstraintLayout and is not listed. Four ids take slots 1 to 4, giving an
+    // array of 5.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvTitle, 1);
+    sViewsWithIds.put(R.id.tvContent, 2);
+    sViewsWithIds.put(R.id.btn1, 3);
+    sViewsWithIds.put(R.id.btn2, 4);
+  }
+  /**
+   * All bits stay set until invalidateAll narrows them to 0x1, so a rebind is pending right after
+   * construction.
+   */
+  private long mDirtyFlags = -1L;
+
+  public DialogCommon2Btn2RedBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private DialogCommon2Btn2RedBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Indices must match the slots above: 3 is btn1, 4 is btn2, and 0 is the root.
+    super(bindingComponent, root, 0
+        , (com.ralteto.cardui.view.ShadowButton) bindings[3]
+        , (com.ralteto.cardui.view.ShadowButton) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (com.ralteto.cardui.view.OpenSansTextView) bindings[2]
+        , (com.ralteto.cardui.view.OpenSansTextView) bindings[1]
+        );
+    this.popUpConstraintLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  /**
+   * This layout has no variables: any id and value are ignored and true is returned.
+   */
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  /**
+   * No expressions exist, so clearing the flags is the whole rebind.
+   */
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,107 @@
+package com.ralteto.cardui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralteto.cardui.R;
+import com.ralteto.cardui.view.AppImageView;
+import com.ralteto.cardui.view.OpenSansTextView;
+
+/**
+ * Needed because the non-deprecated inflate and bind overloads call the deprecated component
+ * overloads.
+ */
+@SuppressWarnings("deprecation")
+public abstract class FragmentSilentNowCountDownOverPageBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout baseLayoutRelativelayout;
+
+  @NonNull
+  public final AppImageView ivBack;
+
+  @NonNull
+  public final ImageView ivDeviceImage;
+
+  @NonNull
+  public final ImageView ivHowToExit;
+
+  @NonNull
+  public final ImageView ivInfo;
+
+  @NonNull
+  public final ConstraintLayout titleCl;
+
+  @NonNull
+  public final OpenSansTextView titleTextView;
+
+  @NonNull
+  public final OpenSansTextView tvHintTwo;
+
+  @NonNull
+  public final OpenSansTextView tvHowToExit;
+
+  protected FragmentSilentNowCountDownOverPageBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout baseLayoutRelativelayout, AppImageView ivBack,
+      ImageView ivDeviceImage, ImageView ivHowToExit, ImageView ivInfo, ConstraintLayout titleCl,
+      OpenSansTextView titleTextView, OpenSansTextView tvHintTwo, OpenSansTextView tvHowToExit) {
+    // The local field count goes to ViewDataBinding before any view field is set.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.baseLayoutRelativelayout = baseLayoutRelativelayout;
+    this.ivBack = ivBack;
+    this.ivDeviceImage = ivDeviceImage;
+    this.ivHowToExit = ivHowToExit;
+    this.ivInfo = ivInfo;
+    this.titleCl = titleCl;
+    this.titleTextView = titleTextView;
+    this.tvHintTwo = tvHintTwo;
+    this.tvHowToExit = tvHowToExit;
+  }
+
+  @NonNull
+  public static FragmentSilentNowCountDownOverPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Same as the four-argument form, using DataBindingUtil's default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSilentNowCountDownOverPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root only supplies layout params and the new view is not added to
+    // it.
+    return ViewDataBinding.<FragmentSilentNowCountDownOverPageBinding>inflateInternal(inflater, R.layout.fragment_silent_now_count_down_over_page, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSilentNowCountDownOverPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSilentNowCountDownOverPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // There is no parent, so the view is created detached and without parent layout params.
+    return ViewDataBinding.<FragmentSilentNowCountDownOverPageBinding>inflateInternal(inflater, R.layout.fragment_silent_now_count_down_over_page, null, false, component);
+  }
+
+  public static FragmentSilentNowCountDownOverPageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSilentNowCountDownOverPageBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The cast holds only for a view inflated from this layout.
+    return (FragmentSilentNowCountDownOverPageBinding)bind(component, view, R.layout.fragment_silent_now_count_down_over_page);
+  }
+}

@@ -1,0 +1,308 @@
+package com.ralteto.cardui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralteto.cardui.R;
+import com.ralteto.cardui.view.OpenSansTextView;
+import com.ralteto.cardui.view.ShadowButton;
+
+/**
+ * <p>A viewbinding implementation for the {@code popwindow_setup_va_gesture_ui3} layout
+ * that holds references to its views.</p>
+ */
+public final class PopwindowSetupVaGestureUi3Binding implements ViewBinding {
+    /**
+     * Kept private and reached only through getRoot(), the one member ViewBinding requires.
+     */
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ShadowButton buttonNext;
+
+    @NonNull
+    public final ConstraintLayout gestureLeftLayout;
+
+    @NonNull
+    public final ConstraintLayout gestureRightLayout;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final ImageView ivLeft;
+
+    @NonNull
+    public final ImageView ivLeftGestureIcon;
+
+    @NonNull
+    public final ImageView ivRight;
+
+    @NonNull
+    public final ImageView ivRightGestureIcon;
+
+    @NonNull
+    public final ImageView ivSelectLeft;
+
+    @NonNull
+    public final ImageView ivSelectRight;
+
+    @NonNull
+    public final ImageView ivWarning;
+
+    @NonNull
+    public final ConstraintLayout leftLayout;
+
+    @NonNull
+    public final LinearLayout ll;
+
+    @NonNull
+    public final ConstraintLayout rightLayout;
+
+    /**
+     * Typed as plain View, so any view class with this id is accepted. Each typed field instead
+     * throws ClassCastException in bind if the layout gives its id to a different class.
+     */
+    @NonNull
+    public final View rl;
+
+    @NonNull
+    public final OpenSansTextView subMsgTv;
+
+    @NonNull
+    public final OpenSansTextView textPopupContent;
+
+    @NonNull
+    public final OpenSansTextView textPopupTitle;
+
+    @NonNull
+    public final OpenSansTextView tvLeftGesture;
+
+    @NonNull
+    public final OpenSansTextView tvRightGesture;
+
+    @NonNull
+    public final View viewBg;
+
+    private PopwindowSetupVaGestureUi3Binding(@NonNull RelativeLayout rootView,
+        @NonNull ShadowButton buttonNext, @NonNull ConstraintLayout gestureLeftLayout,
+        @NonNull ConstraintLayout gestureRightLayout, @NonNull ImageView ivClose,
+        @NonNull ImageView ivLeft, @NonNull ImageView ivLeftGestureIcon, @NonNull ImageView ivRight,
+        @NonNull ImageView ivRightGestureIcon, @NonNull ImageView ivSelectLeft,
+        @NonNull ImageView ivSelectRight, @NonNull ImageView ivWarning,
+        @NonNull ConstraintLayout leftLayout, @NonNull LinearLayout ll,
+        @NonNull ConstraintLayout rightLayout, @NonNull View rl,
+        @NonNull OpenSansTextView subMsgTv, @NonNull OpenSansTextView textPopupContent,
+        @NonNull OpenSansTextView textPopupTitle, @NonNull OpenSansTextView tvLeftGesture,
+        @NonNull OpenSansTextView tvRightGesture, @NonNull View viewBg) {
+        this.rootView = rootView;
+        this.buttonNext = buttonNext;
+        this.gestureLeftLayout = gestureLeftLayout;
+        this.gestureRightLayout = gestureRightLayout;
+        this.ivClose = ivClose;
+        this.ivLeft = ivLeft;
+        this.ivLeftGestureIcon = ivLeftGestureIcon;
+        this.ivRight = ivRight;
+        this.ivRightGestureIcon = ivRightGestureIcon;
+        this.ivSelectLeft = ivSelectLeft;
+        this.ivSelectRight = ivSelectRight;
+        this.ivWarning = ivWarning;
+        this.leftLayout = leftLayout;
+        this.ll = ll;
+        this.rightLayout = rightLayout;
+        this.rl = rl;
+        this.subMsgTv = subMsgTv;
+        this.textPopupContent = textPopupContent;
+        this.textPopupTitle = textPopupTitle;
+        this.tvLeftGesture = tvLeftGesture;
+        this.tvRightGesture = tvRightGesture;
+        this.viewBg = viewBg;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PopwindowSetupVaGestureUi3Binding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent, the inflater cannot resolve the root's layout_width and layout_height,
+        // so those attributes are dropped. Pass a parent when they matter.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PopwindowSetupVaGestureUi3Binding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false because true would make inflate return the parent instead of
+        // the inflated root, and bind would then search and cast the wrong view. The parent is
+        // still passed so the root gets layout params generated by it.
+        View root = inflater.inflate(R.layout.popwindow_setup_va_gesture_ui3, parent, false);
+        // parent must be non-null whenever attachToParent is true, or addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PopwindowSetupVaGestureUi3Binding bind(@NonNull View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        // Lookups run in field order and stop at the first gap, so when several ids are absent
+        // only the earliest one is reported. id is assigned before each lookup so the break
+        // carries it out.
+        missingId: {
+            id = R.id.buttonNext;
+            ShadowButton buttonNext = ViewBindings.findChildViewById(rootView, id);
+            if (buttonNext == null) {
+                break missingId;
+            }
+
+            id = R.id.gestureLeftLayout;
+            ConstraintLayout gestureLeftLayout = ViewBindings.findChildViewById(rootView, id);
+            if (gestureLeftLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.gestureRightLayout;
+            ConstraintLayout gestureRightLayout = ViewBindings.findChildViewById(rootView, id);
+            if (gestureRightLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.ivClose;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
+            id = R.id.ivLeft;
+            ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
+            if (ivLeft == null) {
+                break missingId;
+            }
+
+            id = R.id.ivLeftGestureIcon;
+            ImageView ivLeftGestureIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivLeftGestureIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.ivRight;
+            ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
+            if (ivRight == null) {
+                break missingId;
+            }
+
+            id = R.id.ivRightGestureIcon;
+            ImageView ivRightGestureIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivRightGestureIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.ivSelectLeft;
+            ImageView ivSelectLeft = ViewBindings.findChildViewById(rootView, id);
+            if (ivSelectLeft == null) {
+                break missingId;
+            }
+
+            id = R.id.ivSelectRight;
+            ImageView ivSelectRight = ViewBindings.findChildViewById(rootView, id);
+            if (ivSelectRight == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_warning;
+            ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
+            if (ivWarning == null) {
+                break missingId;
+            }
+
+            id = R.id.leftLayout;
+            ConstraintLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+            if (leftLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.ll;
+            LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
+            if (ll == null) {
+                break missingId;
+            }
+
+            id = R.id.rightLayout;
+            ConstraintLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rightLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.rl;
+            View rl = ViewBindings.findChildViewById(rootView, id);
+            if (rl == null) {
+                break missingId;
+            }
+
+            id = R.id.subMsgTv;
+            OpenSansTextView subMsgTv = ViewBindings.findChildViewById(rootView, id);
+            if (subMsgTv == null) {
+                break missingId;
+            }
+
+            id = R.id.textPopupContent;
+            OpenSansTextView textPopupContent = ViewBindings.findChildViewById(rootView, id);
+            if (textPopupContent == null) {
+                break missingId;
+            }
+
+            id = R.id.textPopupTitle;
+            OpenSansTextView textPopupTitle = ViewBindings.findChildViewById(rootView, id);
+            if (textPopupTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvLeftGesture;
+            OpenSansTextView tvLeftGesture = ViewBindings.findChildViewById(rootView, id);
+            if (tvLeftGesture == null) {
+                break missingId;
+            }
+
+            id = R.id.tvRightGesture;
+            OpenSansTextView tvRightGesture = ViewBindings.findChildViewById(rootView, id);
+            if (tvRightGesture == null) {
+                break missingId;
+            }
+
+            id = R.id.view_bg;
+            View viewBg = ViewBindings.findChildViewById(rootView, id);
+            if (viewBg == null) {
+                break missingId;
+            }
+
+            // The layout's root element must be a RelativeLayout. Any other root type throws
+            // ClassCastException here even when every child was found.
+            return new PopwindowSetupVaGestureUi3Binding((RelativeLayout) rootView, buttonNext,
+                gestureLeftLayout, gestureRightLayout, ivClose, ivLeft, ivLeftGestureIcon, ivRight,
+                ivRightGestureIcon, ivSelectLeft, ivSelectRight, ivWarning, leftLayout, ll,
+                rightLayout, rl, subMsgTv, textPopupContent, textPopupTitle, tvLeftGesture,
+                tvRightGesture, viewBg);
+        }
+        // getResourceName gives the full "package:id/entry" form, so a missing buttonNext reads
+        // "Missing required view with ID: <package>:id/buttonNext".
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralteto.cardui.ui.fragment.audiosource
+
+import com.ralteto.cardui.R
+import com.ralteto.cardui.ui.fragment.TitleBarCfg
+
+object AudioSourceConfig {
+
+    /**
+     * Sentinel for a title bar slot that is not shown.
+     */
+    const val NOT_SUPPORT = -1
+
+    // title
+    var titleBar: TitleBarCfg =
+        TitleBarCfg(R.drawable.ic_back_dark, NOT_SUPPORT, NOT_SUPPORT, NOT_SUPPORT, NOT_SUPPORT, R.string.audio_source)
+
+}

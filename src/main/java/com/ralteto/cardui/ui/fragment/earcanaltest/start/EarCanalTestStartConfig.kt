@@ -1,0 +1,21 @@
+package com.ralteto.cardui.ui.fragment.earcanaltest.start
+
+import com.ralteto.cardui.R
+import com.ralteto.cardui.ui.fragment.TitleBarCfg
+
+//开始检测
+object EarCanalTestStartConfig {
+    const val NOT_SUPPORT = -1
+    /**
+     * A var any caller may replace; NOT_SUPPORT fills each slot this screen leaves unset.
+     */
+    var titleBar: TitleBarCfg = TitleBarCfg(
+        startButtonRes = R.drawable.ic_back_dark,
+        endButtonRes = NOT_SUPPORT,
+        backgroundColor = NOT_SUPPORT,
+        title = R.string.ear_canel_test,
+        titleColor = NOT_SUPPORT,
+        startButtonColor = NOT_SUPPORT,
+        showDivider = false
+    )
+}

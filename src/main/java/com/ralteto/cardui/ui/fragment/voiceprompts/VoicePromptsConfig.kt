@@ -1,0 +1,29 @@
+package com.ralteto.cardui.ui.fragment.voiceprompts
+
+import com.ralteto.cardui.R
+import com.ralteto.cardui.ui.fragment.TitleBarCfg
+
+object VoicePromptsConfig {
+    const val NOT_SUPPORT = -1
+
+    /**
+     * The background colour is NOT_SUPPORT here as well, not a colour resource.
+     */
+    var titleBar = TitleBarCfg(
+        leftIcon = R.drawable.ic_back_dark,
+        right1Icon = NOT_SUPPORT,
+        right2Icon = NOT_SUPPORT,
+        right3Icon = NOT_SUPPORT,
+        backgroundColor = NOT_SUPPORT,
+        titleRes = R.string.voice_prompts,
+        showDivider = false
+    )
+
+    private const val REBOOTING_WAIT_TIME = 30L
+    private const val REBOOTING_WAIT_TIME_FOR_TOUR_ONE_M2 = 70L
+
+    /**
+     * Always returns 30 seconds for every device.
+     */
+    fun getRebootWaitingTimeSeconds() = REBOOTING_WAIT_TIME
+}

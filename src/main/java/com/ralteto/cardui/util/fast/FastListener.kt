@@ -1,0 +1,8 @@
+package com.ralteto.cardui.util.fast
+
+/**
+ * Invoked on the main thread once the click timeout elapses.
+ */
+interface FastListener {
+    fun onCall()
+}

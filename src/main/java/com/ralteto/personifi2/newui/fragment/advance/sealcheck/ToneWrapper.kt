@@ -1,0 +1,13 @@
+package com.ralteto.personifi2.newui.fragment.advance.sealcheck
+
+import com.ralteto.personifi2.newui.algorithm.mode.ListeningSide
+
+/**
+ * One tone request for Player: a raw resource id to play, plus a side and a volume that Player
+ * only logs.
+ */
+data class ToneWrapper(
+    val audioResource: Int,
+    val listeningSide: ListeningSide,
+    val volume: Double
+)
