@@ -9,5 +9,13 @@ object LegalType {
         OPEN_SOURCE
     }
 
+    @get:JvmName("type")
+    @set:JvmName("type")
     var type = Type.EULA
+
+    fun getType(): Type = type
+
+    fun setType(type: Type) {
+        this.type = type
+    }
 }

@@ -81,7 +81,9 @@ class RatingInAppMgr private constructor() {
     companion object {
         private const val TAG = "RatingInAppMgr"
 
+        private val instance = RatingInAppMgr()
+
         @JvmStatic
-        val instance = RatingInAppMgr()
+        fun getInstance(): RatingInAppMgr = instance
     }
 }

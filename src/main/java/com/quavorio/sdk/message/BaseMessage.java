@@ -35,6 +35,13 @@ public class BaseMessage implements Serializable {
         return messageId;
     }
 
+    /**
+     * The same as getMsgID, under the name of the field (so Kotlin can write message.messageId).
+     */
+    public MessageID getMessageId() {
+        return getMsgID();
+    }
+
     public Object getMsgContent() {
         return msgContent;
     }

@@ -1,4 +1,4 @@
-package com.quavorio.bluetooth.constantsimp;
+package com.quavorio.sdk.message;
 
 public enum EnumDeviceStatusType {
     /**

@@ -1,0 +1,7 @@
+package com.quavorio.sdk.cst;
+
+public enum AudioSourceType {
+    Bluetooth,
+    Aux,
+    Dongle
+}
