@@ -73,7 +73,7 @@ class BluetoothController: BluetoothPipe.Delegate, BluePipe.BluePipeDelegate {
         var inp = byteArrayOf()
         if (readPipe != null) {
             // Reads until the stream ends; 256 is only the initial buffer size.
-            inp = readPipe!!.readBytes(256)
+            inp = readPipe!!.readBytes()
         }
         return inp
     }

@@ -35,7 +35,7 @@ class Crc32() {
     }
 
     // Always starts from all ones; inSeed and bufLen are not used
-    fun buffer(inSeed: Long, buf: ByteArray, bufLen: Long): Long {
+    fun buffer(inSeed: Long, buf: ByteArray, bufLen: Int): Long {
         var crc: Long = 0xFFFFFFFFL
 
         for(index in 0..buf.size-1) {

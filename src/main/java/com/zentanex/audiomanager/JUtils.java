@@ -101,4 +101,49 @@ public class JUtils {
         }
         return false;
     }
+
+    // Converters from response bytes to parameter values (little-endian, unsigned unless named signed)
+    Boolean rawToBool(byte[] data) {
+        return data.length > 0 && data[0] != 0;
+    }
+
+    Integer rawToByte(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    /** Two bytes as a signed 16-bit value. */
+    Integer rawToByte2(byte[] data) {
+        return (int) (short) ((data[0] & 0xFF) | ((data[1] & 0xFF) << 8));
+    }
+
+    Integer rawToByte4(byte[] data) {
+        return data2UInt32(data);
+    }
+
+    Integer rawToUInt8(byte[] data) {
+        return data[0] & 0xFF;
+    }
+
+    Integer rawToUInt16(byte[] data) {
+        return (data[0] & 0xFF) | ((data[1] & 0xFF) << 8);
+    }
+
+    Long rawToUInt32(byte[] data) {
+        return data2UInt32(data) & 0xFFFFFFFFL;
+    }
+
+    Float rawToFloat(byte[] data) {
+        return data.length >= 4 ? ByteBuffer.wrap(data, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getFloat() : (float) (data[0]);
+    }
+
+    Double rawToDouble(byte[] data) {
+        return data.length >= 8 ? ByteBuffer.wrap(data, 0, 8).order(ByteOrder.LITTLE_ENDIAN).getDouble() : (double) (data[0]);
+    }
+
+    /** Text up to the first zero byte. */
+    String rawToString(byte[] data) {
+        int end = 0;
+        while (end < data.length && data[end] != 0) end++;
+        return new String(data, 0, end);
+    }
 }

@@ -54,7 +54,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
         fun sessionDeviceArrived(device: BluetoothDevice)
         fun sessionDeviceVanished(device: BluetoothDevice)
         fun sessionDeviceUnpaired(device: BluetoothDevice)
-        fun sessionStatusEvent(name: FrmWrkStatusEvent, value: Any?)
+        fun sessionStatusEvent(name: FrmWrkStatusEvent, value: Any)
     }
 
     fun initSessionManager(context: Context, activity: Activity, delegate: SessionMgrDelegate): Boolean {
@@ -200,7 +200,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
         }
     }
 
-    fun send(opcode: String, op: Action, input: Array<Any?>, addr: Byte = 0x00, cmpl: (data: ByteArray, status: Status) -> Unit): Status {
+    fun send(opcode: String, op: Action, input: Array<out Any?>, addr: Byte = 0x00, cmpl: (data: ByteArray, status: Status) -> Unit): Status {
         var status = Status.Failed
         val cmds = getCommandSet(state.activeBtldr)
         val inputBank = cmds?.getGenFormat(opcode)
@@ -228,7 +228,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
         return status
     }
 
-    fun send(cmd: GenericCommands.CommandFormat, bank: String, op: Action, address: Int = 0x00, params: Array<Any?>, cmpl: (data: ByteArray, status: Status) -> Unit): Status {
+    fun send(cmd: GenericCommands.CommandFormat, bank: String, op: Action, address: Int = 0x00, params: Array<out Any?>, cmpl: (data: ByteArray, status: Status) -> Unit): Status {
         var status = Status.Success
         cmd.command[opcLoc] = cmd.command[opcLoc] and 0xF8.toByte()
         status = setInputParameters(op, bank, cmd, params)
@@ -263,7 +263,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
         }
     }
 
-    fun send(opcode: String, op: Action, input: Array<Any?>, addr: Int = 0x00, cmpl: (data: ByteArray, status: Status) -> Unit): Status {
+    fun send(opcode: String, op: Action, input: Array<out Any?>, addr: Int = 0x00, cmpl: (data: ByteArray, status: Status) -> Unit): Status {
         var status = Status.Failed
         val cmds = getCommandSet(state.activeBtldr)
         var inputBank = cmds?.getGenFormat(opcode)
@@ -273,12 +273,12 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
             return status
     }
 
-    fun setInputParameters(action: Action, opcode: GenericCommands.CommandFormat, params: Array<Any?>): Status {
+    fun setInputParameters(action: Action, opcode: GenericCommands.CommandFormat, params: Array<out Any?>): Status {
         var status = Status.Success
         return status
     }
 
-    fun setInputParameters(action: Action, bank: String, opcode: GenericCommands.CommandFormat, params: Array<Any?>): Status {
+    fun setInputParameters(action: Action, bank: String, opcode: GenericCommands.CommandFormat, params: Array<out Any?>): Status {
         val conf = getCommandSet(bank)
         val  cmd = conf?.getGenFormat(opcode.group, opcode.id)
         val format  = if (action == Action.Get)
@@ -743,6 +743,27 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
         delegate?.sessionStatusEvent(FrmWrkStatusEvent.CommitConfig, Status.Success)
     }
 
+
+    // Handlers of the FinalizeUpdate and FinalizeDummyUpdate operations
+    fun commitImage(cmd: ByteArray): ByteArray? {
+        return setupFlashCommit(cmd)
+    }
+
+    fun validateImageWriteStatus(data: ByteArray, status: Status) {
+        flashCommitResponse(data, status)
+    }
+
+    fun validateParamsCommit(data: ByteArray, status: Status) {
+        commitConfigResponse(data, status)
+    }
+
+    fun commitDummyImage(cmd: ByteArray): ByteArray? {
+        return setupNullFlashCommit(cmd)
+    }
+
+    fun validateDummyWriteStatus(data: ByteArray, status: Status) {
+        flashNullCommitResponse(data, status)
+    }
 
     private fun validResponse(response: ByteArray): Boolean {
         if (taskBuffer.isEmpty())

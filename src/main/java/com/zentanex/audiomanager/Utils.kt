@@ -18,7 +18,7 @@ class Utils {
 
         // The buffer needs at least 5 bytes: byte 4 is compared with the Reset command and byte 2
         // with the DirectSet action.
-        return reset == AV35xxBtldrCommands["Reset"] && directSet.toInt() == Action.DirectSet.act
+        return reset == AV35xxBtldrCommands["Reset"] && directSet == Action.DirectSet.act
     }
 
     fun Log(c: String, s1: String, s2: String) {
@@ -57,6 +57,7 @@ class Utils {
         var fwSet0Valid : Boolean = false
         var fwSet1Valid : Boolean = false
         var forceApp : Boolean = false
+        var isRunningApp : Boolean = true
         var vendorId: Int = 0x170D
         var deviceId: Int = 0x0
     }

@@ -176,8 +176,7 @@ class audioManager: AudioEngine.EngineDelegate {
     }
 
     // ------------------------------------------------------------------------
-    val accessoryStatus: AccessoryInfo
-        get() = connectedAccessory
+    fun getAccessoryStatus(): AccessoryInfo = connectedAccessory
 
     // ------------------------------------------------------------------------
     fun sendCommand(command: String, address : Int, image: ByteArray, version: Int = 0, type: ImageType, set: Byte = 0): Status

@@ -92,7 +92,7 @@ object DfuCmd : CmdBase() {
 
     // 1:ota_type
     // 2:Language Type
-    fun reqDfuStart( otaType: Int, dfuCrc32: Long, dfuFileSize: Long, dfuVersion: String, breakPointType:Int, extraMap: Map<String, Any>): ByteArray {
+    fun reqDfuStart( otaType: Int, dfuCrc32: Long, dfuFileSize: Int, dfuVersion: String, breakPointType:Int, extraMap: Map<String, Any>): ByteArray {
         /**
          *  subParams
          */

@@ -819,15 +819,15 @@ class CmdGen : CmdBase() {
      * @return set cmd payload
      */
      fun generateSetNotificationStatusCmd(
-        actionType: Int, titleContext: String?, bodyContext: String?, appName: String?
+        action: Int, title: String?, body: String?, appName: String?
     ): ByteArray {
 
         Logger.d(
             TAG,
-            "generateSetNotificationStatusCmd: titleContext: $titleContext, bodyContext: $bodyContext, appName:$appName"
+            "generateSetNotificationStatusCmd: title: $title, body: $body, appName:$appName"
         )
-        val titleBytes = ArrayUtil.stringToBytes(titleContext)
-        val bodyBytes = ArrayUtil.stringToBytes(bodyContext)
+        val titleBytes = ArrayUtil.stringToBytes(title)
+        val bodyBytes = ArrayUtil.stringToBytes(body)
         val appNameBytes = ArrayUtil.stringToBytes(appName)
         var countTitleBytes = 0
         var countBodyBytes = 0
@@ -847,9 +847,9 @@ class CmdGen : CmdBase() {
 
 
         if (bodyBytes == null || bodyBytes.size == 0) {
-            // An empty body still takes 3 bytes when actionType is 1, and the write at 829..831
+            // An empty body still takes 3 bytes when action is 1, and the write at 829..831
             // must stay in step with this count.
-            if (actionType == 1) {
+            if (action == 1) {
                 // placeholder body block when the body is empty
                 countAllBytes += 3
                 countBodyBytes = 1
@@ -870,7 +870,7 @@ class CmdGen : CmdBase() {
         payload[index++] = values[0]
         payload[index++] = values[2]
         payload[index++] = values[1]
-        payload[index++] = values[actionType]
+        payload[index++] = values[action]
 
         when {
             titleBytes == null || titleBytes.size == 0 -> {
@@ -887,7 +887,7 @@ class CmdGen : CmdBase() {
 
         when {
             bodyBytes == null || bodyBytes.size == 0 -> {
-                if (actionType == 1) {
+                if (action == 1) {
                     payload[index++] = values[2]
                     payload[index++] = values[3]
                     payload[index++] = values[18]

@@ -66,7 +66,7 @@ object CmdCtrl : BaseControl, ControlListener {
      * Backs getListeners and setListeners. It is typed as a read-only Set, so setListeners swaps
      * in a whole new set instead of this object adding to the existing one.
      */
-    private var listeners: Set<ControlListener> = mutableSetOf()
+    override var listeners: MutableSet<ControlListener>? = mutableSetOf()
 
     // BLE devices are keyed by their BLE address, all others by their MAC
     private fun getKey(hmDevice: HmDevice): String {
@@ -119,14 +119,6 @@ object CmdCtrl : BaseControl, ControlListener {
             map[hmDevice.bleAddress] = cmdControls
             cmdControls
         }
-    }
-
-    override fun getListeners(): Set<ControlListener> {
-        return listeners
-    }
-
-    override fun setListeners(listeners: Set<ControlListener>) {
-        this.listeners = listeners
     }
 
     override fun registerListener(listener: ControlListener) {
@@ -680,7 +672,7 @@ object CmdCtrl : BaseControl, ControlListener {
         }
     }
 
-    override fun setAutoStandbyModeList(hmDevice: HmDevice, standbyModes: MutableList<StandbyMode>) {
+    override fun setAutoStandbyModeList(hmDevice: HmDevice, standbyModes: List<StandbyMode>) {
         val cmdControls = getCmdControls(hmDevice)
         if (null != cmdControls) {
             cmdControls.setAutoStandbyModeList(hmDevice, standbyModes)
@@ -1059,7 +1051,7 @@ object CmdCtrl : BaseControl, ControlListener {
 
     }
 
-    override fun setPairedBluetoothDeviceInfoList(hmDevice: HmDevice, bluetoothDeviceInfoList: MutableList<BluetoothDeviceInfo>) {
+    override fun setPairedBluetoothDeviceInfoList(hmDevice: HmDevice, bluetoothDeviceInfoList: List<BluetoothDeviceInfo>) {
         val cmdControls = getCmdControls(hmDevice)
         if (null != cmdControls) {
             cmdControls.setPairedBluetoothDeviceInfoList(hmDevice, bluetoothDeviceInfoList)

@@ -1326,7 +1326,7 @@ interface BaseControl {
     }
 
     fun setPairedBluetoothDeviceInfoList(
-        hmDevice: HmDevice, bluetoothDeviceInfoList: MutableList<BluetoothDeviceInfo>
+        hmDevice: HmDevice, bluetoothDeviceInfoList: List<BluetoothDeviceInfo>
     ) {
         Logger.e(
             this@BaseControl.javaClass.simpleName, "setPairedBluetoothDeviceInfoList not implement"

@@ -88,7 +88,7 @@ object ClientControl : BaseControl, ControlListener {
      */
     private val myCallback = MyCallback()
 
-    override var listeners: MutableSet<ControlListener> = mutableSetOf()
+    override var listeners: MutableSet<ControlListener>? = mutableSetOf()
 
     /**
      * True between registerServiceListener and unRegisterServiceListener.
@@ -112,12 +112,12 @@ object ClientControl : BaseControl, ControlListener {
      * Returns an empty string when not bound, and otherwise whatever the service returns, which
      * may be null.
      */
-    override fun getLogFilePath(): String? {
+    override fun getLogFilePath(): String {
         if (iRemoteService == null) {
             Logger.e(TAG, "getLogFilePath error: iRemoteService == null")
             return ""
         }
-        return iRemoteService?.getLogFileName()
+        return iRemoteService?.getLogFileName() ?: ""
     }
 
     /**
@@ -611,7 +611,7 @@ object ClientControl : BaseControl, ControlListener {
         iRemoteService?.send(Gson().toJson(hmDevice), Gson().toJson(baseMessage))
     }
 
-    override fun setGestureStatus(hmDevice: HmDevice, isOn: Int, list: List<GestureInfo?>) {
+    override fun setGestureStatus(hmDevice: HmDevice, isOn: Int, list: List<GestureInfo>) {
         Logger.i(TAG, "setGestureStatus $isOn $list")
         val baseMessage = BaseMessage()
         baseMessage.messageId = MessageID.SET_GESTURE_STATUS
@@ -756,7 +756,7 @@ object ClientControl : BaseControl, ControlListener {
 
     override fun setHotWordStatus(
         hmDevice: HmDevice,
-        hotWordList: List<HotWord?>
+        hotWordList: List<HotWord>
     ) {
         Logger.i(TAG, "setHotWordStatus $hotWordList")
         val baseMessage = BaseMessage()

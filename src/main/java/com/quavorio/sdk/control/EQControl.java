@@ -1,5 +1,7 @@
 package com.quavorio.sdk.control;
 
+import androidx.annotation.Nullable;
+
 import com.quavorio.sdk.device.HmDevice;
 import com.quavorio.sdk.message.EQPayload;
 import com.quavorio.sdk.message.EQSettings2;
@@ -21,7 +23,10 @@ public interface EQControl extends BaseControl {
 
     void setCombinedEQ(HmDevice device, int[] indexArray, DeviceListener listener);
 
-    default void setLowEQCompensationStatus(HmDevice device, Integer compensationStatus, DeviceListener listener) {}
+    /**
+     * compensationStatus may be null (nothing to set).
+     */
+    default void setLowEQCompensationStatus(HmDevice device, @Nullable Integer compensationStatus, DeviceListener listener) {}
 
     void getCombinedEQIndex(HmDevice device, DeviceListener listener);
 

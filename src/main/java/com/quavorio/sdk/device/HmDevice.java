@@ -64,6 +64,13 @@ public class HmDevice implements Serializable {
     }
 
     /**
+     * This device; with setDevice it makes the pair Kotlin writes as `hmDevice.device = other`.
+     */
+    public HmDevice getDevice() {
+        return this;
+    }
+
+    /**
      * Copies every field of the given device into this one (the extra info as a new map).
      */
     public void setDevice(HmDevice device) {

@@ -14,9 +14,9 @@ public class AutoOff implements Serializable {
     @SerializedName("isOn")
     private boolean isOn;
     @SerializedName("time")
-    private int time;
+    private float time;
 
-    public AutoOff(int version, boolean isOn, int time) {
+    public AutoOff(int version, boolean isOn, float time) {
         this.version = version;
         this.isOn = isOn;
         this.time = time;
@@ -30,7 +30,7 @@ public class AutoOff implements Serializable {
         return isOn;
     }
 
-    public int getTime() {
+    public float getTime() {
         return time;
     }
 

@@ -7,6 +7,7 @@ import java.io.Serializable
  * whatever their other fields hold, and changing those fields never changes the hash.
  */
 data class DevStatus(var type: Int): Serializable {
+    @get:JvmName("getAncSettingsValue")
     var ancSettings: AncSettings? = null
     var autoOff: AutoOffInfo? = null
     /**
@@ -22,6 +23,9 @@ data class DevStatus(var type: Int): Serializable {
     var btConnectionStatus = -1
     var callStatus = -1
     var personFiTestModeStatus = -1
+
+    /** ancSettings in the get form its callers use. */
+    fun getAncSettings(): AncSettings? = ancSettings
 
     override fun toString(): String {
         return "DevStatus(type=$type, ancSettings=$ancSettings, autoOff=$autoOff, presetIdx=$presetIdx, multiAi=$multiAi, upgradingStatus=$upgradingStatus, autoPlayPauseStatus=$autoPlayPauseStatus, twsStatus=$twsStatus, inEarInfo=$inEarInfo, sealingInfo=$sealingInfo, btConnectionStatus=$btConnectionStatus, callStatus=$callStatus, personFiTestModeStatus=$personFiTestModeStatus)"

@@ -67,10 +67,10 @@ public class EQSettings2 implements Serializable {
         @SerializedName("rightGain")
         private float rightGain;
         /**
-         * Held as a float, so a count read from here needs a cast before use as an index or size.
+         * The number of bands in iirParams.
          */
         @SerializedName("bandCount")
-        private float bandCount;
+        private int bandCount;
         /**
          * Null until it is set or the JSON carries this key.
          */
@@ -126,11 +126,11 @@ public class EQSettings2 implements Serializable {
                 this.rightGain = rightGain;
         }
 
-        public float getBandCount() {
+        public int getBandCount() {
                 return bandCount;
         }
 
-        public void setBandCount(float bandCount) {
+        public void setBandCount(int bandCount) {
                 this.bandCount = bandCount;
         }
 

@@ -10,7 +10,7 @@ package com.quavorio.sdk.message
  *
  */
 data class PersoniFi2Info(
-    var personiFiStatus: Int = -1,
+    @set:JvmName("setPersoniFiStatusValue") var personiFiStatus: Int = -1,
     var hearingTestStatus: Int = -1,
     var personifiSetUpFlow: Int = -1,
     var hearingTestFile: Int = -1
@@ -22,6 +22,11 @@ data class PersoniFi2Info(
      * hearingTestFileSide is declared outside the constructor, so equals, hashCode and copy ignore
      * it; toString adds it by hand.
      */
+    /** personiFiStatus in the set form its callers use. */
+    fun setPersoniFiStatus(status: Int) {
+        personiFiStatus = status
+    }
+
     override fun toString(): String {
         return "PersoniFi2Info(personiFiStatus=$personiFiStatus, hearingTestStatus=$hearingTestStatus, " +
                 "personifiSetUpFlow=$personifiSetUpFlow, hearingTestFile=$hearingTestFile, " +

@@ -26,7 +26,7 @@ class BeepingCmd : CmdBase() {
     fun toBytesSet(info: MyBudsInfo): ByteArray {
         val list = mutableListOf<Byte>()
         list.add(subSetCmd)
-        when (true) {
+        when {
             info.leftBeeping == 1 && info.rightBeeping == 1 -> {
                 list.add(0x01)
                 list.add(0x01)

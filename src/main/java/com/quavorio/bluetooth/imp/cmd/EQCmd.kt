@@ -77,9 +77,9 @@ class EQCmd : CmdBase() {
 
             var qVal: Byte?
             if (qMultiple10) {
-                qVal = (iirParam.qValue * 10).toByte()
+                qVal = (iirParam.qValue * 10).toInt().toByte()
             } else {
-                qVal = (iirParam.qValue).toByte()
+                qVal = (iirParam.qValue).toInt().toByte()
             }
             payload[16 + index * 10 + 9] = qVal
             Logger.d(TAG, "sendCmd qVal: $qVal")

@@ -283,9 +283,9 @@ class BesDeviceStatusControl :
                             getActionType(data.list[i].actionId)
                         cmdData.data = CmdGen().genSetGestureControlOld71(
                             TouchPanelStatus(
-                                enable = data.enable,
-                                gesture = actionType,
-                                action = functionType
+                                data.enable,
+                                actionType,
+                                functionType
                             )
                         )
                         Logger.d(

@@ -48,6 +48,10 @@ public class CmdData {
         return isLongCmd;
     }
 
+    public boolean getLongCmd() {
+        return isLongCmd;
+    }
+
     public void setLongCmd(boolean longCmd) {
         isLongCmd = longCmd;
     }

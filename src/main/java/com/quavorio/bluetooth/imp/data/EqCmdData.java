@@ -23,6 +23,10 @@ public class EqCmdData extends CmdData {
      */
     private int cmdMaxPriority = 0;
 
+    public int getCmdMaxPriority() {
+        return cmdMaxPriority;
+    }
+
     public void setCmdMaxPriority(int max_cmd_priority){
         this.cmdMaxPriority = max_cmd_priority;
     }

@@ -11,7 +11,11 @@ import java.util.concurrent.ConcurrentHashMap
 
 abstract class BaseDevice : DeviceInterface {
 
+    @get:JvmName("getHmDeviceProperty")
+    @set:JvmName("setHmDeviceProperty")
     var hmDevice: HmDevice = HmDevice()
+
+    fun getHmDevice(): HmDevice = hmDevice
 
     /**
      * Plain field with no synchronization; it only backs the interface getter and setter.

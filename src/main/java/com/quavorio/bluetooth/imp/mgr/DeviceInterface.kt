@@ -13,7 +13,7 @@ import com.quavorio.sdk.utils.StatusCode
 interface DeviceInterface {
     fun addToSendQueue(cmdData: CmdData)
 
-    fun getCmdMaxPriority(): Int
+    val cmdMaxPriority: Int
 
     fun notifyCommandDone()
 

@@ -417,7 +417,7 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
     }
 
 
-    override fun setHotWordStatus(hmDevice: HmDevice, hotWordList: MutableList<HotWord>) {
+    override fun setHotWordStatus(hmDevice: HmDevice, hotWordList: List<HotWord>) {
         Logger.d(TAG, "setHotWordMod $hotWordList")
 
         val message = BaseMessage()
@@ -852,7 +852,7 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
         baseDeviceControl.getSealingStatus(mHmDevice, null)
     }
 
-    override fun setAutoStandbyModeList(hmDevice: HmDevice, standbyModes: MutableList<StandbyMode>) {
+    override fun setAutoStandbyModeList(hmDevice: HmDevice, standbyModes: List<StandbyMode>) {
         if (!checkStatus(hmDevice)) {
             Logger.e(TAG, "setAutoStandbyModeList error , deviceMAC is null")
             return

@@ -12,9 +12,9 @@ import android.os.Build;
 
 import com.quavorio.bluetooth.ota.spp.cst.BesSdkConstants;
 import com.quavorio.bluetooth.ota.spp.service.base.BesBaseConnectListener;
-import com.quavorio.bluetooth.ota.spp.utils.ArrayUtil;
-import com.quavorio.bluetooth.ota.spp.utils.BtHeleper;
-import com.quavorio.bluetooth.ota.spp.utils.SPHelper;
+import com.quavorio.bluetooth.utilsimp.ArrayUtil;
+import com.quavorio.utils.BtHelper;
+import com.quavorio.bluetooth.utilsimp.SPHelper;
 import com.quavorio.log.Logger;
 import com.quavorio.sdk.connect.DeviceConnector;
 import com.quavorio.sdk.device.HmDevice;
@@ -117,7 +117,7 @@ public class BleConnector implements DeviceConnector {
             address = mHmDevice.getBleAddress();
         }
         LOG(TAG, "connect: -----" + address);
-        mDevice = BtHeleper.getBluetoothAdapter(mContext).getRemoteDevice(address);
+        mDevice = BtHelper.getBluetoothAdapter(mContext).getRemoteDevice(address);
         startConnect();
     }
 
@@ -135,7 +135,7 @@ public class BleConnector implements DeviceConnector {
             boolean handleHighSpeed = (boolean) SPHelper.getPreference(mContext, "BES_USE_PHY_2M", true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    && BtHeleper.getBluetoothAdapter(mContext).isLe2MPhySupported() && handleHighSpeed) {
+                    && BtHelper.getBluetoothAdapter(mContext).isLe2MPhySupported() && handleHighSpeed) {
                 Logger.i(TAG, "startConnect: -------PHY_LE_2M_MASK");
 
                 LOG(TAG, "startConnect: -------PHY_LE_2M_MASK");
@@ -161,7 +161,7 @@ public class BleConnector implements DeviceConnector {
             mBluetoothGatt = gatt;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 2Mphy设置
-                if (BtHeleper.getBluetoothAdapter(mContext).isLe2MPhySupported()) {
+                if (BtHelper.getBluetoothAdapter(mContext).isLe2MPhySupported()) {
                     // Repeated on every state change because the PHY request only applies to an
                     // open link.
                     mBluetoothGatt.setPreferredPhy(BluetoothDevice.PHY_LE_2M_MASK, BluetoothDevice.PHY_LE_2M_MASK, 0);
@@ -185,7 +185,7 @@ public class BleConnector implements DeviceConnector {
             mBluetoothGatt = gatt;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 2Mphy设置
-                if (BtHeleper.getBluetoothAdapter(mContext).isLe2MPhySupported()) {
+                if (BtHelper.getBluetoothAdapter(mContext).isLe2MPhySupported()) {
                     mBluetoothGatt.setPreferredPhy(BluetoothDevice.PHY_LE_2M_MASK, BluetoothDevice.PHY_LE_2M_MASK, 0);
                 }
             }

@@ -5,9 +5,9 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
 import com.quavorio.bluetooth.ota.spp.cst.BesSdkConstants;
-import com.quavorio.bluetooth.ota.spp.utils.ArrayUtil;
-import com.quavorio.bluetooth.ota.spp.utils.BtHeleper;
-import com.quavorio.bluetooth.ota.spp.utils.SPHelper;
+import com.quavorio.bluetooth.utilsimp.ArrayUtil;
+import com.quavorio.utils.BtHelper;
+import com.quavorio.bluetooth.utilsimp.SPHelper;
 import com.quavorio.log.Logger;
 import com.quavorio.sdk.connect.DeviceConnector;
 import com.quavorio.sdk.device.HmDevice;
@@ -100,7 +100,7 @@ public class SppConnector implements DeviceConnector {
                 // BluetoothAdapter.getRemoteDevice rejects lower-case hex addresses, hence the
                 // upper-casing. If the lookup throws, state false is reported, which also closes
                 // the socket.
-                mDevice = BtHeleper.getBluetoothAdapter(mContext).getRemoteDevice(mHmDevice.getDeviceMAC().toUpperCase());
+                mDevice = BtHelper.getBluetoothAdapter(mContext).getRemoteDevice(mHmDevice.getDeviceMAC().toUpperCase());
                 LOG(TAG, "connect: -----"+mDevice.getName());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -43,13 +43,22 @@ open class BesBasicControl : BaseControl, DeviceConnector.ConnectionListener {
     private var isGlobalListenerRegistered: Boolean = false
     private var isUpgrading: Boolean = false
 
-    override var listeners: Set<ControlListener>? = null
+    override var listeners: MutableSet<ControlListener>? = null
 
     val mHmDevice: HmDevice = HmDevice()
 
+    @get:JvmName("getBaseDeviceControlProperty")
+    @set:JvmName("setBaseDeviceControlProperty")
     var baseDeviceControl: DeviceStatusControl = BesDeviceStatusControl()
 
+    @get:JvmName("getEqControlProperty")
+    @set:JvmName("setEqControlProperty")
     var eqControl: EQControl = BesEQControl()
+
+    /** The product controls built on this class reach the device controls through these. */
+    fun getBaseDeviceControl(): DeviceStatusControl = baseDeviceControl
+
+    fun getEqControl(): EQControl = eqControl
 
     var otaTask: OTATask = BesOTATask()
 

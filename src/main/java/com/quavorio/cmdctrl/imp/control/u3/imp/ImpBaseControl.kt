@@ -38,7 +38,7 @@ internal open class ImpBaseControl : BaseControl, ConnectionListener {
     val TAG: String? = ImpBaseControl::class.simpleName
   }
 
-  override var listeners: Set<ControlListener>? = null
+  override var listeners: MutableSet<ControlListener>? = null
 
   val mHmDevice: HmDevice = HmDevice() //当前连接设备
   private var backgroundMode: Boolean = false; //OTA 后台升级标志位

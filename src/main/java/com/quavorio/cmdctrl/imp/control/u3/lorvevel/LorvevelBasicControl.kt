@@ -57,7 +57,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
     /**
      * A set, so a listener equal to one already held is kept only once.
      */
-    override var listeners: MutableSet<ControlListener> = mutableSetOf()
+    override var listeners: MutableSet<ControlListener>? = mutableSetOf()
     companion object {
         val TAG = LorvevelBasicControl::class.simpleName
     }
@@ -87,7 +87,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun set3DSpatialStatus(
         device: HmDevice,
-        spatial3DInfo: Spatial3DInfo?
+        spatial3DInfo: Spatial3DInfo
     ) {
         super.set3DSpatialStatus(device, spatial3DInfo)
     }
@@ -144,7 +144,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setAncSetting(
         device: HmDevice,
-        ancSettings: AncSettings?,
+        ancSettings: AncSettings,
         type: Int
     ) {
         super.setAncSetting(device, ancSettings, type)
@@ -184,7 +184,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setSilentNowStatus(
         device: HmDevice,
-        silentNowInfo: SilentNowInfo?
+        silentNowInfo: SilentNowInfo
     ) {
         super.setSilentNowStatus(device, silentNowInfo)
     }
@@ -205,7 +205,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setAdvanceAnc(
         device: HmDevice,
-        advanceAncSettings: AdvanceAncSettings?
+        advanceAncSettings: AdvanceAncSettings
     ) {
         super.setAdvanceAnc(device, advanceAncSettings)
     }
@@ -258,7 +258,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setSpeakToChatStatus(
         device: HmDevice,
-        speakToChatInfo: SpeakToChatInfo?
+        speakToChatInfo: SpeakToChatInfo
     ) {
         super.setSpeakToChatStatus(device, speakToChatInfo)
     }
@@ -280,7 +280,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
     override fun setGestureStatus(
         device: HmDevice,
         type: Int,
-        gestureInfo: MutableList<out GestureInfo>?
+        gestureInfo: List<GestureInfo>
     ) {
         super.setGestureStatus(device, type, gestureInfo)
     }
@@ -309,7 +309,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setVoicePromptStatus(
         device: HmDevice,
-        info: MultiLangVoicePrompt?
+        info: MultiLangVoicePrompt
     ) {
         super.setVoicePromptStatus(device, info)
     }
@@ -322,14 +322,14 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setPersoniFiStatus(
         device: HmDevice,
-        personiFiInfo: PersoniFi2Info?
+        personiFiInfo: PersoniFi2Info
     ) {
         super.setPersoniFiStatus(device, personiFiInfo)
     }
 
     override fun reportSyncAppStatus(
         device: HmDevice,
-        syncAppStatus: String?
+        syncAppStatus: String
     ) {
         super.reportSyncAppStatus(device, syncAppStatus)
     }
@@ -354,7 +354,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setPSAPStatus(
         device: HmDevice,
-        psapInfo: PSAPInfo?
+        psapInfo: PSAPInfo
     ) {
         super.setPSAPStatus(device, psapInfo)
     }
@@ -367,7 +367,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setGameChatBalanceInfo(
         device: HmDevice,
-        gameChatBalanceInfo: GameChatBalanceInfo?
+        gameChatBalanceInfo: GameChatBalanceInfo
     ) {
         super.setGameChatBalanceInfo(device, gameChatBalanceInfo)
     }
@@ -392,7 +392,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setLightFrameInfo(
         device: HmDevice,
-        lightFrameInfo: LightFrameInfo?
+        lightFrameInfo: LightFrameInfo
     ) {
         super.setLightFrameInfo(device, lightFrameInfo)
     }
@@ -413,7 +413,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setSmartSwitchStatus(
         device: HmDevice,
-        smartSwitchInfo: SmartSwitchInfo?
+        smartSwitchInfo: SmartSwitchInfo
     ) {
         super.setSmartSwitchStatus(device, smartSwitchInfo)
     }
@@ -430,7 +430,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setLRBalanceStatus(
         device: HmDevice,
-        lrBalanceInfo: LRBalanceInfo?
+        lrBalanceInfo: LRBalanceInfo
     ) {
         super.setLRBalanceStatus(device, lrBalanceInfo)
     }
@@ -441,21 +441,21 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setLedBrightness(
         device: HmDevice,
-        ledBrightnessInfo: LedBrightnessInfo?
+        ledBrightnessInfo: LedBrightnessInfo
     ) {
         super.setLedBrightness(device, ledBrightnessInfo)
     }
 
     override fun setAudioLimiterStatus(
         device: HmDevice,
-        audioLimiterFeatureInfo: AudioLimiterFeatureInfo?
+        audioLimiterFeatureInfo: AudioLimiterFeatureInfo
     ) {
         super.setAudioLimiterStatus(device, audioLimiterFeatureInfo)
     }
 
     override fun setPreserveSettingsStatus(
         device: HmDevice,
-        preserveSettingsFeatureInfo: PreserveSettingsFeatureInfo?
+        preserveSettingsFeatureInfo: PreserveSettingsFeatureInfo
     ) {
         super.setPreserveSettingsStatus(device, preserveSettingsFeatureInfo)
     }
@@ -470,7 +470,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
         super.setPersonifyEnableAndDjPreset(device, bandCodes, bandPreset)
     }
 
-    override fun setPersoniFiVolume(device: HmDevice, personiFiVolumeRequest: PersoniFiVolumeRequest?) {
+    override fun setPersoniFiVolume(device: HmDevice, personiFiVolumeRequest: PersoniFiVolumeRequest) {
         super.setPersoniFiVolume(device, personiFiVolumeRequest)
     }
 
@@ -484,16 +484,16 @@ class LorvevelBasicControl :  BaseControl, AhListener{
     override fun setNotificationStatus(
         device: HmDevice,
         type: Int,
-        appName: String?,
-        subject: String?,
-        text: String?
+        appName: String,
+        subject: String,
+        text: String
     ) {
         super.setNotificationStatus(device, type, appName, subject, text)
     }
 
     override fun setEQSettings2(
         device: HmDevice,
-        eqSettings2: EQSettings2?,
+        eqSettings2: EQSettings2,
         isCommit: Boolean
     ) {
         super.setEQSettings2(device, eqSettings2, isCommit)
@@ -506,7 +506,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
     override fun setAudioSettingStatus(
         device: HmDevice,
         type: AudioSourceType?,
-        audioInfo: AudioInfo?
+        audioInfo: AudioInfo
     ) {
         super.setAudioSettingStatus(device, type, audioInfo)
     }
@@ -519,7 +519,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun getAudioSettingStatus(
         device: HmDevice,
-        type: AudioSourceType?
+        type: AudioSourceType
     ) {
         super.getAudioSettingStatus(device, type)
     }
@@ -532,14 +532,14 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setHotWordStatus(
         device: HmDevice,
-        hotWordInfo: MutableList<HotWord>?
+        hotWordInfo: List<HotWord>
     ) {
         super.setHotWordStatus(device, hotWordInfo)
     }
 
     override fun setActiveAudioSourceType(
         device: HmDevice,
-        type: AudioSourceType?
+        type: AudioSourceType
     ) {
         super.setActiveAudioSourceType(device, type)
     }
@@ -552,7 +552,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setChatOptimizerStatus(
         device: HmDevice,
-        chatOptimizerInfo: ChatOptimizerInfo?
+        chatOptimizerInfo: ChatOptimizerInfo
     ) {
         super.setChatOptimizerStatus(device, chatOptimizerInfo)
     }
@@ -577,7 +577,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setSafeSoundStatus(
         device: HmDevice,
-        safeSoundFeatureInfo: SafeSoundFeatureInfo?
+        safeSoundFeatureInfo: SafeSoundFeatureInfo
     ) {
         super.setSafeSoundStatus(device, safeSoundFeatureInfo)
     }
@@ -590,7 +590,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setSoundEffectStatus(
         device: HmDevice,
-        soundEffectInfo: SoundEffectInfo?
+        soundEffectInfo: SoundEffectInfo
     ) {
         super.setSoundEffectStatus(device, soundEffectInfo)
     }
@@ -599,7 +599,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
         super.getSeriesNumber(device)
     }
 
-    override fun setAutoStandbyModeList(device: HmDevice, standbyModeList: MutableList<StandbyMode>?) {
+    override fun setAutoStandbyModeList(device: HmDevice, standbyModeList: List<StandbyMode>) {
         super.setAutoStandbyModeList(device, standbyModeList)
     }
 
@@ -615,7 +615,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
         super.reqTouchPanelControl(device)
     }
 
-    override fun getLogFilePath(): String? {
+    override fun getLogFilePath(): String {
         return super.getLogFilePath()
     }
 
@@ -639,11 +639,11 @@ class LorvevelBasicControl :  BaseControl, AhListener{
         super.setFunctionControl(device, type)
     }
 
-    override fun startPrepareOTA(device: HmDevice, firmwareType: FirmwareType?) {
+    override fun startPrepareOTA(device: HmDevice, firmwareType: FirmwareType) {
         super.startPrepareOTA(device, firmwareType)
     }
 
-    override fun stopPrepareOTA(device: HmDevice, firmwareType: FirmwareType?) {
+    override fun stopPrepareOTA(device: HmDevice, firmwareType: FirmwareType) {
         super.stopPrepareOTA(device, firmwareType)
     }
 
@@ -651,7 +651,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
         super.getChargingCaseDisplaySettingsStatus(device)
     }
 
-    override fun setChargingCaseDisplaySettingsStatus(device: HmDevice, info: ChargingCaseDisplayInfo?) {
+    override fun setChargingCaseDisplaySettingsStatus(device: HmDevice, info: ChargingCaseDisplayInfo) {
         super.setChargingCaseDisplaySettingsStatus(device, info)
     }
 
@@ -659,7 +659,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
         super.getChargingCaseFeatureSettingsStatus(device)
     }
 
-    override fun setChargingCaseFeatureSettingsStatus(device: HmDevice, info: ChargingCaseFeatureInfo?) {
+    override fun setChargingCaseFeatureSettingsStatus(device: HmDevice, info: ChargingCaseFeatureInfo) {
         super.setChargingCaseFeatureSettingsStatus(device, info)
     }
 
@@ -671,7 +671,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
      * The nullable device and type list are passed to BaseControl as given. Any handling of null
      * happens there.
      */
-    override fun getFirmwareVer(device: HmDevice?, firmwareTypes: MutableList<FirmwareType>?) {
+    override fun getFirmwareVer(device: HmDevice, firmwareTypes: List<FirmwareType>) {
         super.getFirmwareVer(device, firmwareTypes)
     }
 
@@ -706,7 +706,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setVoiceAware(
         device: HmDevice,
-        info: VoiceAwareInfo?
+        info: VoiceAwareInfo
     ) {
         super.setVoiceAware(device, info)
     }
@@ -719,7 +719,7 @@ class LorvevelBasicControl :  BaseControl, AhListener{
 
     override fun setStandAloneMicStatus(
         device: HmDevice,
-        standAloneMicInfo: StandAloneMicInfo?
+        standAloneMicInfo: StandAloneMicInfo
     ) {
         super.setStandAloneMicStatus(device, standAloneMicInfo)
     }
@@ -824,6 +824,8 @@ class LorvevelBasicControl :  BaseControl, AhListener{
                     }
                 }
             }
+
+            else -> {}
         }
     }
 

@@ -41,7 +41,7 @@ open class LorvevelControl : BaseControl,
 
     val mHmDevice = HmDevice()
 
-    override var listeners: Set<ControlListener>? = null // 回调状态信息
+    override var listeners: MutableSet<ControlListener>? = null // 回调状态信息
     var baseDeviceControl: DeviceStatusControl = LorvevelDeviceStatusControl()
     var eqControl: EQControl = LorvevelEQControl()
     var otaTask: OTATask = LorvevelOTATask()
@@ -300,7 +300,7 @@ open class LorvevelControl : BaseControl,
     }
 
     private fun getOtaStatus(): OTAStatus? {
-        return com.quavorio.sdk.utils.OTAStatus
+        return otaTask.otaStatus
     }
 
     override fun getAccessoryUniqueID(hmDevice: HmDevice, firmwareType: FirmwareType) {

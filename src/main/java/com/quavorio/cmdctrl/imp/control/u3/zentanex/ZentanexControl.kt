@@ -81,8 +81,10 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var deviceConnector: DeviceConnector
-    var baseDeviceControl: DeviceStatusControl = AvnDeviceStatusControl()
-    var eqControl: EQControl = AvnEQControl()
+    private var baseDeviceControl: DeviceStatusControl = AvnDeviceStatusControl()
+    private var eqControl: EQControl = AvnEQControl()
+    fun getBaseDeviceControl(): DeviceStatusControl = baseDeviceControl
+    fun getEqControl(): EQControl = eqControl
     var otaTask: OTATask = AvnOTATask()
     private var isConnected =  ConnectStatus.DISCONNECTED
     private var isGlobalListenerRegistered = false
@@ -94,183 +96,183 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
      * Each override from here down to unRegisterServiceListener only forwards to BaseControl.
      */
     @Throws(RemoteException::class)
-    override fun cancelReceiveLeAudio(device: HmDevice?, macAddr: String?) {
+    override fun cancelReceiveLeAudio(device: HmDevice, macAddr: String) {
         super.cancelReceiveLeAudio(device, macAddr)
     }
 
-    override fun connect(context: Context?, device: HmDevice?) {
+    override fun connect(context: Context, device: HmDevice) {
         super.connect(context, device)
     }
 
     override fun connect(
-        protocol: ConnectType?,
-        context: Context?,
-        activity: String?,
-        packet: String?,
-        addr: String?
+        protocol: ConnectType,
+        context: Context,
+        activity: String,
+        packet: String,
+        addr: String
     ) {
         super.connect(protocol, context, activity, packet, addr)
     }
 
-    override fun connectBtDevice(device: HmDevice?, macAddr: String?) {
+    override fun connectBtDevice(device: HmDevice, macAddr: String) {
         super.connectBtDevice(device, macAddr)
     }
 
-    override fun delCustomizeScreenSaver(device: HmDevice?) {
+    override fun delCustomizeScreenSaver(device: HmDevice) {
         super.delCustomizeScreenSaver(device)
     }
 
-    override fun deleteBtDevice(device: HmDevice?, macAddr: String?) {
+    override fun deleteBtDevice(device: HmDevice, macAddr: String) {
         super.deleteBtDevice(device, macAddr)
     }
 
-    override fun earCanalTesting(device: HmDevice?) {
+    override fun earCanalTesting(device: HmDevice) {
         super.earCanalTesting(device)
     }
 
-    override fun environmentNoiseChecking(device: HmDevice?) {
+    override fun environmentNoiseChecking(device: HmDevice) {
         super.environmentNoiseChecking(device)
     }
 
     @Throws(RemoteException::class)
-    override fun get3DSpatialStatus(device: HmDevice?) {
+    override fun get3DSpatialStatus(device: HmDevice) {
         super.get3DSpatialStatus(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getANCSubModes(device: HmDevice?) {
+    override fun getANCSubModes(device: HmDevice) {
         super.getANCSubModes(device)
     }
 
-    override fun getAccessoryUniqueID(device: HmDevice?, type: FirmwareType?) {
+    override fun getAccessoryUniqueID(device: HmDevice, type: FirmwareType) {
         super.getAccessoryUniqueID(device, type)
     }
 
-    override fun getAdvanceAnc(device: HmDevice?) {
+    override fun getAdvanceAnc(device: HmDevice) {
         super.getAdvanceAnc(device)
     }
 
-    override fun getAllDashboardCommands(device: HmDevice?) {
+    override fun getAllDashboardCommands(device: HmDevice) {
         super.getAllDashboardCommands(device)
     }
 
-    override fun getAncSetting(device: HmDevice?) {
+    override fun getAncSetting(device: HmDevice) {
         super.getAncSetting(device)
     }
 
-    override fun getAudioChannel(device: HmDevice?) {
+    override fun getAudioChannel(device: HmDevice) {
         super.getAudioChannel(device)
     }
 
-    override fun getAudioLimiterStatus(device: HmDevice?) {
+    override fun getAudioLimiterStatus(device: HmDevice) {
         super.getAudioLimiterStatus(device)
     }
 
-    override fun getAudioSettingStatus(device: HmDevice?, audioSourceType: AudioSourceType?) {
+    override fun getAudioSettingStatus(device: HmDevice, audioSourceType: AudioSourceType) {
         super.getAudioSettingStatus(device, audioSourceType)
     }
 
-    override fun getAudioSourceStatus(device: HmDevice?) {
+    override fun getAudioSourceStatus(device: HmDevice) {
         super.getAudioSourceStatus(device)
     }
 
-    override fun getAutoPlayPauseStatus(device: HmDevice?) {
+    override fun getAutoPlayPauseStatus(device: HmDevice) {
         super.getAutoPlayPauseStatus(device)
     }
 
-    override fun getAutoPowerOffStatus(device: HmDevice?) {
+    override fun getAutoPowerOffStatus(device: HmDevice) {
         super.getAutoPowerOffStatus(device)
     }
 
-    override fun getAutoStandbyModeList(device: HmDevice?) {
+    override fun getAutoStandbyModeList(device: HmDevice) {
         super.getAutoStandbyModeList(device)
     }
 
-    override fun getBatteryInfo(device: HmDevice?) {
+    override fun getBatteryInfo(device: HmDevice) {
         super.getBatteryInfo(device)
     }
 
-    override fun getCallStatus(device: HmDevice?) {
+    override fun getCallStatus(device: HmDevice) {
         super.getCallStatus(device)
     }
 
-    override fun getCaseVersion(device: HmDevice?) {
+    override fun getCaseVersion(device: HmDevice) {
         super.getCaseVersion(device)
     }
 
-    override fun getChargingCaseDisplaySettingsStatus(device: HmDevice?) {
+    override fun getChargingCaseDisplaySettingsStatus(device: HmDevice) {
         super.getChargingCaseDisplaySettingsStatus(device)
     }
 
-    override fun getChargingCaseFeatureSettingsStatus(device: HmDevice?) {
+    override fun getChargingCaseFeatureSettingsStatus(device: HmDevice) {
         super.getChargingCaseFeatureSettingsStatus(device)
     }
 
-    override fun getChatOptimizerStatus(device: HmDevice?) {
+    override fun getChatOptimizerStatus(device: HmDevice) {
         super.getChatOptimizerStatus(device)
     }
 
-    override fun getDeviceInfo(device: HmDevice?) {
+    override fun getDeviceInfo(device: HmDevice) {
         super.getDeviceInfo(device)
     }
 
-    override fun getDeviceStatus(device: HmDevice?, type: Int) {
+    override fun getDeviceStatus(device: HmDevice, type: Int) {
         super.getDeviceStatus(device, type)
     }
 
-    override fun getEQSettings2(device: HmDevice?, type: Int) {
+    override fun getEQSettings2(device: HmDevice, type: Int) {
         super.getEQSettings2(device, type)
     }
 
-    override fun getFindMyBuds(device: HmDevice?) {
+    override fun getFindMyBuds(device: HmDevice) {
         super.getFindMyBuds(device)
     }
 
-    override fun getFirmwareVer(device: HmDevice?) {
+    override fun getFirmwareVer(device: HmDevice) {
         super.getFirmwareVer(device)
     }
 
-    override fun getFirmwareVer(device: HmDevice?, type: MutableList<FirmwareType>?) {
+    override fun getFirmwareVer(device: HmDevice, type: List<FirmwareType>) {
         super.getFirmwareVer(device, type)
     }
 
     @Throws(RemoteException::class)
-    override fun getGameChatBalanceInfo(device: HmDevice?) {
+    override fun getGameChatBalanceInfo(device: HmDevice) {
         super.getGameChatBalanceInfo(device)
     }
 
-    override fun getGestureStatus(device: HmDevice?, type: Int) {
+    override fun getGestureStatus(device: HmDevice, type: Int) {
         super.getGestureStatus(device, type)
     }
 
-    override fun getHeadTrackerStatus(device: HmDevice?) {
+    override fun getHeadTrackerStatus(device: HmDevice) {
         super.getHeadTrackerStatus(device)
     }
 
-    override fun getHiResAudioType(device: HmDevice?) {
+    override fun getHiResAudioType(device: HmDevice) {
         super.getHiResAudioType(device)
     }
 
-    override fun getHotWordStatus(device: HmDevice?) {
+    override fun getHotWordStatus(device: HmDevice) {
         super.getHotWordStatus(device)
     }
 
-    override fun getInEarStatus(device: HmDevice?) {
+    override fun getInEarStatus(device: HmDevice) {
         super.getInEarStatus(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getLRBalanceStatus(device: HmDevice?) {
+    override fun getLRBalanceStatus(device: HmDevice) {
         super.getLRBalanceStatus(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getLedBrightness(device: HmDevice?) {
+    override fun getLedBrightness(device: HmDevice) {
         super.getLedBrightness(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getLightFrameInfo(device: HmDevice?) {
+    override fun getLightFrameInfo(device: HmDevice) {
         super.getLightFrameInfo(device)
     }
 
@@ -279,92 +281,92 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
     }
 
     @Throws(RemoteException::class)
-    override fun getLowEQCompensation(device: HmDevice?) {
+    override fun getLowEQCompensation(device: HmDevice) {
         super.getLowEQCompensation(device)
     }
 
-    override fun getMicSettingsInfo(device: HmDevice?) {
+    override fun getMicSettingsInfo(device: HmDevice) {
         super.getMicSettingsInfo(device)
     }
 
-    override fun getMultiAIStatus(device: HmDevice?) {
+    override fun getMultiAIStatus(device: HmDevice) {
         super.getMultiAIStatus(device)
     }
 
-    override fun getMultiLangVoicePrompt(device: HmDevice?) {
+    override fun getMultiLangVoicePrompt(device: HmDevice) {
         super.getMultiLangVoicePrompt(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getPSAPStatus(device: HmDevice?) {
+    override fun getPSAPStatus(device: HmDevice) {
         super.getPSAPStatus(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getPersoniFiAndHearingTestMode(device: HmDevice?) {
+    override fun getPersoniFiAndHearingTestMode(device: HmDevice) {
         super.getPersoniFiAndHearingTestMode(device)
     }
 
-    override fun getPersoniFiStatus(device: HmDevice?) {
+    override fun getPersoniFiStatus(device: HmDevice) {
         super.getPersoniFiStatus(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getRunningEQSetting(device: HmDevice?, type: Int) {
+    override fun getRunningEQSetting(device: HmDevice, type: Int) {
         super.getRunningEQSetting(device, type)
     }
 
-    override fun getSafeSoundStatus(device: HmDevice?) {
+    override fun getSafeSoundStatus(device: HmDevice) {
         super.getSafeSoundStatus(device)
     }
 
-    override fun getSealingStatus(device: HmDevice?) {
+    override fun getSealingStatus(device: HmDevice) {
         super.getSealingStatus(device)
     }
 
-    override fun getSeriesNumber(device: HmDevice?) {
+    override fun getSeriesNumber(device: HmDevice) {
         super.getSeriesNumber(device)
     }
 
-    override fun getSilentNowStatus(device: HmDevice?) {
+    override fun getSilentNowStatus(device: HmDevice) {
         super.getSilentNowStatus(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getSmartSwitchStatus(device: HmDevice?) {
+    override fun getSmartSwitchStatus(device: HmDevice) {
         super.getSmartSwitchStatus(device)
     }
 
-    override fun getSoundEffectStatus(device: HmDevice?) {
+    override fun getSoundEffectStatus(device: HmDevice) {
         super.getSoundEffectStatus(device)
     }
 
-    override fun getSpatialSoundStatus(device: HmDevice?) {
+    override fun getSpatialSoundStatus(device: HmDevice) {
         super.getSpatialSoundStatus(device)
     }
 
-    override fun getSpeakToChatStatus(device: HmDevice?) {
+    override fun getSpeakToChatStatus(device: HmDevice) {
         super.getSpeakToChatStatus(device)
     }
 
-    override fun getStandAloneMicStatus(device: HmDevice?) {
+    override fun getStandAloneMicStatus(device: HmDevice) {
         super.getStandAloneMicStatus(device)
     }
 
     @Throws(RemoteException::class)
-    override fun getTipsType(device: HmDevice?) {
+    override fun getTipsType(device: HmDevice) {
         super.getTipsType(device)
     }
 
-    override fun getTwsConnectStatus(device: HmDevice?) {
+    override fun getTwsConnectStatus(device: HmDevice) {
         super.getTwsConnectStatus(device)
     }
 
-    override fun getVoicePromptStatus(device: HmDevice?) {
+    override fun getVoicePromptStatus(device: HmDevice) {
         super.getVoicePromptStatus(device)
     }
 
-    override fun init(device: HmDevice?, conId: String?): BaseControl {
+    override fun init(device: HmDevice, conId: String): BaseControl? {
         return super.init(device, conId)
     }
 
@@ -372,7 +374,7 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
         super.init()
     }
 
-    override fun init(devInfo: DevInfo?) {
+    override fun init(devInfo: DevInfo) {
         super.init(devInfo)
     }
 
@@ -380,64 +382,64 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
         super.initControl()
     }
 
-    override fun isTws(hm: HmDevice?): Boolean {
+    override fun isTws(hm: HmDevice): Boolean {
         return super.isTws(hm)
     }
 
-    override fun launchChargingCaseOTA(device: HmDevice?, mode: Int) {
+    override fun launchChargingCaseOTA(device: HmDevice, mode: Int) {
         super.launchChargingCaseOTA(device, mode)
     }
 
-    override fun notifyOnReceived(device: HmDevice?, result: BaseMessage?) {
+    override fun notifyOnReceived(device: HmDevice, result: BaseMessage) {
         super.notifyOnReceived(device, result)
     }
 
-    override fun pairBt(device: HmDevice?) {
+    override fun pairBt(device: HmDevice) {
         super.pairBt(device)
     }
 
-    override fun pairDongle(device: HmDevice?) {
+    override fun pairDongle(device: HmDevice) {
         super.pairDongle(device)
     }
 
-    override fun registerListener(listener: ControlListener?) {
+    override fun registerListener(listener: ControlListener) {
         super.registerListener(listener)
     }
 
     @Throws(RemoteException::class)
-    override fun registerServiceListener(listener: ControlListener?) {
+    override fun registerServiceListener(listener: ControlListener) {
         super.registerServiceListener(listener)
     }
 
-    override fun reqAncTuning(device: HmDevice?) {
+    override fun reqAncTuning(device: HmDevice) {
         super.reqAncTuning(device)
     }
 
     @Throws(RemoteException::class)
-    override fun reqDeviceMultiStatus(device: HmDevice?) {
+    override fun reqDeviceMultiStatus(device: HmDevice) {
         super.reqDeviceMultiStatus(device)
     }
 
-    override fun reqFunctionControl(device: HmDevice?) {
+    override fun reqFunctionControl(device: HmDevice) {
         super.reqFunctionControl(device)
     }
 
     @Throws(RemoteException::class)
-    override fun reqPersonifyEnableAndDjPreset(device: HmDevice?) {
+    override fun reqPersonifyEnableAndDjPreset(device: HmDevice) {
         super.reqPersonifyEnableAndDjPreset(device)
     }
 
     @Throws(RemoteException::class)
-    override fun reqPreserveSettingsStatus(device: HmDevice?) {
+    override fun reqPreserveSettingsStatus(device: HmDevice) {
         super.reqPreserveSettingsStatus(device)
     }
 
-    override fun reqTouchPanelControl(device: HmDevice?) {
+    override fun reqTouchPanelControl(device: HmDevice) {
         super.reqTouchPanelControl(device)
     }
 
     @Throws(RemoteException::class)
-    override fun reqVoiceAwareStatus(device: HmDevice?) {
+    override fun reqVoiceAwareStatus(device: HmDevice) {
         super.reqVoiceAwareStatus(device)
     }
 
@@ -446,254 +448,254 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
         super.requestPermission()
     }
 
-    override fun resetGestureStatus(device: HmDevice?, type: Int) {
+    override fun resetGestureStatus(device: HmDevice, type: Int) {
         super.resetGestureStatus(device, type)
     }
 
-    override fun set3DSpatialStatus(device: HmDevice?, spatial3DInfo: Spatial3DInfo?) {
+    override fun set3DSpatialStatus(device: HmDevice, spatial3DInfo: Spatial3DInfo) {
         super.set3DSpatialStatus(device, spatial3DInfo)
     }
 
-    override fun setANCSubModes(device: HmDevice?, type: Int) {
+    override fun setANCSubModes(device: HmDevice, type: Int) {
         super.setANCSubModes(device, type)
     }
 
-    override fun setActiveAudioSourceType(device: HmDevice?, audioSourceType: AudioSourceType?) {
+    override fun setActiveAudioSourceType(device: HmDevice, audioSourceType: AudioSourceType) {
         super.setActiveAudioSourceType(device, audioSourceType)
     }
 
-    override fun setAdvanceAnc(device: HmDevice?, settings: AdvanceAncSettings?) {
+    override fun setAdvanceAnc(device: HmDevice, settings: AdvanceAncSettings) {
         super.setAdvanceAnc(device, settings)
     }
 
-    override fun setAncSetting(device: HmDevice?, settings: AncSettings?, type: Int) {
+    override fun setAncSetting(device: HmDevice, settings: AncSettings, type: Int) {
         super.setAncSetting(device, settings, type)
     }
 
-    override fun setAncTuning(device: HmDevice?, settings: AncSettings?) {
+    override fun setAncTuning(device: HmDevice, settings: AncSettings) {
         super.setAncTuning(device, settings)
     }
 
-    override fun setAudioLimiterStatus(device: HmDevice?, value: AudioLimiterFeatureInfo?) {
+    override fun setAudioLimiterStatus(device: HmDevice, value: AudioLimiterFeatureInfo) {
         super.setAudioLimiterStatus(device, value)
     }
 
     override fun setAudioSettingStatus(
-        device: HmDevice?,
+        device: HmDevice,
         audioSourceType: AudioSourceType?,
-        audioInfo: AudioInfo?
+        audioInfo: AudioInfo
     ) {
         super.setAudioSettingStatus(device, audioSourceType, audioInfo)
     }
 
-    override fun setAutoPlayPauseStatus(device: HmDevice?, type: Int) {
+    override fun setAutoPlayPauseStatus(device: HmDevice, type: Int) {
         super.setAutoPlayPauseStatus(device, type)
     }
 
-    override fun setAutoPowerOffStatus(device: HmDevice?, type: Int, time: Float) {
+    override fun setAutoPowerOffStatus(device: HmDevice, type: Int, time: Float) {
         super.setAutoPowerOffStatus(device, type, time)
     }
 
-    override fun setAutoPowerOffStatus(device: HmDevice?, info: AutoOffInfo?) {
+    override fun setAutoPowerOffStatus(device: HmDevice, info: AutoOffInfo) {
         super.setAutoPowerOffStatus(device, info)
     }
 
-    override fun setAutoStandbyModeList(device: HmDevice?, standbyModeList: MutableList<StandbyMode>?) {
+    override fun setAutoStandbyModeList(device: HmDevice, standbyModeList: List<StandbyMode>) {
         super.setAutoStandbyModeList(device, standbyModeList)
     }
 
     override fun setChargingCaseDisplaySettingsStatus(
-        device: HmDevice?,
-        info: ChargingCaseDisplayInfo?
+        device: HmDevice,
+        info: ChargingCaseDisplayInfo
     ) {
         super.setChargingCaseDisplaySettingsStatus(device, info)
     }
 
     override fun setChargingCaseFeatureSettingsStatus(
-        device: HmDevice?,
-        info: ChargingCaseFeatureInfo?
+        device: HmDevice,
+        info: ChargingCaseFeatureInfo
     ) {
         super.setChargingCaseFeatureSettingsStatus(device, info)
     }
 
-    override fun setChatOptimizerStatus(device: HmDevice?, value: ChatOptimizerInfo?) {
+    override fun setChatOptimizerStatus(device: HmDevice, value: ChatOptimizerInfo) {
         super.setChatOptimizerStatus(device, value)
     }
 
     @Throws(RemoteException::class)
-    override fun setCurrentDevice(device: HmDevice?, macAddr: String?) {
+    override fun setCurrentDevice(device: HmDevice, macAddr: String) {
         super.setCurrentDevice(device, macAddr)
     }
 
-    override fun setDeviceTime(device: HmDevice?, time: Long) {
+    override fun setDeviceTime(device: HmDevice, time: Long) {
         super.setDeviceTime(device, time)
     }
 
     @Throws(RemoteException::class)
-    override fun setEQPreset(device: HmDevice?, preset: Int, settings: EQSettings?) {
+    override fun setEQPreset(device: HmDevice, preset: Int, settings: EQSettings?) {
         super.setEQPreset(device, preset, settings)
     }
 
     @Throws(RemoteException::class)
-    override fun setEQSetting(device: HmDevice?, settings: EQSettings?, isCustom: Boolean) {
+    override fun setEQSetting(device: HmDevice, settings: EQSettings, isCustom: Boolean) {
         super.setEQSetting(device, settings, isCustom)
     }
 
-    override fun setEQSettings2(device: HmDevice?, settings: EQSettings2?, isCustom: Boolean) {
+    override fun setEQSettings2(device: HmDevice, settings: EQSettings2, isCustom: Boolean) {
         super.setEQSettings2(device, settings, isCustom)
     }
 
-    override fun setFactoryReset(device: HmDevice?) {
+    override fun setFactoryReset(device: HmDevice) {
         super.setFactoryReset(device)
     }
 
-    override fun setFindMyBuds(device: HmDevice?, type: Int) {
+    override fun setFindMyBuds(device: HmDevice, type: Int) {
         super.setFindMyBuds(device, type)
     }
 
     @Throws(RemoteException::class)
-    override fun setFunctionControl(device: HmDevice?, status: Int) {
+    override fun setFunctionControl(device: HmDevice, status: Int) {
         super.setFunctionControl(device, status)
     }
 
     @Throws(RemoteException::class)
-    override fun setGameChatBalanceInfo(device: HmDevice?, value: GameChatBalanceInfo?) {
+    override fun setGameChatBalanceInfo(device: HmDevice, value: GameChatBalanceInfo) {
         super.setGameChatBalanceInfo(device, value)
     }
 
-    override fun setGestureStatus(device: HmDevice?, action: Int, type: List<GestureInfo>?) {
+    override fun setGestureStatus(device: HmDevice, action: Int, type: List<GestureInfo>) {
         super.setGestureStatus(device, action, type)
     }
 
-    override fun setHeadTrackerStatus(device: HmDevice?, status: Int) {
+    override fun setHeadTrackerStatus(device: HmDevice, status: Int) {
         super.setHeadTrackerStatus(device, status)
     }
 
-    override fun setHiResAudioType(device: HmDevice?, type: Int) {
+    override fun setHiResAudioType(device: HmDevice, type: Int) {
         super.setHiResAudioType(device, type)
     }
 
-    override fun setHotWordStatus(device: HmDevice?, hotWordList: MutableList<HotWord>?) {
+    override fun setHotWordStatus(device: HmDevice, hotWordList: List<HotWord>) {
         super.setHotWordStatus(device, hotWordList)
     }
 
-    override fun setLRBalanceStatus(device: HmDevice?, info: LRBalanceInfo?) {
+    override fun setLRBalanceStatus(device: HmDevice, info: LRBalanceInfo) {
         super.setLRBalanceStatus(device, info)
     }
 
     @Throws(RemoteException::class)
-    override fun setLedBrightness(device: HmDevice?, ledBrightnessInfo: LedBrightnessInfo?) {
+    override fun setLedBrightness(device: HmDevice, ledBrightnessInfo: LedBrightnessInfo) {
         super.setLedBrightness(device, ledBrightnessInfo)
     }
 
     @Throws(RemoteException::class)
-    override fun setLightFrameInfo(device: HmDevice?, value: LightFrameInfo?) {
+    override fun setLightFrameInfo(device: HmDevice, value: LightFrameInfo) {
         super.setLightFrameInfo(device, value)
     }
 
-    override fun setLowEQCompensation(device: HmDevice?, value: Int) {
+    override fun setLowEQCompensation(device: HmDevice, value: Int) {
         super.setLowEQCompensation(device, value)
     }
 
-    override fun setMicSettingsInfo(device: HmDevice?, micSettingsInfo: MicSettingsInfo?) {
+    override fun setMicSettingsInfo(device: HmDevice, micSettingsInfo: MicSettingsInfo) {
         super.setMicSettingsInfo(device, micSettingsInfo)
     }
 
-    override fun setMultiAIStatus(device: HmDevice?, value: Int) {
+    override fun setMultiAIStatus(device: HmDevice, value: Int) {
         super.setMultiAIStatus(device, value)
     }
 
     override fun setNotificationStatus(
-        device: HmDevice?,
+        device: HmDevice,
         type: Int,
-        name: String?,
-        body: String?,
-        tag: String?
+        name: String,
+        body: String,
+        tag: String
     ) {
         super.setNotificationStatus(device, type, name, body, tag)
     }
 
-    override fun setPSAPStatus(device: HmDevice?, psapInfo: PSAPInfo?) {
+    override fun setPSAPStatus(device: HmDevice, psapInfo: PSAPInfo) {
         super.setPSAPStatus(device, psapInfo)
     }
 
     override fun setPairedBluetoothDeviceInfoList(
-        device: HmDevice?,
-        boxDevice: MutableList<BluetoothDeviceInfo>?
+        device: HmDevice,
+        boxDevice: List<BluetoothDeviceInfo>
     ) {
         super.setPairedBluetoothDeviceInfoList(device, boxDevice)
     }
 
     @Throws(RemoteException::class)
-    override fun setPersoniFiAndHearingTestMode(device: HmDevice?, status: Int, line: Int) {
+    override fun setPersoniFiAndHearingTestMode(device: HmDevice, status: Int, line: Int) {
         super.setPersoniFiAndHearingTestMode(device, status, line)
     }
 
-    override fun setPersoniFiStatus(device: HmDevice?, info: PersoniFi2Info?) {
+    override fun setPersoniFiStatus(device: HmDevice, info: PersoniFi2Info) {
         super.setPersoniFiStatus(device, info)
     }
 
     @Throws(RemoteException::class)
-    override fun setPersoniFiVolume(device: HmDevice?, value: PersoniFiVolumeRequest?) {
+    override fun setPersoniFiVolume(device: HmDevice, value: PersoniFiVolumeRequest) {
         super.setPersoniFiVolume(device, value)
     }
 
     @Throws(RemoteException::class)
-    override fun setPersonifyEnableAndDjPreset(device: HmDevice?, enable: Int, preset: Int) {
+    override fun setPersonifyEnableAndDjPreset(device: HmDevice, enable: Int, preset: Int) {
         super.setPersonifyEnableAndDjPreset(device, enable, preset)
     }
 
     @Throws(RemoteException::class)
-    override fun setPreserveSettingsStatus(device: HmDevice?, info: PreserveSettingsFeatureInfo?) {
+    override fun setPreserveSettingsStatus(device: HmDevice, info: PreserveSettingsFeatureInfo) {
         super.setPreserveSettingsStatus(device, info)
     }
 
-    override fun setSafeSoundStatus(device: HmDevice?, info: SafeSoundFeatureInfo?) {
+    override fun setSafeSoundStatus(device: HmDevice, info: SafeSoundFeatureInfo) {
         super.setSafeSoundStatus(device, info)
     }
 
-    override fun setSilentNowStatus(device: HmDevice?, info: SilentNowInfo?) {
+    override fun setSilentNowStatus(device: HmDevice, info: SilentNowInfo) {
         super.setSilentNowStatus(device, info)
     }
 
-    override fun setSmartSwitchStatus(device: HmDevice?, info: SmartSwitchInfo?) {
+    override fun setSmartSwitchStatus(device: HmDevice, info: SmartSwitchInfo) {
         super.setSmartSwitchStatus(device, info)
     }
 
-    override fun setSoundEffectStatus(device: HmDevice?, info: SoundEffectInfo?) {
+    override fun setSoundEffectStatus(device: HmDevice, info: SoundEffectInfo) {
         super.setSoundEffectStatus(device, info)
     }
 
-    override fun setSpatialSoundStatus(device: HmDevice?, status: Int) {
+    override fun setSpatialSoundStatus(device: HmDevice, status: Int) {
         super.setSpatialSoundStatus(device, status)
     }
 
-    override fun setSpeakToChatStatus(device: HmDevice?, value: SpeakToChatInfo?) {
+    override fun setSpeakToChatStatus(device: HmDevice, value: SpeakToChatInfo) {
         super.setSpeakToChatStatus(device, value)
     }
 
-    override fun setStandAloneMicStatus(device: HmDevice?, standAloneMicInfo: StandAloneMicInfo?) {
+    override fun setStandAloneMicStatus(device: HmDevice, standAloneMicInfo: StandAloneMicInfo) {
         super.setStandAloneMicStatus(device, standAloneMicInfo)
     }
 
-    override fun setTipsType(device: HmDevice?, status: Int) {
+    override fun setTipsType(device: HmDevice, status: Int) {
         super.setTipsType(device, status)
     }
 
     @Throws(RemoteException::class)
-    override fun setTouchPanelControl(device: HmDevice?, status: Int) {
+    override fun setTouchPanelControl(device: HmDevice, status: Int) {
         super.setTouchPanelControl(device, status)
     }
 
-    override fun setVoiceAware(device: HmDevice?, info: VoiceAwareInfo?) {
+    override fun setVoiceAware(device: HmDevice, info: VoiceAwareInfo) {
         super.setVoiceAware(device, info)
     }
 
-    override fun setVoicePromptStatus(device: HmDevice?, multiLangVoicePrompt: MultiLangVoicePrompt?) {
+    override fun setVoicePromptStatus(device: HmDevice, multiLangVoicePrompt: MultiLangVoicePrompt) {
         super.setVoicePromptStatus(device, multiLangVoicePrompt)
     }
 
-    override fun shutDown(device: HmDevice?) {
+    override fun shutDown(device: HmDevice) {
         super.shutDown(device)
     }
 
@@ -702,11 +704,11 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
         super.startBleScan()
     }
 
-    override fun startManualAncCompensation(device: HmDevice?) {
+    override fun startManualAncCompensation(device: HmDevice) {
         super.startManualAncCompensation(device)
     }
 
-    override fun startPrepareOTA(device: HmDevice?, type: FirmwareType?) {
+    override fun startPrepareOTA(device: HmDevice, type: FirmwareType) {
         super.startPrepareOTA(device, type)
     }
 
@@ -720,7 +722,7 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
     }
 
     @Throws(RemoteException::class)
-    override fun stopPrepareOTA(device: HmDevice?, type: FirmwareType?) {
+    override fun stopPrepareOTA(device: HmDevice, type: FirmwareType) {
         super.stopPrepareOTA(device, type)
     }
 
@@ -728,11 +730,11 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
         super.stopScan()
     }
 
-    override fun switchDongleSource(device: HmDevice?) {
+    override fun switchDongleSource(device: HmDevice) {
         super.switchDongleSource(device)
     }
 
-    override fun unRegisterListener(listener: ControlListener?) {
+    override fun unRegisterListener(listener: ControlListener) {
         super.unRegisterListener(listener)
     }
 

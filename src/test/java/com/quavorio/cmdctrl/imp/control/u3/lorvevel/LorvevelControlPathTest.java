@@ -1,0 +1,150 @@
+package com.quavorio.cmdctrl.imp.control.u3.lorvevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvevel.standin.LorvevelStandInHeadset;
+import com.lorvevel.standin.StandInRfcommDevice;
+import com.quavorio.cmdctrl.api.CmdCtrl;
+import com.quavorio.sdk.device.HmDevice;
+import com.quavorio.sdk.message.AncSettings;
+import com.quavorio.sdk.message.BaseMessage;
+import com.quavorio.sdk.message.EQIDParam;
+import com.quavorio.sdk.message.EQSettings2;
+import com.quavorio.sdk.ota.OTADfuInfo;
+import com.quavorio.sdk.ota.RemoteOTAConfig;
+import com.quavorio.sdk.utils.DeviceProtocol;
+import com.quavorio.sdk.utils.MessageID;
+import com.quavorio.sdk.utils.OTAStatus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chip-vendor path from CmdCtrl to the stand-in headset over an RFCOMM socket: connect, ANC
+ * and a custom EQ set and read back, then a firmware update that ends with the new version.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = {StandInRfcommDevice.class})
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LorvevelControlPathTest {
+    private static final String MAC = "00:1A:7D:DA:71:13";
+    private final List<BaseMessage> received = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() {
+        StandInRfcommDevice.clear();
+    }
+
+    @Test
+    public void connectSetAncAndEqReadBackAndUpdateFirmware() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        LorvevelStandInHeadset headset = new LorvevelStandInHeadset("AB1552", "1001", "Stand-in headset", "1.0.0", 0x0A5C, 0x4010);
+        StandInRfcommDevice.serve(MAC, headset);
+
+        HmDevice device = new HmDevice();
+        device.setDeviceMAC(MAC);
+        device.setDeviceName("Stand-in headset");
+        device.setDevicePid("4010");
+        device.setPreferredProtocol(DeviceProtocol.PROTOCOL_SPP);
+        LorvevelControl control = (LorvevelControl) CmdCtrl.INSTANCE.init(device, LorvevelControl.class.getName());
+        CmdCtrl.INSTANCE.registerListener((d, msg) -> received.add(msg));
+
+        CmdCtrl.INSTANCE.connect(app, device);
+        waitFor("connected", m -> m.getMsgID() == MessageID.CONNECT_STATUS && Boolean.TRUE.equals(m.getMsgContent()));
+        assertTrue(CmdCtrl.INSTANCE.isConnected(device));
+
+        // ANC on, then read back from the headset
+        AncSettings anc = new AncSettings();
+        anc.setFilter(1);
+        control.getBaseDeviceControl().setAncSetting(device, anc, false, null);
+        waitFor("ANC set", m -> m.getMsgID() == MessageID.ANC_STATUS);
+        assertEquals(1, headset.getAncFilter());
+        received.clear();
+        control.getBaseDeviceControl().getAncSetting(device, null);
+        BaseMessage ancRead = waitFor("ANC read", m -> m.getMsgID() == MessageID.ANC_STATUS);
+        assertEquals(1, ((AncSettings) ancRead.getMsgContent()).getFilter());
+
+        // A custom EQ of three bands, then the running EQ read back
+        EQSettings2 eq = new EQSettings2();
+        eq.setCategory(101);
+        eq.setSampleRate(48000);
+        eq.setBandCount(3);
+        LinkedList<EQIDParam> bands = new LinkedList<>();
+        float[][] values = {{100f, 4f, 1f}, {1000f, -3f, 2f}, {8000f, 6f, 1.5f}};
+        for (float[] v : values) {
+            EQIDParam band = new EQIDParam();
+            band.setFrequency(v[0]);
+            band.setGainValue(v[1]);
+            band.setQValue(v[2]);
+            bands.add(band);
+        }
+        eq.setIirParams(bands);
+        received.clear();
+        control.getEqControl().setEQSettings2(device, eq, null);
+        // The read is queued behind the write, so it answers with what the write stored.
+        control.getEqControl().getEQSettings2(device, 101, null);
+        BaseMessage eqRead = waitFor("EQ read", m -> m.getMsgID() == MessageID.EQ_SETTINGS2 && m.getMsgContent() instanceof EQSettings2);
+        EQSettings2 running = (EQSettings2) eqRead.getMsgContent();
+        StringBuilder dbg = new StringBuilder(); for (int id : headset.getReceivedIds()) dbg.append(Integer.toHexString(id)).append(' '); System.out.println("DEBUG ids " + dbg + " grp=" + headset.getPeqGroupIdx()); // DEBUG
+        assertEquals(101, running.getCategory());
+        assertEquals(3, running.getIirParams().size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(values[i][0], running.getIirParams().get(i).getFrequency(), 0.01f);
+            assertEquals(values[i][1], running.getIirParams().get(i).getGainValue(), 0.01f);
+            assertEquals(values[i][2], running.getIirParams().get(i).getQValue(), 0.01f);
+        }
+
+        // Firmware update from a small file
+        File image = File.createTempFile("fota", ".bin");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            byte[] body = new byte[1500];
+            for (int i = 0; i < body.length; i++)
+                body[i] = (byte) (i * 7);
+            out.write("version=2.0.0\n".getBytes(StandardCharsets.US_ASCII));
+            out.write(body);
+        }
+        RemoteOTAConfig config = new RemoteOTAConfig();
+        config.setLocalPath(image.getAbsolutePath());
+        config.setVersion("2.0.0");
+        received.clear();
+        CmdCtrl.INSTANCE.startOta(device, new OTADfuInfo("1.0.0"), config);
+        waitFor("FOTA succeeded", m -> m.getMsgID() == MessageID.OTA_STATUS && m.getMsgContent() == OTAStatus.STATUS_SUCCEED);
+        assertEquals("2.0.0", headset.getFirmwareVersion());
+    }
+
+    private BaseMessage waitFor(String what, Predicate<BaseMessage> test) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (BaseMessage m : received) {
+                if (test.test(m))
+                    return m;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what + "; got " + received);
+    }
+}
