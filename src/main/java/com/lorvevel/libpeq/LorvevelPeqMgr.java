@@ -203,6 +203,10 @@ public class LorvevelPeqMgr {
         return false;
     }
 
+    public boolean addSampleRate(Rate rate, int value) {
+        return addSampleRate(rate, (double) value);
+    }
+
     public void removeSampleRate(Rate rate) {
         if (mRateValueMap.containsKey(rate)) mRateValueMap.remove(rate);
     }

@@ -3,7 +3,7 @@ package com.lorvevel.adapter.harman;
 import com.quavorio.sdk.control.DeviceListener;
 import com.quavorio.sdk.utils.MessageID;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One queued request: which flow to run, the message ID to answer with, optional parameters and
@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 class FlowObj {
     private LorvevelHmSDK.FLOW_ENUM FlowEnum;
-    private HashMap<String, Object> Parameter;
+    private Map<String, Object> Parameter;
     private MessageID MsgID;
     private DeviceListener Listener;
 
@@ -35,7 +35,7 @@ class FlowObj {
         Listener = listener;
     }
 
-    public FlowObj(LorvevelHmSDK.FLOW_ENUM flowEnum, MessageID msgID, HashMap<String, Object> parameter, DeviceListener listener) {
+    public FlowObj(LorvevelHmSDK.FLOW_ENUM flowEnum, MessageID msgID, Map<String, Object> parameter, DeviceListener listener) {
         FlowEnum = flowEnum;
         MsgID = msgID;
         Listener = listener;
@@ -49,7 +49,7 @@ class FlowObj {
     public LorvevelHmSDK.FLOW_ENUM getFlowEnum(){
         return FlowEnum;
     }
-    public HashMap<String, Object> getParameter(){
+    public Map<String, Object> getParameter(){
         return Parameter;
     }
 

@@ -86,6 +86,10 @@ public class LorvevelHmAncSettings extends AncSettings {
         ancData[5] = passthruGainBytes[1];
         return ancData;
     }
+    public void setLevel(double level) {
+        super.setLevel((float) level);
+    }
+
     public int queryCustomFilter(LorvevelHmSDK.CHIP_TYPE chip){
         if(chip.equals(LorvevelHmSDK.CHIP_TYPE.AB155x)){
             switch (this.lorvevelFilterIndex){

@@ -32,7 +32,8 @@ public class LorvevelHmGestureInfo1568 {
     }
 
     public String ToString() {
-        byte[] retBuffer = new byte[0];
+        byte[] retBuffer = new byte[]{keyType, keyID, (byte) keyEvent, (byte) (keyEvent >> 8),
+                (byte) keyState, (byte) (keyState >> 8), (byte) (keyState >> 16), (byte) (keyState >> 24)};
         String ret = Converter.bytes2HexStrWithoutSeparator(retBuffer);
 
         return ret;

@@ -973,7 +973,7 @@ public class LorvevelQ910DeviceStatusControl extends LorvevelBaseControl impleme
 
                 callbackMsg = new BaseMessage();
                 callbackMsg.setMessageId(MessageID.DEVICE_LIST_INFO);
-                Map<String, String> mMapDeviceInfo = new HashMap<>();
+                Map<Integer, String> mMapDeviceInfo = new HashMap<>();
                 mMapDeviceInfo.put(DeviceInfoFeature.DeviceName.getFeatureId(), mDeviceName);
                 mMapDeviceInfo.put(DeviceInfoFeature.ProductID.getFeatureId(), mLorvevelHmSDK.mLorvevelSDK.getModelName());
                 mMapDeviceInfo.put(DeviceInfoFeature.MACAddress.getFeatureId(), mLorvevelHmSDK.mLorvevelSDK.getLorvevelCommonControl().getDevice().getTargetAddr());

@@ -1,0 +1,7 @@
+package com.lorvevel.sdk.api.utils;
+
+public enum AudioChannel {
+    NONE,
+    STEREO_LEFT,
+    STEREO_RIGHT
+}

@@ -1,0 +1,8 @@
+package com.lorvevel.sdk.api.utils;
+
+public enum DeviceRole {
+    UNKNOWN,
+    MASTER,
+    TWS_MASTER,
+    TWS_SLAVE
+}

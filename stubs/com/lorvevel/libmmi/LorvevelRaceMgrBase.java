@@ -1,0 +1,285 @@
+// Stand-in for the chip vendor's binary library (libmmi): the engine the command managers share.
+// It runs commands over a host as queues of stages, one packet in flight at a time, with a
+// response timeout, and hands outcomes to the subclass's hooks.
+package com.lorvevel.libmmi;
+
+import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
+import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.libbase.interfaceMgr.LorvevelMgrInterface;
+import com.lorvevel.liblinker.host.AbstractHost;
+import com.lorvevel.liblinker.host.HostDataListener;
+import com.lorvevel.liblinker.host.TxScheduler;
+import com.lorvevel.liblinker.model.LinkParam;
+import com.lorvevel.liblogger.LorvevelLogger;
+import com.lorvevel.libmmi.constant.KeyActionInfo;
+import com.lorvevel.libmmi.stage.MmiStage;
+import com.lorvevel.libmmi.stage.MmiStageBuiltIn;
+import com.lorvevel.libmmi.stage.MmiStageFindMe;
+import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceName;
+import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceNameRelay;
+import com.lorvevel.libmmi.stage.MmiStage_WriteNV;
+import com.lorvevel.libutils.Common.LorvevelGestureInfo;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
+    protected final String TAG = getClass().getSimpleName();
+    protected final LorvevelLogger gLogger = LorvevelLogger.getInstance();
+    protected final String mBdAddr;
+    protected final AbstractHost mAbstractHost;
+    protected final LinkParam mLinkParam;
+    private final Object mFlowLock = new Object();
+    private final LinkedList<MmiStage> mStageQueue = new LinkedList<>();
+    private final LinkedList<Runnable> mPendingFlows = new LinkedList<>();
+    private MmiStage mCurrentStage;
+    private LorvevelCustomizedApiListener mCustomizedListener;
+    private boolean mIsMgrStopWhenFail = false;
+    private boolean mAgentIsRight = false;
+    private int mRespTimeout = 3000;
+    private Timer mTimer;
+    private TimerTask mTimeoutTask;
+
+    protected LorvevelRaceMgrBase(String bdAddr, AbstractHost host, LinkParam linkParam) {
+        mBdAddr = bdAddr;
+        mAbstractHost = host;
+        mLinkParam = linkParam;
+        if (mAbstractHost != null)
+            mAbstractHost.addHostDataListener(TAG + "@" + System.identityHashCode(this), mHostDataListener);
+    }
+
+    public void setMgrStopWhenFail(boolean stop) {
+        mIsMgrStopWhenFail = stop;
+    }
+
+    public void setRespTimeout(int ms) {
+        mRespTimeout = ms;
+    }
+
+    public boolean checkAgentIsRight() {
+        return mAgentIsRight;
+    }
+
+    public void setAgentIsRight(boolean isRight) {
+        mAgentIsRight = isRight;
+    }
+
+    @Override
+    public void destroy() {
+        synchronized (mFlowLock) {
+            stopTimer();
+            mStageQueue.clear();
+            mPendingFlows.clear();
+            mCurrentStage = null;
+            if (mAbstractHost != null) {
+                mAbstractHost.removeHostDataListener(TAG + "@" + System.identityHashCode(this));
+                mAbstractHost.unlockScheduler(TAG);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ stage queue
+
+    /** Runs the caller's stages; the outcome goes to the customized listener. */
+    public void startCustomizedMmiStages(List<MmiStage> stages, LorvevelCustomizedApiListener listener) {
+        final List<MmiStage> copy = new ArrayList<>(stages);
+        enqueueFlow(() -> {
+            mCustomizedListener = listener;
+            mStageQueue.addAll(copy);
+        });
+    }
+
+    /** Runs the manager's own stages; the outcome goes to the MMI listeners. */
+    protected void startStages(MmiStage... stages) {
+        final List<MmiStage> copy = Arrays.asList(stages);
+        enqueueFlow(() -> {
+            mCustomizedListener = null;
+            mStageQueue.addAll(copy);
+        });
+    }
+
+    private void enqueueFlow(Runnable setup) {
+        synchronized (mFlowLock) {
+            mPendingFlows.add(setup);
+            if (mCurrentStage == null && mStageQueue.isEmpty())
+                startNextFlow();
+        }
+    }
+
+    /** Called with mFlowLock held. */
+    private void startNextFlow() {
+        Runnable next = mPendingFlows.poll();
+        if (next == null) {
+            mAbstractHost.unlockScheduler(TAG);
+            return;
+        }
+        next.run();
+        startNextStage();
+    }
+
+    /** Called with mFlowLock held. */
+    private void startNextStage() {
+        mCurrentStage = mStageQueue.poll();
+        if (mCurrentStage == null) {
+            startNextFlow();
+            return;
+        }
+        try {
+            mCurrentStage.prepare();
+        } catch (Exception e) {
+            gLogger.e(e);
+            failCurrent(false);
+            return;
+        }
+        sendNextPacket();
+    }
+
+    /** Called with mFlowLock held. */
+    private void sendNextPacket() {
+        RacePacket packet = mCurrentStage.pollPacket();
+        if (packet == null) {
+            completeCurrent();
+            return;
+        }
+        gLogger.d(TAG, "send " + mCurrentStage.getSimpleName() + " " + packet);
+        startTimer();
+        mAbstractHost.send(TAG, packet.getRaw());
+    }
+
+    /** Called with mFlowLock held. */
+    private void completeCurrent() {
+        stopTimer();
+        MmiStage done = mCurrentStage;
+        LorvevelCustomizedApiListener customized = mCustomizedListener;
+        if (done.isCustomizedStage() && customized != null) {
+            customized.onSucceed(done.getSimpleName());
+        } else {
+            onStageSucceeded(done.getSimpleName());
+        }
+        if (mStageQueue.isEmpty() && customized == null)
+            onAllStagesDone(done.getSimpleName());
+        startNextStage();
+    }
+
+    /** Called with mFlowLock held. */
+    private void failCurrent(boolean timeout) {
+        stopTimer();
+        MmiStage failed = mCurrentStage;
+        LorvevelCustomizedApiListener customized = mCustomizedListener;
+        boolean stop = mIsMgrStopWhenFail || (failed != null && failed.isStopWhenFail());
+        String name = failed == null ? "" : failed.getSimpleName();
+        if (stop || timeout) {
+            mStageQueue.clear();
+            mCurrentStage = null;
+        }
+        if (customized != null) {
+            if (timeout)
+                customized.onRspTimeout(name);
+            else
+                customized.onStopped(name);
+        } else {
+            onStageFailed(name, timeout);
+        }
+        if (stop || timeout)
+            startNextFlow();
+        else
+            startNextStage();
+    }
+
+    private void startTimer() {
+        stopTimer();
+        if (mTimer == null)
+            mTimer = new Timer("LorvevelMmiMgr-timeout", true);
+        final MmiStage stage = mCurrentStage;
+        mTimeoutTask = new TimerTask() {
+            @Override
+            public void run() {
+                synchronized (mFlowLock) {
+                    if (mCurrentStage == stage && stage != null) {
+                        gLogger.d(TAG, "response timeout: " + stage.getSimpleName());
+                        failCurrent(true);
+                    }
+                }
+            }
+        };
+        mTimer.schedule(mTimeoutTask, mRespTimeout);
+    }
+
+    private void stopTimer() {
+        if (mTimeoutTask != null) {
+            mTimeoutTask.cancel();
+            mTimeoutTask = null;
+        }
+    }
+
+    private final HostDataListener mHostDataListener = new HostDataListener() {
+        @Override
+        public boolean onHostPacketReceived(byte[] packet) {
+            int type = packet[1] & 0xFF;
+            int id = (packet[4] & 0xFF) | ((packet[5] & 0xFF) << 8);
+            synchronized (mFlowLock) {
+                if (mCurrentStage != null && mCurrentStage.handleResp(packet)) {
+                    if (mCurrentStage.isPacketFailed()) {
+                        failCurrent(false);
+                    } else if (mCurrentStage.isPacketDone()) {
+                        stopTimer();
+                        sendNextPacket();
+                    }
+                    return true;
+                }
+            }
+            if (type == (RacePacket.TYPE_INDICATION & 0xFF))
+                onIndication(id, packet);
+            return false;           // other managers may want the same indication
+        }
+
+        @Override
+        public void onHostScheduleTimeout(TxScheduler.ITxScheduledData data) {
+        }
+    };
+
+    /** An indication (0x5D) the device sent on its own. */
+    protected void onIndication(int raceId, byte[] packet) {
+    }
+
+    /** A stage of the manager's own commands succeeded. */
+    protected abstract void onStageSucceeded(String stageName);
+
+    /** The last stage of one of the manager's own commands finished. */
+    protected abstract void onAllStagesDone(String stageName);
+
+    /** A stage of the manager's own commands failed or got no answer in time. */
+    protected abstract void onStageFailed(String stageName, boolean timeout);
+
+    // ------------------------------------------------------------------ helpers
+
+    protected static byte[] data(byte[] packet, int from) {
+        int start = RacePacket.HEADER_SIZE + from;
+        if (start >= packet.length)
+            return new byte[0];
+        return Arrays.copyOfRange(packet, start, packet.length);
+    }
+
+    protected static byte at(byte[] packet, int index) {
+        int i = RacePacket.HEADER_SIZE + index;
+        return i < packet.length ? packet[i] : 0;
+    }
+
+    protected static String ascii(byte[] bytes) {
+        int end = 0;
+        while (end < bytes.length && bytes[end] != 0)
+            end++;
+        return new String(bytes, 0, end, StandardCharsets.US_ASCII);
+    }
+
+    protected MmiStageBuiltIn builtIn(String name, int raceId, byte[] payload, MmiStageBuiltIn.Handler h) {
+        return new MmiStageBuiltIn(this, name, raceId, payload, h);
+    }
+}

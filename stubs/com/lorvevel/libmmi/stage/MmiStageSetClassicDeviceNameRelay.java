@@ -1,0 +1,11 @@
+// Stand-in for the chip vendor's binary library (libmmi): the named stage whose class name the
+// manager reports in OnRespSuccess.
+package com.lorvevel.libmmi.stage;
+
+import com.lorvevel.libmmi.LorvevelMmiMgr;
+
+public class MmiStageSetClassicDeviceNameRelay extends MmiStageBuiltIn {
+    public MmiStageSetClassicDeviceNameRelay(LorvevelMmiMgr mmiMgr, int raceId, byte[] payload, Handler handler) {
+        super(mmiMgr, "MmiStageSetClassicDeviceNameRelay", raceId, payload, handler);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the chip vendor's binary library (libpeq): loads the EQ UI data of a custom EQ.
+package com.lorvevel.libpeq.stage;
+
+import com.lorvevel.libpeq.LorvevelPeqMgr;
+import com.lorvevel.libpeq.constant.Rate;
+import com.lorvevel.libpeq.model.CoefParamStruct;
+import com.lorvevel.libpeq.model.PeqUiDataStru;
+import com.lorvevel.libpeq.model.PeqUiExtDataStru;
+
+import java.util.Map;
+
+public class PeqStageLoadUiData extends PeqStage {
+    private final int mNvKey;
+
+    public PeqStageLoadUiData(LorvevelPeqMgr mgr, int nvKey) {
+        super(mgr, false);
+        mNvKey = nvKey;
+    }
+
+    @Override
+    protected int raceId() {
+        return RACE_NV_READ;
+    }
+
+    @Override
+    protected byte[] payload() {
+        return nvReadPayload(mNvKey);
+    }
+
+    @Override
+    protected boolean onResp(byte[] resp) {
+        byte[] data = nvReadData(resp);
+        if (data == null)
+            return false;
+        mPeqMgr.gLorvevelPeqListenerMgr.OnLoadPeqUiData(data.length == 0 ? null : new PeqUiDataStru(data));
+        return true;
+    }
+}

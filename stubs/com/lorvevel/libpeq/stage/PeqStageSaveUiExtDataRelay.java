@@ -1,0 +1,32 @@
+// Stand-in for the chip vendor's binary library (libpeq): writes the extra EQ data of a custom EQ to the partner.
+package com.lorvevel.libpeq.stage;
+
+import com.lorvevel.libpeq.LorvevelPeqMgr;
+import com.lorvevel.libpeq.constant.Rate;
+import com.lorvevel.libpeq.model.CoefParamStruct;
+import com.lorvevel.libpeq.model.PeqUiDataStru;
+import com.lorvevel.libpeq.model.PeqUiExtDataStru;
+
+import java.util.Map;
+
+public class PeqStageSaveUiExtDataRelay extends PeqStage {
+
+    public PeqStageSaveUiExtDataRelay(LorvevelPeqMgr mgr) {
+        super(mgr, true);
+    }
+
+    @Override
+    protected int raceId() {
+        return RACE_NV_WRITE;
+    }
+
+    @Override
+    protected byte[] payload() {
+        return nvWritePayload(mData.getPeqUiExtDataNvKey(), mData.getSavePeqUiExtDataPayload());
+    }
+
+    @Override
+    protected boolean onResp(byte[] resp) {
+        return statusOk(resp);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the chip vendor's binary library (libpeq): selects the running EQ (1-based position in the subset, 0 is off).
+package com.lorvevel.libpeq.stage;
+
+import com.lorvevel.libpeq.LorvevelPeqMgr;
+import com.lorvevel.libpeq.constant.Rate;
+import com.lorvevel.libpeq.model.CoefParamStruct;
+import com.lorvevel.libpeq.model.PeqUiDataStru;
+import com.lorvevel.libpeq.model.PeqUiExtDataStru;
+
+import java.util.Map;
+
+public class PeqStageSetPeqGrpIdx extends PeqStage {
+    private final byte mIndex;
+
+    public PeqStageSetPeqGrpIdx(LorvevelPeqMgr mgr, byte index) {
+        super(mgr, false);
+        mIndex = index;
+    }
+
+    @Override
+    protected int raceId() {
+        return RACE_PEQ_SET_GROUP_IDX;
+    }
+
+    @Override
+    protected byte[] payload() {
+        return new byte[]{mIndex};
+    }
+
+    @Override
+    protected boolean onResp(byte[] resp) {
+        return statusOk(resp);
+    }
+}

@@ -1,0 +1,486 @@
+// Stand-in headset for the chip-vendor path: an AB155x-family headset that answers RACE commands
+// over an SPP byte stream (the socket streams Robolectric's BluetoothSocket gives). It keeps the
+// state the commands set (ANC, PEQ, gestures, standby and auto-off, find-me, voice prompt
+// language, PersoniFi, battery, name, firmware) in its fields and NV store, and accepts a FOTA
+// image, which becomes its firmware version once committed. Nothing is canned: every answer is
+// read from that state.
+package com.lorvevel.standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.zip.CRC32;
+
+public class LorvevelStandInHeadset {
+    // NV keys the PEQ manager and the MMI stages use.
+    public static final int NVKEY_AUDIO_PATH = 62003;
+    public static final int NVKEY_AUDIO_GROUP_BASE = 62004;
+    public static final int NVKEY_AUDIO_COEF_BASE = 62048;
+    public static final int NVKEY_PEQ_BACKUP = NVKEY_AUDIO_GROUP_BASE + 0x40;
+    public static final int NVKEY_STANDBY_MODE = 0xF518;
+    public static final int NVKEY_ANC = 57740;
+    /** Module id of the PersoniFi hearing test status indication. */
+    public static final int NOTIFY_PERSONIFI_HEARING_TEST_STATUS = 24;
+    public static final int NOTIFY_ANC_STATUS = 1;
+
+    private final String mChipName;
+    private final String mModelName;
+    private final int mVid;
+    private final int mPid;
+
+    // state
+    private String mName;
+    private String mFirmwareVersion;
+    private int mBattery;
+    private int mAncFilter;             // chip filter index: 0 off, 1-4 ANC, 5-7 pass-through
+    private int mAncGain;               // hundredths of dB
+    private int mPassThruGain;
+    private int mPeqGroupIdx;           // 1-based position in the PEQ subset, 0 off
+    private final Map<Integer, byte[]> mNv = new HashMap<>();
+    private final List<int[]> mKeyMap = new ArrayList<>();
+    private int mVaIndex;
+    private boolean mGameMode;
+    private boolean mAutoPlayPause;
+    private int mFindMeTone;
+    private int mVpLanguageIndex;
+    private int mAutoPowerOff;          // 1 on
+    private int mAutoPowerOffMinutes;
+    private int mAutoCompensation;
+    private final byte[] mPersoniFi = new byte[4];  // on/off, hearing test step, test file, side
+    private byte[] mRealtimeCoefs = new byte[0];
+    private byte[] mSyncedUiData = new byte[0];
+    // FOTA
+    private int mFotaSize = -1;
+    private int mFotaCrc;
+    private ByteArrayOutputStream mFotaImage;
+    private byte[] mFotaPending;
+    private int mFotaBatteryRefuseBelow = 0;
+
+    private InputStream mIn;
+    private final LinkedBlockingQueue<byte[]> mOutQueue = new LinkedBlockingQueue<>();
+    private volatile boolean mRunning;
+    private final List<Integer> mReceivedIds = new ArrayList<>();
+
+    public LorvevelStandInHeadset(String chipName, String modelName, String name, String firmwareVersion, int vid, int pid) {
+        mChipName = chipName;
+        mModelName = modelName;
+        mName = name;
+        mFirmwareVersion = firmwareVersion;
+        mVid = vid;
+        mPid = pid;
+        mBattery = 80;
+        // Three preset EQs in the subset, the first one running; the factory copy is the same.
+        byte[] subset = presetSubset(3);
+        nvPut(NVKEY_AUDIO_PATH, new byte[]{(byte) NVKEY_AUDIO_GROUP_BASE, (byte) (NVKEY_AUDIO_GROUP_BASE >> 8)});
+        nvPut(NVKEY_AUDIO_GROUP_BASE, subset);
+        nvPut(NVKEY_PEQ_BACKUP, subset.clone());
+        mPeqGroupIdx = 1;
+        nvPut(NVKEY_STANDBY_MODE, new byte[]{0, 0});
+        nvPut(NVKEY_ANC, new byte[6]);
+    }
+
+    private static byte[] presetSubset(int count) {
+        byte[] out = new byte[2 + count * 6];
+        out[0] = (byte) count;
+        for (int i = 0; i < count; i++) {
+            int pos = 2 + i * 6;
+            int key = NVKEY_AUDIO_COEF_BASE + i;
+            out[pos] = 1;
+            out[pos + 4] = (byte) key;
+            out[pos + 5] = (byte) (key >> 8);
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ link
+
+    /** Serves the link: reads commands from the app's output, writes answers to the app's input. */
+    public void attach(InputStream fromApp, OutputStream toApp) {
+        mIn = fromApp;
+        mRunning = true;
+        Thread reader = new Thread(this::readLoop, "StandInHeadset-rx");
+        reader.setDaemon(true);
+        reader.start();
+        Thread writer = new Thread(() -> writeLoop(toApp), "StandInHeadset-tx");
+        writer.setDaemon(true);
+        writer.start();
+    }
+
+    public void detach() {
+        mRunning = false;
+        mOutQueue.add(new byte[0]);
+    }
+
+    private void writeLoop(OutputStream out) {
+        try {
+            while (mRunning) {
+                byte[] raw = mOutQueue.take();
+                if (raw.length == 0)
+                    break;
+                out.write(raw);
+                out.flush();
+            }
+        } catch (IOException | InterruptedException e) {
+            mRunning = false;
+        }
+    }
+
+    private void readLoop() {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[1024];
+        while (mRunning) {
+            int n;
+            try {
+                n = mIn.read(chunk);
+            } catch (IOException e) {
+                // A pipe reports its writer's end as dead once the thread that last wrote has
+                // ended; the app writes from many short-lived threads, so wait for the next write.
+                if (!mRunning)
+                    break;
+                sleep(5);
+                continue;
+            }
+            if (n < 0)
+                break;
+            buf.write(chunk, 0, n);
+            byte[] data = buf.toByteArray();
+            int pos = 0;
+            while (data.length - pos >= 6) {
+                if (data[pos] != 0x05) {
+                    pos++;
+                    continue;
+                }
+                int len = (data[pos + 2] & 0xFF) | ((data[pos + 3] & 0xFF) << 8);
+                if (data.length - pos < 4 + len)
+                    break;
+                byte[] packet = Arrays.copyOfRange(data, pos, pos + 4 + len);
+                pos += 4 + len;
+                try {
+                    handle(packet);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+            buf.reset();
+            buf.write(data, pos, data.length - pos);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void send(int type, int raceId, byte[] payload) {
+        int len = 2 + payload.length;
+        byte[] raw = new byte[6 + payload.length];
+        raw[0] = 0x05;
+        raw[1] = (byte) type;
+        raw[2] = (byte) len;
+        raw[3] = (byte) (len >> 8);
+        raw[4] = (byte) raceId;
+        raw[5] = (byte) (raceId >> 8);
+        System.arraycopy(payload, 0, raw, 6, payload.length);
+        mOutQueue.add(raw);
+    }
+
+    private void reply(int raceId, byte... payload) {
+        send(0x5B, raceId, payload);
+    }
+
+    /** An indication the device sends on its own: module id, then a 4-byte status. */
+    public void notifyStatus(int moduleId, int status) {
+        send(0x5D, 0x0D0B, new byte[]{(byte) moduleId, 0, (byte) status, (byte) (status >> 8), (byte) (status >> 16), (byte) (status >> 24)});
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        for (byte[] p : parts)
+            bos.write(p, 0, p.length);
+        return bos.toByteArray();
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static int u16(byte[] p, int i) {
+        return (p[i] & 0xFF) | ((p[i + 1] & 0xFF) << 8);
+    }
+
+    private static int i32(byte[] p, int i) {
+        return (p[i] & 0xFF) | ((p[i + 1] & 0xFF) << 8) | ((p[i + 2] & 0xFF) << 16) | ((p[i + 3] & 0xFF) << 24);
+    }
+
+    private synchronized void nvPut(int key, byte[] value) {
+        mNv.put(key & 0xFFFF, value);
+    }
+
+    private synchronized byte[] nvGet(int key) {
+        return mNv.get(key & 0xFFFF);
+    }
+
+    // ------------------------------------------------------------------ commands
+
+    private void handle(byte[] packet) {
+        int type = packet[1] & 0xFF;
+        int id = u16(packet, 4);
+        byte[] p = Arrays.copyOfRange(packet, 6, packet.length);
+        synchronized (this) {
+            mReceivedIds.add(id);
+        }
+        if (type != 0x5A && type != 0x5C)
+            return;
+        switch (id) {
+            // identity
+            case 0x0301: reply(id, concat(new byte[]{0}, ascii(mChipName))); break;
+            case 0x0302: reply(id, (byte) 0, (byte) 0, (byte) 0); break;           // attr 0: a headset, no partner
+            case 0x0303: reply(id, (byte) 0, (byte) 1); break;
+            case 0x0304: reply(id, (byte) 0, (byte) 0x40); break;
+            case 0x0305: reply(id, concat(new byte[]{0}, ascii(mModelName))); break;
+            // MMI
+            case 0x0CD6: reply(id, (byte) 0, p[0], (byte) mBattery); break;
+            case 0x1C07: reply(id, concat(new byte[]{0, p[0]}, ascii(mFirmwareVersion))); break;
+            case 0x1C08: reply(id, (byte) 0, p[0], (byte) mVid, (byte) (mVid >> 8), (byte) mPid, (byte) (mPid >> 8)); break;
+            case 0x0D00: reply(id, (byte) 0, (byte) 0); break;                       // no partner
+            case 0x0D03: reply(id, (byte) 0, (byte) 0); break;                       // agent plays left
+            case 0x0D10: reply(id, (byte) 1); break;                                 // no relay destination
+            case 0x0C00: reply(id, concat(new byte[]{0, p[0], 0}, ascii(mName))); break;
+            case 0x0C01: mName = new String(p, StandardCharsets.UTF_8); reply(id, (byte) 0); break;
+            case 0x2C00: mFindMeTone = p[1]; reply(id, (byte) 0); break;
+            case 0x0E06: anc(id, p); break;
+            case 0x0C20: keyMapGet(id); break;
+            case 0x0C21: keyMapSet(id, p); break;
+            case 0x0C30: reply(id, (byte) 0, (byte) 0, (byte) mVaIndex); break;
+            case 0x0C31: mVaIndex = p[0]; reply(id, (byte) 0, (byte) 0); break;
+            case 0x0C40: reply(id, (byte) 0, (byte) (mGameMode ? 1 : 0)); break;
+            case 0x0C41: mGameMode = p[0] != 0; reply(id, (byte) 0); break;
+            case 0x0C50: reply(id, (byte) 0, (byte) (mAutoPlayPause ? 1 : 0)); break;
+            case 0x0C51: mAutoPlayPause = p[0] != 0; reply(id, (byte) 0); break;
+            case 0x0C60: factoryReset(); reply(id, (byte) 0); break;
+            case 0x0C61: reply(id, (byte) 0); break;
+            case 0x0C70: reply(id, concat(new byte[]{0}, ascii("standin-" + mFirmwareVersion))); break;
+            // NV
+            case 0x0A00: nvRead(id, p); break;
+            case 0x0A01: nvWrite(id, p); break;
+            // product commands of the MMI stages
+            case 0x2C82: mVpLanguageIndex = p[2]; reply(id, (byte) 0, p[0], (byte) 0); break;
+            case 0x0063: personiFi(id, p); break;
+            case 0x0007: mAutoPowerOff = p[0]; mAutoPowerOffMinutes = u16(p, 2); reply(id, (byte) 0); break;
+            case 0x0E13: mAutoCompensation = p[1]; reply(id, (byte) 0, p[0], p[1]); break;
+            // PEQ
+            case 0x0E02: mRealtimeCoefs = p; reply(id, (byte) 0); break;
+            case 0x0E03: reply(id, (byte) 0, (byte) mPeqGroupIdx); break;
+            case 0x0E04: mPeqGroupIdx = p[0] & 0xFF; reply(id, (byte) 0); break;
+            case 0x0E07: reply(id, (byte) 0); break;
+            case 0x0E2B: mSyncedUiData = p; reply(id, (byte) 0); break;
+            // FOTA
+            case 0x1C01: reply(id, concat(new byte[]{(byte) (p[0] == 0 ? 0 : 1), p[0]}, ascii(mFirmwareVersion))); break;
+            case 0x1C02: reply(id, (byte) 0, p[0], (byte) mBattery); break;
+            case 0x1C03: fotaStart(id, p); break;
+            case 0x1C04: fotaData(id, p); break;
+            case 0x1C05: fotaEnd(id, p); break;
+            case 0x1C06: mFotaImage = null; mFotaSize = -1; reply(id, (byte) 0); break;
+            case 0x1C0A: fotaCommit(id); break;
+            default:
+                reply(id, (byte) 0xFF);     // unknown command
+                break;
+        }
+    }
+
+    private void anc(int id, byte[] p) {
+        byte sub = p[1];
+        switch (sub) {
+            case 0x01:
+                reply(id, (byte) 0, sub, (byte) mAncFilter, (byte) mAncGain, (byte) (mAncGain >> 8));
+                break;
+            case 0x0A:
+                mAncFilter = p[2];
+                reply(id, (byte) 0, sub, (byte) (mAncFilter >= 5 ? 1 : 0));
+                notifyStatus(NOTIFY_ANC_STATUS, mAncFilter);
+                break;
+            case 0x0B:
+                mAncFilter = 0;
+                reply(id, (byte) 0, sub);
+                notifyStatus(NOTIFY_ANC_STATUS, 0);
+                break;
+            case 0x0C: {
+                int gain = (short) u16(p, 2);
+                if (mAncFilter >= 5)
+                    mPassThruGain = gain;
+                else
+                    mAncGain = gain;
+                reply(id, (byte) 0, sub);
+                break;
+            }
+            case 0x0D: {
+                int gain = mAncFilter >= 5 ? mPassThruGain : mAncGain;
+                reply(id, (byte) 0, sub, (byte) gain, (byte) (gain >> 8));
+                break;
+            }
+            case 0x0E:
+                reply(id, concat(new byte[]{0, sub}, nvGet(NVKEY_ANC)));
+                break;
+            case 0x0F:
+                nvPut(u16(p, 2), Arrays.copyOfRange(p, 4, p.length));
+                reply(id, (byte) 0, sub);
+                break;
+            case 0x10:
+                // Leakage check: finished, sealed on the single side of a headset.
+                reply(id, (byte) 0, sub, (byte) 0, (byte) 1, (byte) 0, (byte) 0);
+                break;
+            default:
+                reply(id, (byte) 1, sub);
+        }
+    }
+
+    private synchronized void keyMapGet(int id) {
+        byte[] out = new byte[3 + mKeyMap.size() * 2];
+        out[0] = 0;
+        out[1] = 0;
+        out[2] = (byte) mKeyMap.size();
+        for (int i = 0; i < mKeyMap.size(); i++) {
+            out[3 + 2 * i] = (byte) mKeyMap.get(i)[0];
+            out[4 + 2 * i] = (byte) mKeyMap.get(i)[1];
+        }
+        reply(id, out);
+    }
+
+    private synchronized void keyMapSet(int id, byte[] p) {
+        int n = p[0] & 0xFF;
+        for (int i = 0; i < n; i++) {
+            int gesture = p[1 + 2 * i] & 0xFF;
+            int action = p[2 + 2 * i] & 0xFF;
+            mKeyMap.removeIf(e -> e[0] == gesture);
+            mKeyMap.add(new int[]{gesture, action});
+        }
+        reply(id, (byte) 0, (byte) 0);
+    }
+
+    private void nvRead(int id, byte[] p) {
+        byte[] value = nvGet(u16(p, 0));
+        if (value == null)
+            value = new byte[0];
+        reply(id, concat(new byte[]{(byte) value.length, (byte) (value.length >> 8)}, value));
+    }
+
+    private void nvWrite(int id, byte[] p) {
+        nvPut(u16(p, 0), Arrays.copyOfRange(p, 2, p.length));
+        reply(id, (byte) 0);
+    }
+
+    private void personiFi(int id, byte[] p) {
+        System.arraycopy(p, 0, mPersoniFi, 0, Math.min(4, p.length));
+        reply(id, concat(new byte[]{0}, mPersoniFi));
+        // A hearing test step reports its progress as the device's own indication.
+        if (mPersoniFi[1] != 0)
+            notifyStatus(NOTIFY_PERSONIFI_HEARING_TEST_STATUS, mPersoniFi[1]);
+    }
+
+    private void factoryReset() {
+        synchronized (this) {
+            mKeyMap.clear();
+        }
+        mAncFilter = 0;
+        mVaIndex = 0;
+        mAutoPlayPause = false;
+        mPeqGroupIdx = 1;
+        nvPut(NVKEY_AUDIO_GROUP_BASE, nvGet(NVKEY_PEQ_BACKUP).clone());
+    }
+
+    private void fotaStart(int id, byte[] p) {
+        if (mBattery < mFotaBatteryRefuseBelow) {
+            reply(id, (byte) 1);
+            return;
+        }
+        mFotaSize = i32(p, 1);
+        mFotaCrc = i32(p, 5);
+        mFotaImage = new ByteArrayOutputStream();
+        mFotaPending = null;
+        reply(id, (byte) 0);
+    }
+
+    private void fotaData(int id, byte[] p) {
+        int offset = i32(p, 1);
+        if (mFotaImage == null || offset != mFotaImage.size()) {
+            reply(id, (byte) 1);
+            return;
+        }
+        mFotaImage.write(p, 5, p.length - 5);
+        reply(id, (byte) 0);
+    }
+
+    private void fotaEnd(int id, byte[] p) {
+        if (mFotaImage == null) {
+            reply(id, (byte) 1);
+            return;
+        }
+        byte[] image = mFotaImage.toByteArray();
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        boolean ok = image.length == mFotaSize && (int) crc.getValue() == mFotaCrc && i32(p, 1) == mFotaCrc;
+        mFotaPending = ok ? image : null;
+        mFotaImage = null;
+        reply(id, (byte) (ok ? 0 : 1));
+    }
+
+    /** Runs the received image: its version is the text after "version=" in it, or its CRC. */
+    private void fotaCommit(int id) {
+        if (mFotaPending == null) {
+            reply(id, (byte) 1);
+            return;
+        }
+        String text = new String(mFotaPending, StandardCharsets.US_ASCII);
+        int at = text.indexOf("version=");
+        if (at >= 0) {
+            int end = at + 8;
+            while (end < text.length() && !Character.isWhitespace(text.charAt(end)))
+                end++;
+            mFirmwareVersion = text.substring(at + 8, end);
+        } else {
+            CRC32 crc = new CRC32();
+            crc.update(mFotaPending);
+            mFirmwareVersion = Long.toHexString(crc.getValue());
+        }
+        mFotaPending = null;
+        reply(id, (byte) 0);
+    }
+
+    // ------------------------------------------------------------------ what a test may look at
+
+    public synchronized String getFirmwareVersion() {
+        return mFirmwareVersion;
+    }
+
+    public synchronized int getAncFilter() {
+        return mAncFilter;
+    }
+
+    public synchronized int getPeqGroupIdx() {
+        return mPeqGroupIdx;
+    }
+
+    public synchronized byte[] getNv(int key) {
+        byte[] v = nvGet(key);
+        return v == null ? null : v.clone();
+    }
+
+    public synchronized void setBattery(int level) {
+        mBattery = level;
+    }
+
+    public synchronized List<Integer> getReceivedIds() {
+        return new ArrayList<>(mReceivedIds);
+    }
+}
