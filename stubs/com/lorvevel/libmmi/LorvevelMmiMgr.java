@@ -12,7 +12,6 @@ import com.lorvevel.libmmi.stage.MmiStageBuiltIn;
 import com.lorvevel.libmmi.stage.MmiStageFindMe;
 import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceName;
 import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceNameRelay;
-import com.lorvevel.libmmi.stage.MmiStage_WriteNV;
 import com.lorvevel.libutils.Common.LorvevelGestureInfo;
 
 import java.nio.charset.StandardCharsets;
@@ -25,6 +24,8 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
     // Race ids of the manager's own commands.
     public static final int RACE_NV_READ = 0x0A00;
     public static final int RACE_NV_WRITE = 0x0A01;
+    /** Makes the device take NV values written before into use. */
+    public static final int RACE_NV_RELOAD = 0x0A02;
     public static final int RACE_BATTERY = 0x0CD6;
     public static final int RACE_DEVICE_NAME_GET = 0x0C00;
     public static final int RACE_DEVICE_NAME_SET = 0x0C01;
@@ -238,14 +239,6 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
         }));
     }
 
-    public void writeNv(int nvKey, byte[] value) {
-        byte[] payload = new byte[2 + value.length];
-        payload[0] = (byte) nvKey;
-        payload[1] = (byte) (nvKey >> 8);
-        System.arraycopy(value, 0, payload, 2, value.length);
-        startStages(new MmiStage_WriteNV(this, RACE_NV_WRITE, payload, (p, s) -> s == 0));
-    }
-
     public void getAncStatus() {
         startStages(builtIn("MmiStageGetAncStatus", RACE_ANC, anc(ANC_GET_STATUS), (p, s) -> {
             if (s != 0)
@@ -367,7 +360,7 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
             for (LorvevelMmiListener l : listeners())
                 l.notifySetKeyMap(at(p, 1), s == 0);
             return s == 0;
-        }));
+        }), reloadNvStage());
     }
 
     public void getVaIndex(boolean agent, boolean isPartnerExisting) {
@@ -383,7 +376,16 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
             for (LorvevelMmiListener l : listeners())
                 l.notifySetVaIndex(at(p, 1), s == 0);
             return s == 0;
-        }));
+        }), reloadNvStage());
+    }
+
+    /** The key map and the assistant index are NV values: after writing them the device reloads its NV. */
+    private MmiStageBuiltIn reloadNvStage() {
+        return builtIn("MmiStageReloadNv", RACE_NV_RELOAD, new byte[]{AgentPartnerEnum.AGENT.getId()}, (p, s) -> {
+            for (LorvevelMmiListener l : listeners())
+                l.notifyReloadNv(AgentPartnerEnum.AGENT.getId(), s == 0);
+            return s == 0;
+        });
     }
 
     public void getGameModeState() {

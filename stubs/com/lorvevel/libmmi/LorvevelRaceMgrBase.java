@@ -4,29 +4,20 @@
 package com.lorvevel.libmmi;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libbase.interfaceMgr.LorvevelMgrInterface;
 import com.lorvevel.liblinker.host.AbstractHost;
 import com.lorvevel.liblinker.host.HostDataListener;
 import com.lorvevel.liblinker.host.TxScheduler;
 import com.lorvevel.liblinker.model.LinkParam;
 import com.lorvevel.liblogger.LorvevelLogger;
-import com.lorvevel.libmmi.constant.KeyActionInfo;
 import com.lorvevel.libmmi.stage.MmiStage;
 import com.lorvevel.libmmi.stage.MmiStageBuiltIn;
-import com.lorvevel.libmmi.stage.MmiStageFindMe;
-import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceName;
-import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceNameRelay;
-import com.lorvevel.libmmi.stage.MmiStage_WriteNV;
-import com.lorvevel.libutils.Common.LorvevelGestureInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 

@@ -62,12 +62,10 @@ public class LorvevelStandInHeadset {
     private int mFotaCrc;
     private ByteArrayOutputStream mFotaImage;
     private byte[] mFotaPending;
-    private int mFotaBatteryRefuseBelow = 0;
 
     private InputStream mIn;
     private final LinkedBlockingQueue<byte[]> mOutQueue = new LinkedBlockingQueue<>();
     private volatile boolean mRunning;
-    private final List<Integer> mReceivedIds = new ArrayList<>();
 
     public LorvevelStandInHeadset(String chipName, String modelName, String name, String firmwareVersion, int vid, int pid) {
         mChipName = chipName;
@@ -237,9 +235,6 @@ public class LorvevelStandInHeadset {
         int type = packet[1] & 0xFF;
         int id = u16(packet, 4);
         byte[] p = Arrays.copyOfRange(packet, 6, packet.length);
-        synchronized (this) {
-            mReceivedIds.add(id);
-        }
         if (type != 0x5A && type != 0x5C)
             return;
         switch (id) {
@@ -254,7 +249,7 @@ public class LorvevelStandInHeadset {
             case 0x1C07: reply(id, concat(new byte[]{0, p[0]}, ascii(mFirmwareVersion))); break;
             case 0x1C08: reply(id, (byte) 0, p[0], (byte) mVid, (byte) (mVid >> 8), (byte) mPid, (byte) (mPid >> 8)); break;
             case 0x0D00: reply(id, (byte) 0, (byte) 0); break;                       // no partner
-            case 0x0D03: reply(id, (byte) 0, (byte) 0); break;                       // agent plays left
+            case 0x0D03: reply(id, (byte) 0, (byte) 1); break;                       // a headset reports its agent as the right side
             case 0x0D10: reply(id, (byte) 1); break;                                 // no relay destination
             case 0x0C00: reply(id, concat(new byte[]{0, p[0], 0}, ascii(mName))); break;
             case 0x0C01: mName = new String(p, StandardCharsets.UTF_8); reply(id, (byte) 0); break;
@@ -274,6 +269,7 @@ public class LorvevelStandInHeadset {
             // NV
             case 0x0A00: nvRead(id, p); break;
             case 0x0A01: nvWrite(id, p); break;
+            case 0x0A02: reply(id, (byte) 0); break;                                 // NV reload
             // product commands of the MMI stages
             case 0x2C82: mVpLanguageIndex = p[2]; reply(id, (byte) 0, p[0], (byte) 0); break;
             case 0x0063: personiFi(id, p); break;
@@ -400,10 +396,6 @@ public class LorvevelStandInHeadset {
     }
 
     private void fotaStart(int id, byte[] p) {
-        if (mBattery < mFotaBatteryRefuseBelow) {
-            reply(id, (byte) 1);
-            return;
-        }
         mFotaSize = i32(p, 1);
         mFotaCrc = i32(p, 5);
         mFotaImage = new ByteArrayOutputStream();
@@ -467,20 +459,7 @@ public class LorvevelStandInHeadset {
         return mAncFilter;
     }
 
-    public synchronized int getPeqGroupIdx() {
-        return mPeqGroupIdx;
-    }
-
-    public synchronized byte[] getNv(int key) {
-        byte[] v = nvGet(key);
-        return v == null ? null : v.clone();
-    }
-
     public synchronized void setBattery(int level) {
         mBattery = level;
-    }
-
-    public synchronized List<Integer> getReceivedIds() {
-        return new ArrayList<>(mReceivedIds);
     }
 }

@@ -2,12 +2,6 @@
 package com.lorvevel.libpeq.stage;
 
 import com.lorvevel.libpeq.LorvevelPeqMgr;
-import com.lorvevel.libpeq.constant.Rate;
-import com.lorvevel.libpeq.model.CoefParamStruct;
-import com.lorvevel.libpeq.model.PeqUiDataStru;
-import com.lorvevel.libpeq.model.PeqUiExtDataStru;
-
-import java.util.Map;
 
 public class PeqStageReadPeqSubset extends PeqStage {
 

@@ -1,6 +1,7 @@
 package com.quavorio.mgr
 
 import com.google.gson.GsonBuilder
+import com.quavorio.bluetooth.utilsimp.ArrayUtil
 import com.quavorio.log.Logger
 import org.json.JSONObject
 
@@ -620,3 +621,6 @@ object AnalyticsCmd {
         }
     }
 }
+
+/** "0xAA,0x01,..." for logs, as ArrayUtil writes it. */
+private fun ByteArray.toHexAppendToByteStr(): String = ArrayUtil.toHexAppendToByteStr(this)

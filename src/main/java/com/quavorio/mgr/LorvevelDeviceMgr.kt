@@ -26,4 +26,8 @@ object LorvevelDeviceMgr {
         // Returns the backing map itself, so later adds and removes show through it.
         return map
     }
+
+    /** The same map for callers that read it as a property. */
+    val allAvnDevices: Map<String, LorvevelDevice>
+        @JvmName("allAvnDevicesMap") get() = map
 }

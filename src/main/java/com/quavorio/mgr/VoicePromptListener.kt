@@ -1,6 +1,6 @@
 package com.quavorio.mgr
 
-import com.quavorio.mgr.data.EnumId
+import com.quavorio.bluetooth.imp.data.EnumId
 import com.quavorio.mgr.data.Result
 import com.quavorio.sdk.control.DeviceListener
 import com.quavorio.sdk.device.HmDevice
@@ -84,6 +84,8 @@ class VoicePromptListener : DeviceListener {
                     message.msgContent = Result(EnumId.RET_OTA_STATUS, OTAStatus.STATUS_FAILED)
                     AhManager.notifyResponse(AhManager.mHmDevice, message)
                 }
+
+                else -> {}
             }
         }
     }

@@ -74,9 +74,8 @@ class AvnDevice(activity: Activity) : audioManager.AudioDeviceDelegate {
         this.audioMgr = audioMgr
     }
 
-    fun getActivity(): Activity {
-        return mActivity;
-    }
+    val activity: Activity
+        get() = mActivity
 
     fun connect(hmDevice: HmDevice?): Boolean {
         if (hmDevice == null) {
@@ -432,7 +431,7 @@ class AvnDevice(activity: Activity) : audioManager.AudioDeviceDelegate {
                     // ten entries, and this branch always runs.
                     if ((gainValues != null) && (gainValues.size >= 10)) {
                         eqData.setCategory(230)
-                        val iirParams: MutableList<EQIDParam> = LinkedList<EQIDParam>()
+                        val iirParams: LinkedList<EQIDParam> = LinkedList<EQIDParam>()
                         // The band count follows the gain array length, and each EQIDParam carries
                         // only a gain value.
                         eqData.setBandCount(gainValues.size)

@@ -24,7 +24,6 @@ object AvnDeviceMgr {
     /**
      * Returns the backing map itself, so later adds and removes show through it.
      */
-    fun getAllAvnDevices(): Map<String, AvnDevice> {
-        return map
-    }
+    val allAvnDevices: Map<String, AvnDevice>
+        get() = map
 }

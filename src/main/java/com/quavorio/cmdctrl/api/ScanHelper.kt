@@ -96,7 +96,8 @@ class ScanHelper(context: Context) {
     fun startBleScan() {
         Logger.d(TAG, "startBleScan")
         val listener = mListener ?: return
-        if (mScanner == null) {
+        // A scanner made while Bluetooth was off has no LE scanner, so an idle one is made anew.
+        if (mScanner == null || !mScanner!!.isScanning) {
             mScanner = LeLollipopScanner(mContext)
         }
         mScanner!!.startScan(listener)

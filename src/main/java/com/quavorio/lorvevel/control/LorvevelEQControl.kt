@@ -67,8 +67,8 @@ class LorvevelEQControl : EQControl {
         getLorvevelDevice()?.getLowEQCompensationStatus()
     }
 
-    override fun setLowEQCompensationStatus(device: HmDevice, status: Int, listener: DeviceListener?) {
-        getLorvevelDevice()?.setLowEQCompensationStatus(status)
+    override fun setLowEQCompensationStatus(device: HmDevice, status: Int?, listener: DeviceListener?) {
+        status?.let { getLorvevelDevice()?.setLowEQCompensationStatus(it) }
     }
 
     override fun setPersoniFiStatus(device: HmDevice, personiFi2Info: PersoniFi2Info, listener: DeviceListener?) {

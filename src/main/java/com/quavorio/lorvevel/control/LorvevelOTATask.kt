@@ -9,6 +9,7 @@ import com.quavorio.sdk.device.HmDevice
 import com.quavorio.sdk.message.BaseMessage
 import com.quavorio.sdk.ota.OTADfuInfo
 import com.quavorio.sdk.ota.OTATask
+import com.quavorio.sdk.ota.OTATask.StatusListener
 import com.quavorio.sdk.ota.RemoteOTAConfig
 import com.quavorio.sdk.utils.MessageID
 import com.quavorio.sdk.utils.OTAStatus

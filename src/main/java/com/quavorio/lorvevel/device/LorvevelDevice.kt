@@ -126,7 +126,7 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
     /**
      * This is set by startOta and language uploads, and while set, TWS_STATUS is ignored.
      */
-    private var isUpgrading = false
+    internal var isUpgrading = false
     private var mFilePath = ""
     /**
      * This is written into the OTA config as the target version when the transfer starts.
@@ -1596,7 +1596,7 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
         )
     }
 
-    fun getFirmwareVer(firmwareTypes: MutableList<FirmwareType>) {
+    fun getFirmwareVer(firmwareTypes: List<FirmwareType>) {
         if (mHmDevice.deviceMAC == null) {
             Logger.d(TAG, "getFirmwareVer error , deviceMAC is null")
             return

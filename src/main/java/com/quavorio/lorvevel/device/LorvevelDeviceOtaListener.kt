@@ -140,3 +140,6 @@ class LorvevelDeviceOtaListener(private val lorvevelDevice: LorvevelDevice) : OT
         )
     }
 }
+
+/** The name LorvevelDevice uses for this listener. */
+typealias OtaStatusListener = LorvevelDeviceOtaListener

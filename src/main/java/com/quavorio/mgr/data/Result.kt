@@ -1,5 +1,7 @@
 package com.quavorio.mgr.data
 
+import com.quavorio.bluetooth.imp.data.EnumId
+
 /**
  * With no arguments this holds EnumId.DEFAULT and an empty string.
  */

@@ -58,7 +58,6 @@ public class LorvevelControlPathTest {
 
     @Test
     public void connectSetAncAndEqReadBackAndUpdateFirmware() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         LorvevelStandInHeadset headset = new LorvevelStandInHeadset("AB1552", "1001", "Stand-in headset", "1.0.0", 0x0A5C, 0x4010);
@@ -87,6 +86,12 @@ public class LorvevelControlPathTest {
         BaseMessage ancRead = waitFor("ANC read", m -> m.getMsgID() == MessageID.ANC_STATUS);
         assertEquals(1, ((AncSettings) ancRead.getMsgContent()).getFilter());
 
+        // The running EQ as the dashboard reads it first: the headset's first preset
+        received.clear();
+        control.getEqControl().getEQSettings2(device, 101, null);
+        BaseMessage presetRead = waitFor("preset EQ read", m -> m.getMsgID() == MessageID.EQ_SETTINGS2 && m.getMsgContent() instanceof EQSettings2);
+        assertEquals(0, ((EQSettings2) presetRead.getMsgContent()).getCategory());
+
         // A custom EQ of three bands, then the running EQ read back
         EQSettings2 eq = new EQSettings2();
         eq.setCategory(101);
@@ -108,7 +113,6 @@ public class LorvevelControlPathTest {
         control.getEqControl().getEQSettings2(device, 101, null);
         BaseMessage eqRead = waitFor("EQ read", m -> m.getMsgID() == MessageID.EQ_SETTINGS2 && m.getMsgContent() instanceof EQSettings2);
         EQSettings2 running = (EQSettings2) eqRead.getMsgContent();
-        StringBuilder dbg = new StringBuilder(); for (int id : headset.getReceivedIds()) dbg.append(Integer.toHexString(id)).append(' '); System.out.println("DEBUG ids " + dbg + " grp=" + headset.getPeqGroupIdx()); // DEBUG
         assertEquals(101, running.getCategory());
         assertEquals(3, running.getIirParams().size());
         for (int i = 0; i < 3; i++) {
@@ -133,6 +137,35 @@ public class LorvevelControlPathTest {
         CmdCtrl.INSTANCE.startOta(device, new OTADfuInfo("1.0.0"), config);
         waitFor("FOTA succeeded", m -> m.getMsgID() == MessageID.OTA_STATUS && m.getMsgContent() == OTAStatus.STATUS_SUCCEED);
         assertEquals("2.0.0", headset.getFirmwareVersion());
+    }
+
+    @Test
+    public void firmwareUpdateIsRefusedOnLowBattery() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        LorvevelStandInHeadset headset = new LorvevelStandInHeadset("AB1552", "1001", "Stand-in headset", "1.0.0", 0x0A5C, 0x4010);
+        headset.setBattery(20);
+        StandInRfcommDevice.serve(MAC, headset);
+        HmDevice device = new HmDevice();
+        device.setDeviceMAC(MAC);
+        device.setPreferredProtocol(DeviceProtocol.PROTOCOL_SPP);
+        CmdCtrl.INSTANCE.init(device, LorvevelControl.class.getName());
+        CmdCtrl.INSTANCE.registerListener((d, msg) -> received.add(msg));
+        CmdCtrl.INSTANCE.connect(app, device);
+        waitFor("connected", m -> m.getMsgID() == MessageID.CONNECT_STATUS && Boolean.TRUE.equals(m.getMsgContent()));
+
+        File image = File.createTempFile("fota", ".bin");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write("version=2.0.0\n".getBytes(StandardCharsets.US_ASCII));
+        }
+        RemoteOTAConfig config = new RemoteOTAConfig();
+        config.setLocalPath(image.getAbsolutePath());
+        config.setVersion("2.0.0");
+        received.clear();
+        CmdCtrl.INSTANCE.startOta(device, new OTADfuInfo("1.0.0"), config);
+        // The transfer needs 50 % battery; below that it fails before any image byte is sent.
+        waitFor("FOTA failed", m -> m.getMsgID() == MessageID.OTA_STATUS && m.getMsgContent() == OTAStatus.STATUS_FAILED);
+        assertEquals("1.0.0", headset.getFirmwareVersion());
     }
 
     private BaseMessage waitFor(String what, Predicate<BaseMessage> test) throws InterruptedException {
