@@ -112,7 +112,8 @@ public class LorvevelStandInHeadset {
         writer.start();
     }
 
-    public void detach() {
+    /** The headset switches off: it stops answering and its end of the link closes. */
+    public void powerOff() {
         mRunning = false;
         mOutQueue.add(new byte[0]);
     }
@@ -128,6 +129,11 @@ public class LorvevelStandInHeadset {
             }
         } catch (IOException | InterruptedException e) {
             mRunning = false;
+        }
+        try {
+            out.close();
+        } catch (IOException ignored) {
+            // already closed by the app
         }
     }
 

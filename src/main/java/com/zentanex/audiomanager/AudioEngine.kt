@@ -47,7 +47,6 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         class CommandElement(val func: fff) : SequenceEntry()
     }
 
-
     internal var operations: HashMap<Operations, Array<commandElement>> = HashMap()
     /**
      * Each sequence is an ordered list of keys into operations.

@@ -31,7 +31,6 @@ fun getConnectedAccessory(): AccessoryInfo = connectedAccessory
 // Offsets in a command or response (without the Bluetooth frame header)
 const val moduleLoc = 0
 const val cmdLoc = 2
-const val resultCodeLoc = 3
 const val directPidLoc = 4
 const val gridLocDirect = 5
 const val addressLoc = 6

@@ -345,6 +345,7 @@ class audioManager: AudioEngine.EngineDelegate {
                 if (status != Status.Success) {
                     cmdBuffer.removeAt(0)
                     Log("w","","============== Removing " + execCmd.name + ": Command BufferCount = " + cmdBuffer.size)
+                    executeCommandBuffer()
                 }
             }
         }

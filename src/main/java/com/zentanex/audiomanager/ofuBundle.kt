@@ -6,10 +6,6 @@ package com.zentanex.audiomanager
 class ofuBundle private constructor() {
     private val accessories = HashMap<String, CurrentAccessory>()
 
-    fun addAccessoryInfo(accType: String, info: CurrentAccessory) {
-        accessories[accType] = info
-    }
-
     fun getAccessoryInfo(accType: String): CurrentAccessory? = accessories[accType]
 
     companion object {

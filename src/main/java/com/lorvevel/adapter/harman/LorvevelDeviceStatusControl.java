@@ -462,11 +462,20 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
                         out.setMessageId(MessageID.AUTO_PAUSE);
                         out.setMsgContent(msg.getMsgContent());
                         break;
-                    case PERSONIFI2_STATUS:
-                    case PERSONIFI2_SETUP_FLOW:
+                    case PERSONIFI2_STATUS: {
+                        PersoniFi2Info info = new PersoniFi2Info();
+                        info.setHearingTestStatus((int) msg.getMsgContent());
                         out.setMessageId(MessageID.PERSONIFI2_STATUS);
-                        out.setMsgContent(msg.getMsgContent());
+                        out.setMsgContent(info);
                         break;
+                    }
+                    case PERSONIFI2_SETUP_FLOW: {
+                        PersoniFi2Info info = new PersoniFi2Info();
+                        info.setPersonifiSetUpFlow((int) msg.getMsgContent());
+                        out.setMessageId(MessageID.PERSONIFI2_STATUS);
+                        out.setMsgContent(info);
+                        break;
+                    }
                     default:
                         return;
                 }
@@ -525,8 +534,16 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
         stageResult(status, MessageID.ADVANCED_ANC_STATUS, settings);
     }
 
+    /** The device echoes PersoniFi on/off, hearing test step, test file and side. */
     public void notifyPersoniFiStatus(byte status, byte[] data) {
-        stageResult(status, MessageID.PERSONIFI2_STATUS, data);
+        PersoniFi2Info info = new PersoniFi2Info();
+        if (data != null && data.length >= 4) {
+            info.setPersoniFiStatus(data[0]);
+            info.setHearingTestStatus(data[1]);
+            info.setHearingTestFile(data[2]);
+            info.setHearingTestFileSide(data[3]);
+        }
+        stageResult(status, MessageID.PERSONIFI2_STATUS, info);
     }
 
     public void notifyPersoniFiEQ(byte status, byte[] data) {

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lorvevel.standin.LorvevelStandInHeadset;
 import com.lorvevel.standin.StandInRfcommDevice;
 import com.quavorio.cmdctrl.api.CmdCtrl;
+import com.quavorio.sdk.cst.FirmwareType;
 import com.quavorio.sdk.device.HmDevice;
 import com.quavorio.sdk.message.AncSettings;
 import com.quavorio.sdk.message.BaseMessage;
@@ -33,8 +34,10 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
@@ -137,6 +140,11 @@ public class LorvevelControlPathTest {
         CmdCtrl.INSTANCE.startOta(device, new OTADfuInfo("1.0.0"), config);
         waitFor("FOTA succeeded", m -> m.getMsgID() == MessageID.OTA_STATUS && m.getMsgContent() == OTAStatus.STATUS_SUCCEED);
         assertEquals("2.0.0", headset.getFirmwareVersion());
+        // and the app reads the new version from the headset
+        received.clear();
+        control.getBaseDeviceControl().getFirmwareVer(device, Collections.singletonList(FirmwareType.Headset), null);
+        BaseMessage version = waitFor("firmware version", m -> m.getMsgID() == MessageID.FIRMWARE_STATUS);
+        assertEquals("2.0.0", ((Map<?, ?>) version.getMsgContent()).get(FirmwareType.Headset));
     }
 
     @Test

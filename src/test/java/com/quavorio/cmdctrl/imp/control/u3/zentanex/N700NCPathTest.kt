@@ -110,15 +110,14 @@ class N700NCPathTest {
     }
 
     @Test
-    fun readsBatteryAndTheAutoOffItSet() {
+    fun dashboardReadsBatteryFirmwareAndTheAutoOffItSet() {
         val device = connect()
         headset.setBattery(64)
-        CmdCtrl.getBatteryInfo(device)
-        assertEquals(64, (await(MessageID.BATTERY_STATUS) as BatteryInfo).masterLevel)
-
         CmdCtrl.setAutoPowerOffStatus(device, 0, 0f)
-        CmdCtrl.getAutoPowerOffStatus(device)
+        CmdCtrl.getAllDashboardCommands(device)
+        assertEquals(64, (await(MessageID.BATTERY_STATUS) as BatteryInfo).masterLevel)
         assertEquals(false, (await(MessageID.AUTO_POWER_OFF) as AutoOffInfo).isOn)
+        await(MessageID.DEVICE_INFO) { it is HmDevice && it.firmwareVer == "1.0.0" }
     }
 
     @Test
@@ -144,7 +143,8 @@ class N700NCPathTest {
         assertEquals(5, headset.getImage(1, 2)[1])
         assertEquals(3, headset.getImage(1, 3)[1])
 
-        waitFor { headset.firmwareVersion == "2.1.0" }
+        // the app stores the bundle version, then restarts the headset into the new firmware
+        waitFor { headset.firmwareVersion == "2.1.0" && headset.isRunningApp }
         CmdCtrl.getFirmwareVer(device)
         val info = await(MessageID.DEVICE_INFO) { it is HmDevice && it.firmwareVer == "2.1.0" } as HmDevice
         assertEquals("2.1.0", info.firmwareVer)
