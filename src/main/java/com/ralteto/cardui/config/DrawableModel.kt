@@ -25,4 +25,29 @@ data class DrawableModel(
     @SerializedName("imageCaseMain") var imageCaseMain: Int = R.drawable.tws_common,
     @SerializedName("privateCallImageLeft") var privateCallImageLeft: Int = R.drawable.ic_privatecall_n5_black_left,
     @SerializedName("privateCallImageRight") var privateCallImageRight: Int = R.drawable.ic_privatecall_n5_black_right
-)
+) {
+    /**
+     * The per-colour device table's names: the confirm-device picture is the main image, the
+     * mono images the single-earbud ones, the ear-tip images the ear-canal test pair and the dual
+     * images the left/right gesture pair.
+     */
+    constructor(
+        confirmDeviceIconId: Int = R.drawable.tws_common,
+        welcomeIconId: Int = R.drawable.tws_common,
+        monoLeftEarId: Int = R.drawable.akg_n5_black_mono_left,
+        monoRightEarId: Int = R.drawable.akg_n5_black_mono_right,
+        earTipMonoLeftImg: Int = R.drawable.ic_ear_canal_test_stick_before,
+        earTipMonoRightImg: Int = R.drawable.ic_ear_canal_test_stick_after,
+        dualLeftEarId: Int = R.drawable.akg_n5_black_left,
+        dualRightEarId: Int = R.drawable.akg_n5_black_right
+    ) : this(
+        imageWelcome = welcomeIconId,
+        imageMain = confirmDeviceIconId,
+        imageMainLeft = monoLeftEarId,
+        imageMainRight = monoRightEarId,
+        imageEarCanalTestStickStart = earTipMonoLeftImg,
+        imageEarCanalTestStickEnd = earTipMonoRightImg,
+        imageGestureLeft = dualLeftEarId,
+        imageGestureRight = dualRightEarId
+    )
+}

@@ -34,7 +34,30 @@ object OtaConfigUtil {
     private const val OTA_HOST_RELEASE =
             "https://appstorage.cloud.example/headphones/ota"
 
+    @get:JvmName("dirProperty")
     var DIR = "bin"
+
+    fun getDIR(): String = DIR
+
+    @get:JvmName("HMOtaPackageCountProperty")
+    val HMOtaPackageCount: Int
+        get() = getHMOtaPackageCount()
+
+    @get:JvmName("hMOtaPackageCountProperty")
+    val hMOtaPackageCount: Int
+        get() = getHMOtaPackageCount()
+
+    @get:JvmName("HMOtaGroupPackageDelayProperty")
+    val HMOtaGroupPackageDelay: Long
+        get() = getHMOtaGroupPackageDelay()
+
+    @get:JvmName("hMOtaGroupPackageDelayProperty")
+    val hMOtaGroupPackageDelay: Long
+        get() = getHMOtaGroupPackageDelay()
+
+    @get:JvmName("otaPackageDelayProperty")
+    val otaPackageDelay: Int
+        get() = getOtaPackageDelay()
 
     /**
      * Iterators work on a snapshot, so readers never get ConcurrentModificationException while
@@ -145,7 +168,7 @@ object OtaConfigUtil {
         // Returns 0 only when checkAiStatus is explicitly false; an absent product or setting
         // gives 1.
         if (productMode?.otaConfig?.checkAiStatus != null) {
-            return if (productMode.otaConfig.checkAiStatus == true) {
+            return if (productMode.otaConfig?.checkAiStatus == true) {
                 1
             } else {
                 0

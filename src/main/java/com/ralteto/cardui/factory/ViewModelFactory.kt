@@ -2,18 +2,12 @@ package com.ralteto.cardui.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.ralteto.cardui.model.DeviceDataModel
 
 /**
  * Every instance shares the companion map, so all factories hand out the same DeviceDataModel.
  */
 class ViewModelFactory : ViewModelProvider.Factory {
-
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-        // The default implementation routes to the one-argument create below.
-        return super.create(modelClass, extras)
-    }
 
     // Hands out one shared DeviceDataModel, created on first request
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -7,7 +7,7 @@ import com.ralteto.cardui.model.ConnectStatus
  * No method has a default, so every implementer must handle all five callbacks.
  */
 interface ConnectListener {
-    fun onConnectStatus(hmDevice: HmDevice?, isConnected: Boolean, connectStatus: ConnectStatus)
+    fun onConnectStatus(hmDevice: HmDevice, isConnected: Boolean, connectStatus: ConnectStatus)
 
     fun a2dpConnected(mac: String)
 

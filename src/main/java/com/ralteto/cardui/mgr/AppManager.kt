@@ -16,7 +16,7 @@ import com.ralteto.cardui.model.MyDevice
  * lateinit fields throw UninitializedPropertyAccessException if read before their setters run.
  */
 class AppManager private constructor() {
-    private lateinit var appContext: Context;
+    private lateinit var mAppContext: Context;
     private lateinit var mActivity: FragmentActivity;
     private lateinit var mListeners: AppMgrListener;
     private var mAppEQListener: AppEQListener? = null
@@ -32,7 +32,11 @@ class AppManager private constructor() {
          * The default lazy mode is synchronized, so concurrent first access still creates exactly
          * one instance.
          */
+        @get:JvmName("appManagerInstance")
         val appManager : AppManager by lazy { AppManager() };
+
+        @JvmStatic
+        fun getAppManager(): AppManager = appManager
     }
 
     /**
@@ -104,14 +108,18 @@ class AppManager private constructor() {
     }
 
     fun setAppContext(context: Context) {
-        appContext = context
+        mAppContext = context
         // Theme parsing runs on every call, not only the first.
-        ThemeParse.init(appContext, "theme/theme_style.json")
+        ThemeParse.init(mAppContext, "theme/theme_style.json")
     }
 
     fun getAppContext():Context{
-        return appContext;
+        return mAppContext;
     }
+
+    @get:JvmName("appContextProperty")
+    val appContext: Context
+        get() = mAppContext
 
     fun setActivity(activity: FragmentActivity) {
         mActivity = activity
@@ -121,6 +129,10 @@ class AppManager private constructor() {
         return mActivity
     }
 
+    @get:JvmName("activityProperty")
+    val activity: FragmentActivity
+        get() = mActivity
+
     fun setOldList(list: List<ProductModel>) {
         mList.clear()
         mList.addAll(list)
@@ -129,15 +141,19 @@ class AppManager private constructor() {
     /**
      * Returns the live backing list, so a later setOldList changes what earlier callers hold.
      */
-    fun getOldList(): List<ProductModel> {
-        return mList
-    }
+    val oldList: List<ProductModel>
+        get() = mList
 
-    fun getProductConfig(): String = "product_list.json"
+    val productConfig: String
+        get() = "product_list.json"
 
     fun getDeviceDataModel(): DeviceDataModel {
         return mDeviceDataModel
     }
+
+    @get:JvmName("deviceDataModelProperty")
+    val deviceDataModel: DeviceDataModel
+        get() = mDeviceDataModel
 
     fun setDeviceDataModel(deviceDataModel: DeviceDataModel){
        this.mDeviceDataModel = deviceDataModel

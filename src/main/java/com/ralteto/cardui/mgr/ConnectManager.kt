@@ -100,7 +100,11 @@ class ConnectManager private constructor() : ScanListener, ControlListener {
         private const val MSG_DISCONNECT: Int = 1
         private const val MSG_CONNECTING_TIME_OUT = 4
 
+        @get:JvmName("connectManagerInstance")
         val connectManager: ConnectManager by lazy { ConnectManager() }
+
+        @JvmStatic
+        fun getConnectManager(): ConnectManager = connectManager
     }
 
     fun addListeners(retListener: ConnectListener) {

@@ -5,6 +5,7 @@ import android.net.Uri
 import com.quavorio.log.Logger
 
 object DebugMgr {
+    @get:JvmName("otaPathProperty")
     var otaPath: String? = null
     var isChecked = false
 
@@ -40,4 +41,10 @@ object DebugMgr {
     fun isLocalOTA(): Boolean {
         return false
     }
+
+    @get:JvmName("isLocalOTAProperty")
+    val isLocalOTA: Boolean
+        get() = isLocalOTA()
+
+    fun getOtaPath(): String? = otaPath
 }

@@ -54,6 +54,10 @@ object ProductListManager {
      * Lists only devices whose name still has a product config. The order follows HashMap
      * iteration.
      */
+    @get:JvmName("myDeviceListProperty")
+    val myDeviceList: MutableList<MyDevice>
+        get() = getMyDeviceList()
+
     fun getMyDeviceList(): MutableList<MyDevice> {
         val myDeviceList = mutableListOf<MyDevice>()
         for (entry in myDeviceMap) {

@@ -67,49 +67,62 @@ class DeviceDataModel : ViewModel() {
     var serialNumber = CustomMutableLiveData<String>()
     var ancSettings = CustomMutableLiveData<AncSettings>()
     var smartSwitchInfo = CustomMutableLiveData<SmartSwitchInfo>()
+    @get:JvmName("batteryInfoProperty")
     var batteryInfo = CustomMutableLiveData<BatteryInfo>()
     var eqPresetId = CustomMutableLiveData<Int>()
     /**
      * From here on, holders are declared without a value and assigned in the init block. Behaviour
      * matches the inline initializers above, except that these are created after all of those.
      */
+    @get:JvmName("eqSettings2Property")
     var eqSettings2: CustomMutableLiveData<EQSettings2>
     var myEq: CustomMutableLiveData<MyEQ>
     var myBudsInfo: CustomMutableLiveData<MyBudsInfo>
+    @get:JvmName("isTwsProperty")
     var isTws: CustomMutableLiveData<Boolean>
     var appChanel: CustomMutableLiveData<AudioChannelInfo>
     var multiAi: CustomMutableLiveData<Int>
+    @get:JvmName("autoPlayPauseStatusProperty")
     var autoPlayPauseStatus: CustomMutableLiveData<Int>
     var psapStatus: CustomMutableLiveData<PSAPInfo>
     var leftRightBalanceInfoStatus: CustomMutableLiveData<LRBalanceInfo>
     var lowEQCompensation: CustomMutableLiveData<Int>
+    @get:JvmName("speakToChatInfoProperty")
     var speakToChatInfo: CustomMutableLiveData<SpeakToChatInfo>
     var personiFi2Info: CustomMutableLiveData<PersoniFi2Info>
     var inEarInfo: CustomMutableLiveData<InEarInfo>
     var sealingInfo: CustomMutableLiveData<SealingInfo>
-    var listGestureInfo: CustomMutableLiveData<List<GestureInfo>>
+    var listGestureInfo: CustomMutableLiveData<MutableList<GestureInfo>>
     var subANCModes: CustomMutableLiveData<Int>
 
     /**
      * Nullable like the other holders whose type argument ends in a question mark, so null can be
      * written to clear a previously reported value.
      */
-    var multiLangVoiceType: CustomMutableLiveData<MultiLangVoicePrompt?>
+    @get:JvmName("multiLangVoiceTypeProperty")
+    var multiLangVoiceType: CustomMutableLiveData<MultiLangVoicePrompt>
+    @get:JvmName("connectingStatusProperty")
     var connectingStatus: CustomMutableLiveData<Boolean>
+    @get:JvmName("midProperty")
     var mid: CustomMutableLiveData<Int>
+    @get:JvmName("isAvailableProperty")
     var isAvailable: CustomMutableLiveData<Boolean>
+    @get:JvmName("isCaseOtaAvailableProperty")
     var isCaseOtaAvailable: CustomMutableLiveData<Boolean>
+    @get:JvmName("isDongleOtaAvailableProperty")
     var isDongleOtaAvailable: CustomMutableLiveData<Boolean>
     var onlineFwVersion: CustomMutableLiveData<String>
     var onlineCaseVersion: CustomMutableLiveData<String>
     var onlineDongleVersion: CustomMutableLiveData<String>
     var deviceStatus: CustomMutableLiveData<DevStatus>
+    @get:JvmName("autoOffInfoProperty")
     var autoOffInfo: CustomMutableLiveData<AutoOffInfo>
+    @get:JvmName("ackStatusProperty")
     var ackStatus: CustomMutableLiveData<AckStatus>
     var hotWordMode: CustomMutableLiveData<HotWord>
     var otaStatus: CustomMutableLiveData<OTAStatus>
     var otaProgress: CustomMutableLiveData<Float>
-    var sleepBudsModes: CustomMutableLiveData<SilentNowInfo?>
+    var sleepBudsModes: CustomMutableLiveData<SilentNowInfo>
     var functionControl: CustomMutableLiveData<Int>
     var touchPanelControl: CustomMutableLiveData<Int>
     var upgradeStatus: CustomMutableLiveData<Int>
@@ -120,14 +133,16 @@ class DeviceDataModel : ViewModel() {
     var standbyList: CustomMutableLiveData<List<StandbyMode>?>
     var advanceAncSettings: CustomMutableLiveData<AdvanceAncSettings>
     var voiceAware: CustomMutableLiveData<Int>
-    var voiceAwareInfo: CustomMutableLiveData<VoiceAwareInfo?>
+    var voiceAwareInfo: CustomMutableLiveData<VoiceAwareInfo>
     /**
      * Call status, noise-check and voice-aware data are all nullable and may be null after being
      * set, so readers must check them before use.
      */
-    var callStatusInfo: CustomMutableLiveData<CallStatusInfo?>
+    @get:JvmName("callStatusInfoProperty")
+    var callStatusInfo: CustomMutableLiveData<CallStatusInfo>
     var environmentNoiseCheck: CustomMutableLiveData<EnvironmentNoiseInfo?>
     var earCanalTesting: CustomMutableLiveData<Int>
+    @get:JvmName("languageUpdateProperty")
     var languageUpdate: CustomMutableLiveData<Boolean>
     var earTipsType: CustomMutableLiveData<Int>
     var standAloneMicStatus: CustomMutableLiveData<StandAloneMicInfo>
@@ -136,8 +151,11 @@ class DeviceDataModel : ViewModel() {
      * Nullable, so a null value can stand for no current device, as distinct from a holder that
      * has never been written.
      */
-    var myDevice: CustomMutableLiveData<MyDevice?>
-    var smartCaseInfo: CustomMutableLiveData<ChargingCaseDisplayInfo?>
+    @get:JvmName("myDeviceProperty")
+    var myDevice: CustomMutableLiveData<MyDevice>
+    @get:JvmName("smartCaseInfoProperty")
+    var smartCaseInfo: CustomMutableLiveData<ChargingCaseDisplayInfo>
+    @get:JvmName("smartCaseFeatureProperty")
     var smartCaseFeature: CustomMutableLiveData<ChargingCaseFeatureInfo>
     var safeSoundStatus: CustomMutableLiveData<SafeSoundFeatureInfo>
     var lunchCaseType: CustomMutableLiveData<Int>
@@ -147,8 +165,10 @@ class DeviceDataModel : ViewModel() {
     var setupCardSetStatus: CustomMutableLiveData<Boolean>
     var currentFragment: CustomMutableLiveData<String>
     var audioType: CustomMutableLiveData<Int>
+    @get:JvmName("audioSourceInfoProperty")
     var audioSourceInfo: CustomMutableLiveData<AudioSourceInfo>
     var soundEffectInfo: CustomMutableLiveData<SoundEffectInfo>
+    @get:JvmName("micSettingInfoProperty")
     var micSettingInfo: CustomMutableLiveData<MicSettingsInfo>
     var audioInfo: CustomMutableLiveData<AudioInfo>
     var accessoryAddress: CustomMutableLiveData<String>
@@ -160,8 +180,10 @@ class DeviceDataModel : ViewModel() {
     var autoOffTime: CustomMutableLiveData<Int>
     var lastAscFilter: CustomMutableLiveData<Int>
     var manualAncCompensationStatus: CustomMutableLiveData<Int>
+    @get:JvmName("hiResAudioTypeProperty")
     var hiResAudioType: CustomMutableLiveData<Int>
     var analyticsInfoDataV2: CustomMutableLiveData<String>
+    @get:JvmName("isFeatureProperty")
     var isFeature: CustomMutableLiveData<Boolean>
     var deviceProperties: CustomMutableLiveData<DeviceProperties>
 
@@ -190,7 +212,7 @@ class DeviceDataModel : ViewModel() {
         sealingInfo = CustomMutableLiveData()
         listGestureInfo = CustomMutableLiveData()
         subANCModes = CustomMutableLiveData()
-        multiLangVoiceType = CustomMutableLiveData<MultiLangVoicePrompt?>()
+        multiLangVoiceType = CustomMutableLiveData<MultiLangVoicePrompt>()
         connectingStatus = CustomMutableLiveData()
         mid = CustomMutableLiveData()
         // The availability flags start as false rather than unset. An update is treated as
@@ -216,16 +238,16 @@ class DeviceDataModel : ViewModel() {
         standbyList = CustomMutableLiveData<List<StandbyMode>?>()
         advanceAncSettings = CustomMutableLiveData()
         voiceAware = CustomMutableLiveData()
-        voiceAwareInfo = CustomMutableLiveData<VoiceAwareInfo?>()
-        callStatusInfo = CustomMutableLiveData<CallStatusInfo?>()
+        voiceAwareInfo = CustomMutableLiveData<VoiceAwareInfo>()
+        callStatusInfo = CustomMutableLiveData<CallStatusInfo>()
         environmentNoiseCheck = CustomMutableLiveData<EnvironmentNoiseInfo?>()
         earCanalTesting = CustomMutableLiveData()
         languageUpdate = CustomMutableLiveData()
         earTipsType = CustomMutableLiveData()
         standAloneMicStatus = CustomMutableLiveData()
         spatial3DInfo = CustomMutableLiveData()
-        myDevice = CustomMutableLiveData<MyDevice?>()
-        smartCaseInfo = CustomMutableLiveData<ChargingCaseDisplayInfo?>()
+        myDevice = CustomMutableLiveData<MyDevice>()
+        smartCaseInfo = CustomMutableLiveData<ChargingCaseDisplayInfo>()
         smartCaseFeature = CustomMutableLiveData()
         safeSoundStatus = CustomMutableLiveData()
         lunchCaseType = CustomMutableLiveData()
@@ -253,4 +275,30 @@ class DeviceDataModel : ViewModel() {
         isFeature = CustomMutableLiveData()
         deviceProperties = CustomMutableLiveData()
     }
+
+    /**
+     * The holders above, for callers that read them through a getter call.
+     */
+    fun isTws() = isTws
+    fun isAvailable() = isAvailable
+    fun isCaseOtaAvailable() = isCaseOtaAvailable
+    fun isDongleOtaAvailable() = isDongleOtaAvailable
+    fun isFeature() = isFeature
+    fun getSpeakToChatInfo() = speakToChatInfo
+    fun getAutoOffInfo() = autoOffInfo
+    fun getMultiLangVoiceType() = multiLangVoiceType
+    fun getMid() = mid
+    fun getAckStatus() = ackStatus
+    fun getSmartCaseInfo() = smartCaseInfo
+    fun getSmartCaseFeature() = smartCaseFeature
+    fun getMyDevice() = myDevice
+    fun getLanguageUpdate() = languageUpdate
+    fun getHiResAudioType() = hiResAudioType
+    fun getCallStatusInfo() = callStatusInfo
+    fun getAutoPlayPauseStatus() = autoPlayPauseStatus
+    fun getBatteryInfo() = batteryInfo
+    fun getAudioSourceInfo() = audioSourceInfo
+    fun getConnectingStatus() = connectingStatus
+    fun getEqSettings2() = eqSettings2
+    fun getMicSettingInfo() = micSettingInfo
 }

@@ -8,17 +8,84 @@ import java.io.Serializable
 /**
  * eq 模型
  */
-class EqualizerModel : Serializable, Comparable<EqualizerModel> {
+class EqualizerModel : Serializable, Comparable<EqualizerModel>, Cloneable {
     /**
      * Never read before set: both constructors call init(), which fills these, type and q with ten
      * bands.
      */
+    @get:JvmName("pointXFcProperty")
     lateinit var pointXFc: FloatArray
     lateinit var pointYGain: FloatArray
+
+    /**
+     * The band frequencies and gains under the names the preset parser and EQ editor use; the same
+     * arrays as pointXFc and pointYGain.
+     */
+    var pointX: FloatArray
+        get() = pointXFc
+        @JvmName("setPointXProperty")
+        set(value) {
+            pointXFc = value
+        }
+    var pointY: FloatArray
+        get() = pointYGain
+        @JvmName("setPointYProperty")
+        set(value) {
+            pointYGain = value
+        }
+
+    /**
+     * A copy to edit: the band arrays are copied too, so changing the copy's curve leaves this
+     * model as it was.
+     */
+    public override fun clone(): EqualizerModel {
+        val copy = super.clone() as EqualizerModel
+        copy.pointXFc = pointXFc.copyOf()
+        copy.pointYGain = pointYGain.copyOf()
+        copy.type = type?.copyOf()
+        copy.q = q?.copyOf()
+        return copy
+    }
+
+    fun getEqName(): String = eqName
+
+    fun setEqName(eqName: String) {
+        this.eqName = eqName
+    }
+
+    fun setEqType(eqType: Int) {
+        this.eqType = eqType
+    }
+
+    fun getPointXFc(): FloatArray = pointXFc
+
+    fun getCmdIndex(): Int = cmdIndex
+
+    fun setCategory(category: Int) {
+        this.category = category
+    }
+
+    /**
+     * isNewEq and isSwitchOn under the names the stage-plus EQ code uses.
+     */
+    var newEq: Boolean
+        get() = isNewEq
+        @JvmName("setNewEqProperty")
+        set(value) {
+            isNewEq = value
+        }
+    var switchOn: Boolean
+        get() = isSwitchOn
+        @JvmName("setSwitchOnProperty")
+        set(value) {
+            isSwitchOn = value
+        }
     var type: FloatArray? = null
     var q: FloatArray? = null
 
     var id: Int = 0
+    @get:JvmName("eqNameProperty")
+    @set:JvmName("eqNameProperty")
     var eqName: String = ""
     var index: Int = 0
     var isSwitchOn:Boolean = false
@@ -31,11 +98,16 @@ class EqualizerModel : Serializable, Comparable<EqualizerModel> {
      */
     var isNewEq: Boolean = false
 
+    @set:JvmName("categoryProperty")
+
     var category: Int = 0
+    @set:JvmName("eqTypeProperty")
     var eqType: Int = 0
     var leftGain: Double = 0.0
     var rightGain: Double = 0.0
     var eqId = 0
+
+    @get:JvmName("cmdIndexProperty")
 
     var cmdIndex: Int = 0
 

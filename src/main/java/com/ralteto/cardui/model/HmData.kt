@@ -23,6 +23,22 @@ data class HmData(
     var onlineCaseVersion: String? = null
 ) {
     /**
+     * isHiResOn and isCalling under the names the dashboard view model uses.
+     */
+    var hiResOn: Boolean
+        get() = isHiResOn
+        @JvmName("setHiResOnProperty")
+        set(value) {
+            isHiResOn = value
+        }
+    var calling: Boolean
+        get() = isCalling
+        @JvmName("setCallingProperty")
+        set(value) {
+            isCalling = value
+        }
+
+    /**
      * Resets in place, so every holder of this instance sees the defaults.
      */
     fun resetToDefault() {

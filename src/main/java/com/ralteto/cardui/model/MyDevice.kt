@@ -10,11 +10,15 @@ import java.io.Serializable
  */
 data class MyDevice(
     var key: String = "", //设备标识，取自设备的MAC地址
+    @get:JvmName("deviceNameProperty")
     var deviceName: String = "",
+
+    @get:JvmName("pidProperty")
 
     var pid: String = "",
     var btName: String = "",
     var usingBTName: Boolean = false,
+    @get:JvmName("midProperty")
     var mid: Int = 0,
     var crc: String = "",
     var bleMac: String = "",
@@ -25,6 +29,23 @@ data class MyDevice(
     var isCRCPass: Boolean = true,
     var preferredProtocol: DeviceProtocol = DeviceProtocol.PROTOCOL_BLE
 ) : Serializable {
+
+    fun getDeviceName(): String = deviceName
+
+    fun getPid(): String = pid
+
+    fun getMid(): Int = mid
+
+    /**
+     * Whether the list shows btName (the name the headset advertises) rather than the product
+     * name; the same flag as usingBTName.
+     */
+    var isUsingBTName: Boolean
+        get() = usingBTName
+        @JvmName("setIsUsingBTName")
+        set(value) {
+            usingBTName = value
+        }
 
     //pid一致时更新设备的固件版本信息
     fun updateFirmwareVersion(pid:String,fwVersion: String){

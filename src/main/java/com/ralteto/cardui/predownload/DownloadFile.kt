@@ -129,7 +129,7 @@ class DownloadFile {
                     return
                 }
                 try {
-                    val input = response.body()!!.byteStream()
+                    val input = response.body!!.byteStream()
                     // The name comes from the expected md5 and fwType; FileOutputStream truncates
                     // any file already there.
                     val file = File(dir, OtaConfigUtil.getFileName(firmwareModel.md5, firmwareModel.fwType))

@@ -16,7 +16,6 @@ import java.io.File
  * outcomes are passed on to the registered OnPreDownloadedListeners.
  */
 object PreDownloadMgr : OnDownloadFileListener {
-    @JvmField
     private val TAG = this.javaClass.simpleName
     /**
      * Keyed by caller, so adding a listener under an existing key replaces the earlier one.

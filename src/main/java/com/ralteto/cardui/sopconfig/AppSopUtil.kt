@@ -16,12 +16,12 @@ import java.nio.charset.StandardCharsets
 object AppSopUtil {
     val TAG = AppSopUtil::class.simpleName
     val ANC = "ANC"
-    val EarCanalCompensation = "EarCanalCompensation"
-    val DashBoardPowerOff = "DashBoardPowerOff"
+    val earCanalCompensation = "EarCanalCompensation"
+    val dashBoardPowerOff = "DashBoardPowerOff"
     val Hotword = "Hotword"
-    val LeakageCompensation = "LeakageCompensation"
+    val leakageCompensation = "LeakageCompensation"
     val AUX = "AUX"
-    val HiResAudioCard = "HiResAudioCard"
+    val hiResAudioCard = "HiResAudioCard"
 
     fun isSupportVoiceAware(fwVersion: String): Boolean {
         CardUiUtils.getCurrentDevice()

@@ -71,12 +71,77 @@ import org.json.JSONObject
 object CardUiUtils {
 
     private const val TAG = "CardUiUtils"
+    @set:JvmName("statusBarHeightProperty")
+    @get:JvmName("statusBarHeightValue")
     var statusBarHeight = 0
     var globalEqInfo = GlobalEqInfo()
+    @set:JvmName("eqCustomPageShowedProperty")
     var isEqCustomPageShowed = false
-    var isWithoutLocation = false
+    var withoutLocation = false
 
+    @get:JvmName("usingNewMyProductFlowProperty")
     var usingNewMyProductFlow = false
+
+    fun setStatusBarHeight(height: Int) {
+        statusBarHeight = height
+    }
+
+    /**
+     * The height last set by setStatusBarHeight (from the window insets), 0 before that.
+     */
+    fun getStatusBarHeight(): Int = statusBarHeight
+
+    fun setEqCustomPageShowed(showed: Boolean) {
+        isEqCustomPageShowed = showed
+    }
+
+    fun isWithoutLocation(): Boolean = withoutLocation
+
+    fun getUsingNewMyProductFlow(): Boolean = usingNewMyProductFlow
+
+    @get:JvmName("hmDeviceProperty")
+    val hmDevice: HmDevice
+        get() = getHmDevice()
+
+    @get:JvmName("deviceNameProperty")
+    val deviceName: String
+        get() = getDeviceName()
+
+    @get:JvmName("currentDeviceProperty")
+    val currentDevice: MyDevice
+        get() = MyProductActivity.userSelectedMyDevice
+
+    @get:JvmName("isHeadBandProperty")
+    val isHeadBand: Boolean
+        get() = isHeadBand()
+
+    @get:JvmName("midProperty")
+    val mid: Int
+        get() = getMid()
+
+    @get:JvmName("isAppConnectedProperty")
+    val isAppConnected: Boolean
+        get() = isAppConnected()
+
+    @get:JvmName("feedBackUrlProperty")
+    val feedBackUrl: String
+        get() = getFeedBackUrl()
+
+    @get:JvmName("curLangAbbrProperty")
+    val curLangAbbr: String
+        get() = getCurLangAbbr()
+
+    @get:JvmName("isTwsFromConfigProperty")
+    val isTwsFromConfig: Boolean
+        get() = isTwsFromConfig()
+
+    @get:JvmName("isUi3CNProductProperty")
+    val isUi3CNProduct: Boolean
+        get() = isUi3CNProduct()
+
+    @get:JvmName("screenHeightProperty")
+    val screenHeight: Int
+        get() = getScreenHeight()
 
     fun isSelectedLanguage(languageDisplay: String): Boolean {
         val isSelected = when (languageDisplay) {
@@ -388,7 +453,7 @@ object CardUiUtils {
                 ?: MyDevice()
         device.deviceName = hmDevice.deviceName
         device.key = hmDevice.deviceMAC.uppercase(Locale.getDefault())
-        device.crc = hmDevice.crc
+        device.crc = hmDevice.crc ?: ""
         device.pid = hmDevice.devicePid
         val mid = hmDevice.deviceMid
         // A null or empty mid becomes 0. Any other non-numeric mid throws NumberFormatException
@@ -399,8 +464,9 @@ object CardUiUtils {
             mid.toInt()
         }
         device.bleMac = hmDevice.bleAddress
-        device.fwVersion = hmDevice.firmwareVer
-        device.countryCode = hmDevice.countryCode
+        // A device that has not reported its firmware or country yet gives "" here.
+        device.fwVersion = hmDevice.firmwareVer ?: ""
+        device.countryCode = hmDevice.countryCode ?: ""
         device.btName = ""
         device.usingBTName = false
         device.connectStatus = connectStatus
@@ -918,7 +984,7 @@ object CardUiUtils {
         } else "current_device"
     }
 
-    fun getCurrentDevice(): MyDevice? {
+    fun getCurrentDevice(): MyDevice {
         return MyProductActivity.userSelectedMyDevice
     }
 
@@ -1657,7 +1723,7 @@ object CardUiUtils {
     /**
      * There is no catch here, so an exception from startActivity reaches the caller.
      */
-    fun showSpotifyStroe(ctx: Context, packageName: String) {
+    fun showSpotifyStroe(ctx: Context, packageName: String?) {
         val uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
         val search = Intent(Intent.ACTION_VIEW)
         search.data = uri

@@ -218,6 +218,15 @@ object SharePrefUtil {
         )
     }
 
+    @get:JvmName("currentNameProperty")
+    val currentName: String
+        get() = getCurrentName()
+
+    @set:JvmName("currentDeviceNameProperty")
+    var currentDeviceName: String
+        get() = getCurrentName()
+        set(value) = setCurrentDeviceName(value)
+
     fun setCurrentDeviceName(deviceName: String) {
         Logger.d(TAG, "setCurrentDeviceName: $deviceName")
         setString(CURRENT_DEVICE_NAME, deviceName, AppManager.appManager.appContext)

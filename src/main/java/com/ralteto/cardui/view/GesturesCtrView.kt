@@ -34,9 +34,15 @@ class GesturesCtrView @JvmOverloads constructor(
      * The view never reads these flags to block clicks, so callers must check them before acting
      * on a selection.
      */
+    @get:JvmName("leftCardEnableProperty")
     var leftCardEnable: Boolean = true
 
+    @get:JvmName("rightCardEnableProperty")
     var rightCardEnable: Boolean = true
+
+    fun getLeftCardEnable(): Boolean = leftCardEnable
+
+    fun getRightCardEnable(): Boolean = rightCardEnable
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.GesturesCtrView, defStyleAttr, 0)

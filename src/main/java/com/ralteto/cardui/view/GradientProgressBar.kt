@@ -36,6 +36,8 @@ class GradientProgressBar : View, ProgressBarControlTheme {
     protected var mProgressSpeed: Long = 0
     protected var mPartSplitLineBgColor = 0
     protected var mPartSplitLineForeColor = 0
+    @get:JvmName("totalCountProperty")
+    @set:JvmName("totalCountProperty")
     var totalCount = 0
     protected var mPartSplictLineHeight = 0
     protected var mPartSplictLineWidth = 0
@@ -145,6 +147,21 @@ class GradientProgressBar : View, ProgressBarControlTheme {
             notifyRedraw(newProgress, false)
         }
     }
+
+    fun getTotalCount(): Int = totalCount
+
+    fun setTotalCount(count: Int) {
+        totalCount = count
+    }
+
+    /**
+     * The step last shown, read back from the stored percentage; setting it moves the bar as
+     * setCurrentStep does.
+     */
+    var currentStep: Int
+        get() = if (totalCount > 0) Math.round(mDefaultProgress * totalCount / 100f) else 0
+        @JvmName("setCurrentStepProperty")
+        set(value) = setCurrentStep(value)
 
     fun getmStep(): Int {
         return mStep

@@ -109,6 +109,7 @@ object EqConfigParse {
      * -1 marks that no DJ preset is focused; focusedIndex starts there.
      */
     const val DJPRESET_OFF = -1
+    @get:JvmName("focusedIndexProperty")
     var focusedIndex = DJPRESET_OFF
         set(foIndex) {
             field = foIndex
@@ -118,4 +119,18 @@ object EqConfigParse {
             Logger.d(TAG, "focusedIndex get: $field")
             return field
         }
+
+    fun getFocusedIndex(): Int = focusedIndex
+
+    @get:JvmName("commonEqPresetProperty")
+    val commonEqPreset: Map<Int, EqualizerModel>
+        get() = getCommonEqPreset()
+
+    @get:JvmName("djEQProperty")
+    val djEQ: List<EqualizerModel>
+        get() = getDjEQ()
+
+    @get:JvmName("currentDJSignatureModelProperty")
+    val currentDJSignatureModel: List<PresetEQ>
+        get() = getCurrentDJSignatureModel()
 }

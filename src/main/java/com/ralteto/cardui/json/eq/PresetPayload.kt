@@ -7,10 +7,10 @@ class PresetPayload {
      * Each gain stays 0 when the JSON omits it.
      */
     @SerializedName("leftGain")
-    var leftGain = 0F
+    var leftGain = 0.0
 
     @SerializedName("rightGain")
-    var rightGain = 0F
+    var rightGain = 0.0
 
     /**
      * createEqModel copies type and q unchanged, maps fs to pointX and gain to pointY.

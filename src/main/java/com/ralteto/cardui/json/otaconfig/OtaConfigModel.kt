@@ -17,6 +17,8 @@ data class OtaConfigModel(
     @SerializedName("dongle")
     val dongleModel:UpgradeModel?,
     @SerializedName("tone")
+    @get:JvmName("toneMapProperty")
     val toneMap: Map<String, LangVoicePromptInfo>?,
 ) {
+    fun getToneMap(): Map<String, LangVoicePromptInfo>? = toneMap
 }

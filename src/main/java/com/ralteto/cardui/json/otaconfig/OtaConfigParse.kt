@@ -31,7 +31,10 @@ object OtaConfigParse {
      * Never cleared here, so every listener gets the configs of all pids fetched so far, not only
      * the latest.
      */
+    @get:JvmName("otaMapProperty")
     val otaMap = HashMap<String, OtaConfigModel>()
+
+    fun getOtaMap(): HashMap<String, OtaConfigModel> = otaMap
 
     /**
      * A set, so registering the same listener twice still gives it one callback per result.

@@ -17,6 +17,7 @@ class ProductModel {
     var hasPersonalFi: Boolean = false
 
     @SerializedName("serialName")
+    @get:JvmName("serialNameProperty")
     var serialName: String? = null
 
     @SerializedName("nickName")
@@ -35,6 +36,7 @@ class ProductModel {
      * Stored as the raw string and defaults to the TWS type when absent.
      */
     @SerializedName("earphoneType")
+    @get:JvmName("earphoneTypeProperty")
     var earphoneType: String = EarphoneType.TWS.type
 
     @SerializedName("hasVoicePrompt")
@@ -112,6 +114,7 @@ class ProductModel {
     var hasTrueNote: Boolean = false
 
     @SerializedName("isOTASupportBreakPoint")
+    @get:JvmName("isOTASupportBreakPointProperty")
     var isOTASupportBreakPoint: Boolean = false
 
     @SerializedName("hasButtonA")
@@ -174,6 +177,12 @@ class ProductModel {
     /**
      * customizedGesture, hasCaseFunction and uiFeatures are not printed.
      */
+    fun getSerialName(): String? = serialName
+
+    fun getEarphoneType(): String = earphoneType
+
+    fun isOTASupportBreakPoint(): Boolean = isOTASupportBreakPoint
+
     override fun toString(): String {
         return "ProductModel(name=$name, serialName=$serialName, nickName=$nickName, cmdCtrlList=$cmdCtrlList, " +
                 "connectType=$connectType, platform=$platform, earphoneType=$earphoneType, " +

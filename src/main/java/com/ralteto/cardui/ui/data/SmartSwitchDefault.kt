@@ -32,6 +32,18 @@ class SmartSwitchDefault {
             return TAG
         }
 
+        @get:JvmName("normalModeProperty")
+        val normalMode: SmartSwitchInfo
+            get() = getNormalMode()
+
+        @get:JvmName("musicModeProperty")
+        val musicMode: SmartSwitchInfo
+            get() = getMusicMode()
+
+        @get:JvmName("videoModeProperty")
+        val videoMode: SmartSwitchInfo
+            get() = getVideoMode()
+
         // 获取保存的常规模式
         fun getNormalMode(): SmartSwitchInfo {
             val data = ProductsParse.getConfigDevice(CardUiUtils.getDeviceName())

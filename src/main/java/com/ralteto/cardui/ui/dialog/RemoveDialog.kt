@@ -19,7 +19,8 @@ class RemoveDialog : BottomSheetDialogFragment() {
     private lateinit var listener: (Int) -> Unit
 
     companion object{
-        private val TAG = RemoveDialog::class.simpleName
+        @get:JvmName("tagProperty")
+        val TAG = RemoveDialog::class.simpleName
         fun getTAG(): String? {
             return TAG
         }

@@ -17,6 +17,10 @@ class GpsSwitchDialog : BottomSheetDialogFragment() {
         return mIsShowing
     }
 
+    @get:JvmName("isDialogIsShowingProperty")
+    val isDialogIsShowing: Boolean
+        get() = mIsShowing
+
     private var mIsShowing = false
     override fun onCreateView(
         inflater: LayoutInflater,

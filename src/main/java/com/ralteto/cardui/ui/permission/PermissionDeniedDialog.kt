@@ -32,6 +32,10 @@ class PermissionDeniedDialog : BottomDialog() {
         return mIsShowing
     }
 
+    @get:JvmName("isDialogIsShowingProperty")
+    val isDialogIsShowing: Boolean
+        get() = mIsShowing
+
     private var mIsShowing = false
     override fun onCreateView(
         inflater: LayoutInflater,

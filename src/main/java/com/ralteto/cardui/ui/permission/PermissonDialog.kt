@@ -182,6 +182,10 @@ class PermissonDialog() : BottomDialog(), PopDialogTheme, ButtonCloseControlThem
      */
     fun isDialogIsShowing(): Boolean = mIsShowing
 
+    @get:JvmName("isDialogIsShowingProperty")
+    val isDialogIsShowing: Boolean
+        get() = mIsShowing
+
     fun setClickListener(listener: (Int) -> Unit) {
         this.listener = listener
     }

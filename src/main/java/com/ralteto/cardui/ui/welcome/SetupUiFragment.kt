@@ -20,6 +20,7 @@ import com.ralteto.cardui.ui.fragment.BaseUiFragment
 import com.ralteto.cardui.ui.fragment.checkmybestfit.CheckMyBestFitStartUiFragment
 import com.ralteto.cardui.ui.fragment.earcanaltest.start.EarCanalTestStartFragment
 import com.ralteto.cardui.ui.fragment.support.TipsUiFragment
+import com.ralteto.cardui.ui.fragment.stageplus.CustomViewPager
 import com.ralteto.cardui.ui.fragment.voiceassistant.VoiceAssistantUIUiFragment
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.cardui.util.ClickHelper
@@ -251,7 +252,7 @@ class SetupUiFragment : BaseUiFragment(), View.OnClickListener, SetupPageTheme {
         mBinding.viewpager.offscreenPageLimit = setupViewPagerCardList.size - 1
         mBinding.viewpager.pageMargin = CardUiUtils.dip2px(requireContext(), 16f)
         mBinding.viewpager.adapter = setUpViewPager
-        setUpViewPager.setOnItemClickListener(object : SetUpViewPager.OnItemClickListener {
+        setUpViewPager.setOnItemClickListener(object : CustomViewPager.OnItemClickListener {
 
             override fun onItemClick(type: Int) {
                 Logger.d(TAG, "setOnItemClickListener: $type")

@@ -6,15 +6,15 @@ import com.ralteto.cardui.config.themeparse.utils.ColorUtils
  * These defaults read ColorUtils on every call, so implementers get its current values without
  * overriding anything.
  */
-interface ButtonControlTheme {
-    fun getButtonControlThemeBackgroundColor() : Int {
+interface ButtonControlTheme : ButtonControlThemeGetters {
+    override fun getButtonControlThemeBackgroundColor() : Int {
         return ColorUtils.color_8
     }
-    fun getButtonControlThemeTextColor() : Int {
+    override fun getButtonControlThemeTextColor() : Int {
         return ColorUtils.color_11
     }
 
-    fun getButtonControlThemeSelectBackgroundColor() : Int {
+    override fun getButtonControlThemeSelectBackgroundColor() : Int {
         return ColorUtils.color_2
     }
     /**
@@ -24,10 +24,10 @@ interface ButtonControlTheme {
         return if(isSelect) ColorUtils.color_4 else ColorUtils.color_1
     }
 
-    fun getButtonControlThemeSelectButtonBackgroundColor() : Int {
+    override fun getButtonControlThemeSelectButtonBackgroundColor() : Int {
         return ColorUtils.color_1
     }
-    fun getButtonControlThemeEnableTextColor() : Int {
+    override fun getButtonControlThemeEnableTextColor() : Int {
         return ColorUtils.color_6
     }
 }

@@ -2,12 +2,12 @@ package com.ralteto.cardui.config.themeparse.uiconfig
 
 import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 
-interface CardTheme {
-    fun getCardThemeBackgroundColor() : Int {
+interface CardTheme : CardThemeGetters {
+    override fun getCardThemeBackgroundColor() : Int {
         return ColorUtils.color_6
     }
 
-    fun getCardThemeTitleTextColor() : Int {
+    override fun getCardThemeTitleTextColor() : Int {
         return ColorUtils.color_1
     }
     /**
@@ -18,7 +18,7 @@ interface CardTheme {
         return if(isSelect) ColorUtils.color_2 else ColorUtils.color_12
     }
 
-    fun getCardThemeInfoIconBackgroundColor() : Int{
+    override fun getCardThemeInfoIconBackgroundColor() : Int{
         return ColorUtils.color_1
     }
 }

@@ -6,11 +6,11 @@ import com.ralteto.cardui.config.themeparse.utils.ColorUtils
  * These are the same colours as the popup case of ButtonCloseControlTheme: background color_12 and
  * icon color_6.
  */
-interface CloseButtonControlTheme {
-    fun getCloseButtonControlThemeBackgroundColor() : Int {
+interface CloseButtonControlTheme : CloseButtonControlThemeGetters {
+    override fun getCloseButtonControlThemeBackgroundColor() : Int {
         return ColorUtils.color_12
     }
-    fun getCloseButtonControlThemeCloseColor() : Int {
+    override fun getCloseButtonControlThemeCloseColor() : Int {
         return ColorUtils.color_6
     }
 }

@@ -6,14 +6,14 @@ import com.ralteto.cardui.config.themeparse.utils.ColorUtils
  * color_6 background with color_1 foreground, the same pair CardTheme uses for background and
  * title.
  */
-interface ConnectStatusControlTheme {
-    fun getConnectStatusControlThemeBackgroundColor() : Int {
+interface ConnectStatusControlTheme : ConnectStatusControlThemeGetters {
+    override fun getConnectStatusControlThemeBackgroundColor() : Int {
         return ColorUtils.color_6
     }
-    fun getConnectStatusControlThemeImageColor() : Int {
+    override fun getConnectStatusControlThemeImageColor() : Int {
         return ColorUtils.color_1
     }
-    fun getConnectStatusControlThemeTextColor() : Int {
+    override fun getConnectStatusControlThemeTextColor() : Int {
         return ColorUtils.color_1
     }
 }

@@ -2,7 +2,7 @@ package com.ralteto.cardui.config.themeparse.uiconfig
 
 import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 
-interface EqCircleControlTheme {
+interface EqCircleControlTheme : EqCircleControlThemeGetters {
     /**
      * Fill and text each default to unselected. Pass the same flag to both, or a selected circle
      * shows unselected text.
@@ -15,11 +15,11 @@ interface EqCircleControlTheme {
         return if(isSelect) ColorUtils.color_1 else ColorUtils.color_12
     }
 
-    fun getEqCircleControlThemePlusBackgroundColor() : Int {
+    override fun getEqCircleControlThemePlusBackgroundColor() : Int {
         return ColorUtils.color_12
     }
 
-    fun getEqCircleControlThemePlusColor() : Int {
+    override fun getEqCircleControlThemePlusColor() : Int {
         return ColorUtils.color_1
     }
 

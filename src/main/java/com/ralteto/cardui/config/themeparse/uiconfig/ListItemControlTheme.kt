@@ -2,23 +2,23 @@ package com.ralteto.cardui.config.themeparse.uiconfig
 
 import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 
-interface ListItemControlTheme {
-    fun getListItemControlThemeTextColor() : Int {
+interface ListItemControlTheme : ListItemControlThemeGetters {
+    override fun getListItemControlThemeTextColor() : Int {
         return ColorUtils.color_1
     }
     /**
      * Same color_2 as the OTA update-available button.
      */
-    fun getListItemControlThemeUpdateBackgroundColor() : Int {
+    override fun getListItemControlThemeUpdateBackgroundColor() : Int {
         return ColorUtils.color_2
     }
     /**
      * The divider uses color_9, which no other getter returns.
      */
-    fun getListItemControlThemeLineColor() : Int {
+    override fun getListItemControlThemeLineColor() : Int {
         return ColorUtils.color_9
     }
-    fun getListItemControlThemeRightImageColor() : Int {
+    override fun getListItemControlThemeRightImageColor() : Int {
         return ColorUtils.color_1
     }
 }

@@ -2,39 +2,39 @@ package com.ralteto.cardui.config.themeparse.uiconfig
 
 import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 
-interface OTAUiPageTheme {
-    fun getPageThemeUpdateAvailableBackgroundColor() : Int {
+interface OTAUiPageTheme : OTAUiPageThemeGetters {
+    override fun getPageThemeUpdateAvailableBackgroundColor() : Int {
         return ColorUtils.color_13
     }
-    fun getCardThemeUpdateAvailableTitleTextColor() : Int {
+    override fun getCardThemeUpdateAvailableTitleTextColor() : Int {
         return ColorUtils.color_1
     }
-    fun getCardThemeUpdateAvailableDesTextColor() : Int {
+    override fun getCardThemeUpdateAvailableDesTextColor() : Int {
         return ColorUtils.color_12
     }
-    fun getCardThemeUpdateAvailableButtonColor() : Int {
+    override fun getCardThemeUpdateAvailableButtonColor() : Int {
         return ColorUtils.color_2
     }
-    fun getCardThemeProgressDefaultColor() : Int {
+    override fun getCardThemeProgressDefaultColor() : Int {
         return ColorUtils.color_2
     }
-    fun getCardThemeProgressFailedColor() : Int {
+    override fun getCardThemeProgressFailedColor() : Int {
         return ColorUtils.color_1
     }
-    fun getCardThemeUpdateUnAvailableButtonColor() : Int {
+    override fun getCardThemeUpdateUnAvailableButtonColor() : Int {
         return ColorUtils.color_8
     }
-    fun getCardThemeUpdateUnAvailableButtonTextColor() : Int {
+    override fun getCardThemeUpdateUnAvailableButtonTextColor() : Int {
         return ColorUtils.color_11
     }
-    fun getCardThemeUpdateAvailableButtonTextColor() : Int {
+    override fun getCardThemeUpdateAvailableButtonTextColor() : Int {
         return ColorUtils.color_6
     }
 
     /**
      * color_0 is returned only here.
      */
-    fun getCardThemeUpdateAvailableTitleBackgroundColor() : Int {
+    override fun getCardThemeUpdateAvailableTitleBackgroundColor() : Int {
         return ColorUtils.color_0
     }
 
@@ -42,12 +42,12 @@ interface OTAUiPageTheme {
      * Three equal stops draw a single colour. A new array is built per call, so callers may modify
      * it.
      */
-    fun getCardThemeSweepGradientProgressColors() : IntArray {
+    override fun getCardThemeSweepGradientProgressColors() : IntArray {
         val sweepGradient = intArrayOf(ColorUtils.color_2,ColorUtils.color_2,ColorUtils.color_2)
         return sweepGradient
     }
 
-    fun getCardThemeRadialGradientDefaultColors(): IntArray {
+    override fun getCardThemeRadialGradientDefaultColors(): IntArray {
         // These are fixed literals, not read from ColorUtils, so changes to ColorUtils never
         // affect them.
         val colorS = intArrayOf(721473230,402706126,167825102)
@@ -58,21 +58,21 @@ interface OTAUiPageTheme {
      * The failed gradient uses a separate centre colour (color_18) and edge colour (color_19)
      * instead of an array.
      */
-    fun getCardThemeRadialGradientFailedCenterColor(): Int {
+    override fun getCardThemeRadialGradientFailedCenterColor(): Int {
         return ColorUtils.color_18
     }
 
-    fun getCardThemeRadialGradientFailedEdgeColor(): Int {
+    override fun getCardThemeRadialGradientFailedEdgeColor(): Int {
         return ColorUtils.color_19
     }
 
-    fun getCardThemeRadialGradientSuccessColors(): IntArray {
+    override fun getCardThemeRadialGradientSuccessColors(): IntArray {
         // Five fixed stops, also independent of ColorUtils.
         val colorS = intArrayOf(1711328974,1275121358,1191235278,855690958,335597262)
         return colorS
     }
 
-    fun getCardThemeTextFailedColor(): Int {
+    override fun getCardThemeTextFailedColor(): Int {
         return ColorUtils.color_12
     }
 }

@@ -14,20 +14,20 @@ import com.ralteto.cardui.util.CardUiUtils
  * The getters read ColorUtils per call, but the companion table below is filled once, on first
  * use.
  */
-interface PageTheme {
-    fun getPageThemeBackImageColor() : Int {
+interface PageTheme : PageThemeGetters {
+    override fun getPageThemeBackImageColor() : Int {
         return ColorUtils.color_1
     }
 
-    fun getPageThemeTitleTextColor() : Int {
+    override fun getPageThemeTitleTextColor() : Int {
         return ColorUtils.color_1
     }
 
-    fun getPageThemeTitleSubTextColor() : Int {
+    override fun getPageThemeTitleSubTextColor() : Int {
         return ColorUtils.color_1
     }
 
-    fun getPageThemeInfoIconColor() : Int {
+    override fun getPageThemeInfoIconColor() : Int {
         return ColorUtils.color_1
     }
 
@@ -66,11 +66,11 @@ interface PageTheme {
     /**
      * Equals every stop in the table, so a plain fill matches the gradient drawable.
      */
-    fun getPageThemeBackgroundColor() : Int {
+    override fun getPageThemeBackgroundColor() : Int {
         return getPageBackgroundColor()
     }
 
-    fun getPageThemeBackgroundGradientDrawable() : GradientDrawable {
+    override fun getPageThemeBackgroundGradientDrawable() : GradientDrawable {
         val deviceMid = CardUiUtils.currentDevice?.mid ?: ColorId.Black.ordinal
         // There is no !! here, so an unknown id gives null colours instead of throwing.
         val colorGradientArray = pageBackgroundColor[deviceMid]

@@ -2,19 +2,19 @@ package com.ralteto.cardui.config.themeparse.uiconfig
 
 import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 
-interface ProgressBarControlTheme {
+interface ProgressBarControlTheme : ProgressBarControlThemeGetters {
     /**
      * Same three equal color_2 stops as the OTA sweep gradient. A fresh array is returned per
      * call.
      */
-    fun getProgressBarControlThemeProgressColor() : IntArray {
+    override fun getProgressBarControlThemeProgressColor() : IntArray {
         val sweepGradient = intArrayOf(ColorUtils.color_2,ColorUtils.color_2,ColorUtils.color_2)
         return sweepGradient
     }
-    fun getProgressBarControlThemeProgressBackgroundColor() : Int {
+    override fun getProgressBarControlThemeProgressBackgroundColor() : Int {
         return ColorUtils.color_5
     }
-    fun getProgressBarControlThemeProgressVerticalStripColor() : Int {
+    override fun getProgressBarControlThemeProgressVerticalStripColor() : Int {
         return ColorUtils.color_1
     }
     /**

@@ -2,17 +2,17 @@ package com.ralteto.cardui.config.themeparse.uiconfig
 
 import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 
-interface ProgressBarLRControlTheme {
+interface ProgressBarLRControlTheme : ProgressBarLRControlThemeGetters {
     /**
      * Track and text share color_12. Only the thumb uses color_2.
      */
-    fun getProgressBarLRControlThemeProgressColor() : Int {
+    override fun getProgressBarLRControlThemeProgressColor() : Int {
         return ColorUtils.color_12
     }
-    fun getProgressBarLRControlThemeThumbColor() : Int {
+    override fun getProgressBarLRControlThemeThumbColor() : Int {
         return ColorUtils.color_2
     }
-    fun getProgressBarLRControlThemeTextColor() : Int {
+    override fun getProgressBarLRControlThemeTextColor() : Int {
         return ColorUtils.color_12
     }
 }

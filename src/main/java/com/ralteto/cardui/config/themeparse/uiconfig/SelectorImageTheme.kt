@@ -7,7 +7,7 @@ import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.util.CardUiUtils
 
-interface SelectorImageTheme {
+interface SelectorImageTheme : SelectorImageThemeGetters {
         fun getSelectorImageThemeImageColor(select:Boolean) = if (select) ColorUtils.color_2
         else ColorUtils.color_6
         fun getSelectorImageThemeImageUpColor(select:Boolean) = if (select) ColorUtils.color_6
@@ -16,7 +16,7 @@ interface SelectorImageTheme {
          * Builds a 44dp square with 15dp corners on every call. Both states differ only in colour,
          * so the view size never changes between them.
          */
-        fun getSelectorImageThemeStateListDrawable():StateListDrawable{
+        override fun getSelectorImageThemeStateListDrawable():StateListDrawable{
             val w = CardUiUtils.dip2px(AppManager.appManager.appContext,44f).toInt()
             val h = CardUiUtils.dip2px(AppManager.appManager.appContext,44f).toInt()
             val selected = GradientDrawable()

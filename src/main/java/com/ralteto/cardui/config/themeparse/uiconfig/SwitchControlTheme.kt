@@ -10,7 +10,7 @@ import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.util.CardUiUtils
 
-interface SwitchControlTheme {
+interface SwitchControlTheme : SwitchControlThemeGetters {
     /**
      * Reads through AppManager's context on every call instead of caching the colour.
      */
@@ -25,7 +25,7 @@ interface SwitchControlTheme {
      * The 24dp thumb matches the 24dp track height. The transparent stroke keeps the full bounds
      * but paints nothing around the fill.
      */
-    fun getSwitchControlThemeThumbDrawable(): GradientDrawable {
+    override fun getSwitchControlThemeThumbDrawable(): GradientDrawable {
         val w = CardUiUtils.dip2px(AppManager.appManager.appContext, 24f).toInt()
         val h = CardUiUtils.dip2px(AppManager.appManager.appContext, 24f).toInt()
         val strokeWidth = CardUiUtils.dip2px(AppManager.appManager.appContext, 4f).toInt()
@@ -40,7 +40,7 @@ interface SwitchControlTheme {
             }
     }
 
-    fun getSwitchControlThemeTrackDrawable(): StateListDrawable {
+    override fun getSwitchControlThemeTrackDrawable(): StateListDrawable {
         val w = CardUiUtils.dip2px(AppManager.appManager.appContext, 44f).toInt()
         val h = CardUiUtils.dip2px(AppManager.appManager.appContext, 24f).toInt()
         val on = GradientDrawable()

@@ -1,0 +1,148 @@
+package com.ralteto.cardui.mgr
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.os.IBinder
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.quavorio.bluetooth.standin.BesStandInGatt
+import com.quavorio.sdk.device.HmDevice
+import com.quavorio.utils.CRC16
+import com.ralteto.cardui.json.product.ProductsParse
+import com.ralteto.cardui.listener.ConnectListener
+import com.ralteto.cardui.model.ConnectStatus
+import com.ralteto.cardui.model.DeviceDataModel
+import com.ralteto.cardui.util.SharePrefUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothAdapter
+import org.robolectric.shadows.ShadowBluetoothLeScanner
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Finding and connecting a headset through ConnectManager: the phone plays audio to the BES
+ * stand-in (A2DP), the headset advertises its pid over BLE, ConnectManager matches it to its
+ * product and connects its control, and the device is listed and saved as connected.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConnectManagerTest {
+    private val mac = "12:34:56:78:9A:BC"
+    private val statuses = CopyOnWriteArrayList<Pair<HmDevice, ConnectStatus>>()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The phone's A2DP profile with the headset connected for audio. */
+    private fun a2dpConnected(device: BluetoothDevice): BluetoothProfile = object : BluetoothProfile {
+        override fun getConnectedDevices(): List<BluetoothDevice> = listOf(device)
+        override fun getDevicesMatchingConnectionStates(states: IntArray): List<BluetoothDevice> =
+            if (states.contains(BluetoothProfile.STATE_CONNECTED)) listOf(device) else emptyList()
+        override fun getConnectionState(d: BluetoothDevice): Int =
+            if (d == device) BluetoothProfile.STATE_CONNECTED else BluetoothProfile.STATE_DISCONNECTED
+        override fun onServiceConnected(service: IBinder?) {}
+        override fun onServiceDisconnected() {}
+        override fun getAdapter(): BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+    }
+
+    /**
+     * The headset's advertisement: its name, and under the vendor id the pid (low byte first), the
+     * colour id and the CRC of its classic address (low byte first).
+     */
+    private fun advertisement(device: BluetoothDevice, name: String, pid: Int): ScanResult {
+        val crc = CRC16.crcOfAddress(device.address)
+        val vendor = byteArrayOf(
+            0xCB.toByte(), 0x0E, (pid and 0xFF).toByte(), (pid shr 8).toByte(), 1,
+            (crc and 0xFF).toByte(), (crc shr 8).toByte()
+        )
+        val nameBytes = name.toByteArray()
+        val bytes = byteArrayOf(2, 1, 6, (nameBytes.size + 1).toByte(), 9) + nameBytes +
+            byteArrayOf((vendor.size + 1).toByte(), 0xFF.toByte()) + vendor
+        return ScanResult(device, ScanRecord.parseFromBytes(bytes), -50, System.nanoTime())
+    }
+
+    @Test
+    fun headsetFoundMatchedAndConnected() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        AppManager.appManager.setAppContext(app)
+        AppManager.appManager.setDeviceDataModel(DeviceDataModel())
+        AppManager.appManager.setOldList(emptyList())
+        ProductsParse.init(app, AppManager.appManager.productConfig)
+        ProductListManager.initDeviceSet(app)
+        var listChanges = 0
+        ProductListManager.setOnProductListListener(object : ProductListManager.OnProductListListener {
+            override fun onDeviceStatusChanged() {
+                listChanges++
+            }
+        })
+
+        BesStandInGatt.install("AKG N400NC", mac, 0xaa40)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val device = adapter.getRemoteDevice(mac)
+        Shadow.extract<ShadowBluetoothAdapter>(adapter)
+            .setProfileProxy(BluetoothProfile.A2DP, a2dpConnected(device))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppManager.appManager.setActivity(activity)
+        val manager = ConnectManager.connectManager
+        manager.addListeners(object : ConnectListener {
+            override fun onConnectStatus(hmDevice: HmDevice, isConnected: Boolean, connectStatus: ConnectStatus) {
+                statuses.add(hmDevice to connectStatus)
+            }
+            override fun a2dpConnected(mac: String) {}
+            override fun onRequestPermission(deviceName: String) {}
+            override fun onPermissionDenied(deviceName: String) {}
+            override fun onAnalyticsUpload(isSuccess: Boolean) {}
+        })
+        manager.initManager(activity)
+        manager.startScan()
+
+        // Audio alone lists the headset as half connected and starts the BLE scan for it.
+        waitFor { ProductListManager.getDeviceByKey(app, mac) != null }
+        assertEquals("AKG N400NC", ProductListManager.getDeviceByKey(app, mac)!!.deviceName)
+        val scanner = Shadow.extract<ShadowBluetoothLeScanner>(adapter.bluetoothLeScanner)
+        waitFor { scanner.scanCallbacks.isNotEmpty() }
+        val advert = advertisement(device, "AKG N400NC", 0xaa40)
+        for (callback: ScanCallback in scanner.scanCallbacks.toList()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert)
+        }
+
+        waitFor { statuses.any { it.second == ConnectStatus.DEVICE_CONNECTED } }
+        val connected = statuses.first { it.second == ConnectStatus.DEVICE_CONNECTED }.first
+        assertEquals("AKG N400NC", connected.deviceName)
+        assertEquals(mac, connected.deviceMAC)
+        val listed = ProductListManager.getDeviceByKey(app, mac)!!
+        assertEquals(ConnectStatus.DEVICE_CONNECTED, listed.connectStatus)
+        assertEquals("aa40", listed.pid.lowercase())
+        assertEquals(mac, listed.bleMac)
+        assertTrue(listChanges > 0)
+        val saved = SharePrefUtil.readSet(app, "my_device")!!
+        assertEquals(listOf("AKG N400NC"), saved.filter { it.key == mac }.map { it.deviceName })
+    }
+}
