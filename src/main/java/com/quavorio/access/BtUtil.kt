@@ -324,6 +324,10 @@ object BtUtil {
      *
      * @return
      */
+    /** isBtEnabled() for the callers that read it as a property. */
+    val isBtEnabled: Boolean
+        @JvmName("isBtEnabledValue") get() = isBtEnabled()
+
     fun isBtEnabled(): Boolean {
         try {
 
