@@ -39,11 +39,23 @@ open class LorvevelControl : BaseControl,
     private lateinit var deviceConnector: DeviceConnector
     private var isGlobalListenerRegistered = false
 
+    @get:JvmName("getMHmDeviceProperty")
     val mHmDevice = HmDevice()
 
     override var listeners: MutableSet<ControlListener>? = null // 回调状态信息
+    @get:JvmName("getBaseDeviceControlProperty")
+    @set:JvmName("setBaseDeviceControlProperty")
     var baseDeviceControl: DeviceStatusControl = LorvevelDeviceStatusControl()
+    @get:JvmName("getEqControlProperty")
+    @set:JvmName("setEqControlProperty")
     var eqControl: EQControl = LorvevelEQControl()
+
+    /** The product controls built on this class reach the device and its controls through these. */
+    fun getMHmDevice(): HmDevice = mHmDevice
+
+    fun getBaseDeviceControl(): DeviceStatusControl = baseDeviceControl
+
+    fun getEqControl(): EQControl = eqControl
     var otaTask: OTATask = LorvevelOTATask()
 
     private var isConnected = ConnectStatus.DISCONNECTED
