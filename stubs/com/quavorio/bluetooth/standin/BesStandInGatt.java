@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothSocket;
 
 import com.quavorio.bluetooth.constantsimp.Constants;
 
@@ -14,25 +15,40 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in headset's radio (test double of the BES headset's Bluetooth LE side): puts a
+ * Stand-in headset's radio (test double of the BES headset's Bluetooth side): puts a
  * BesStandInHeadset behind Robolectric's Bluetooth. install() makes the device bonded and
  * reachable by address; when the app opens GATT to it, the headset's command service (write TX,
  * notify RX) and OTA service are offered, writes to TX reach the headset, and its frames come back
- * as RX notifications. Write confirmations and notifications are delivered in order on the
- * headset's own thread, a few milliseconds apart, as a radio link would.
+ * as RX notifications. Where ShadowStandInBluetoothDevice is among the shadows, RFCOMM (SPP)
+ * sockets to the address reach it too: the byte stream is cut into the app's frames and the
+ * answers go back on the same socket. When the headset restarts after a firmware update, its GATT
+ * link and sockets drop. Write confirmations and notifications are delivered in order
+ * on the headset's own thread, a few milliseconds apart, as a radio link would.
  */
 public class BesStandInGatt {
 
     private static final int NOTIFY_GAP_MS = 25;
     private static final int ANNOUNCE_DELAY_MS = 300;
+    private static final int RESTART_DELAY_MS = 300;
 
     private final BesStandInHeadset headset;
     private final ExecutorService radio = Executors.newSingleThreadExecutor(r -> {
@@ -41,8 +57,36 @@ public class BesStandInGatt {
         return t;
     });
 
+    private final List<OutputStream> rfcommLinks = new CopyOnWriteArrayList<>();
+    private volatile ShadowBluetoothGatt gattLink;
+
     private BesStandInGatt(BesStandInHeadset headset) {
         this.headset = headset;
+        headset.setRebootAction(this::restart);
+    }
+
+    /** The headset restarts: after the frames already on their way, every link to the app drops. */
+    private void restart() {
+        radio.execute(() -> {
+            try {
+                Thread.sleep(RESTART_DELAY_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowBluetoothGatt gatt = gattLink;
+            gattLink = null;
+            if (gatt != null) {
+                gatt.notifyDisconnection(headset.getAddress());
+            }
+            for (OutputStream toApp : rfcommLinks) {
+                try {
+                    toApp.close();
+                } catch (IOException e) {
+                    // already closed
+                }
+            }
+            rfcommLinks.clear();
+        });
     }
 
     /**
@@ -64,6 +108,7 @@ public class BesStandInGatt {
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
         bonded.add(device);
         shadowAdapter.setBondedDevices(bonded);
+        ShadowStandInBluetoothDevice.register(address, radio::onSocket);
         return headset;
     }
 
@@ -103,10 +148,137 @@ public class BesStandInGatt {
             app.onCharacteristicChanged(gatt, rx);
         }));
         // The link comes up after connectGatt has returned, as with a real radio.
+        gattLink = shadowGatt;
         radio.execute(() -> {
             pause();
             shadowGatt.notifyConnection(headset.getAddress());
         });
+    }
+
+    /** An RFCOMM socket opened by the app: read its frames, answer on it. */
+    private void onSocket(UUID uuid, BluetoothSocket socket) {
+        ShadowBluetoothSocket shadowSocket = Shadow.extract(socket);
+        OutputStream toApp = shadowSocket.getInputStreamFeeder();
+        rfcommLinks.add(toApp);
+        BesStandInHeadset.Link link = frame -> radio.execute(() -> {
+            pause();
+            try {
+                toApp.write(frame);
+                toApp.flush();
+            } catch (IOException e) {
+                // the app has closed its end
+            }
+        });
+        Thread reader = new Thread(() -> readFrames(socket, shadowSocket.getOutputStreamSink(), link),
+                "bes-standin-rfcomm");
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    private void readFrames(BluetoothSocket socket, InputStream fromApp, BesStandInHeadset.Link link) {
+        FrameSplitter splitter = new FrameSplitter();
+        byte[] buffer = new byte[4096];
+        boolean opened = false;
+        try {
+            while (true) {
+                // A pipe only wakes its reader on flush or after a second, so poll what has arrived.
+                if (fromApp.available() == 0) {
+                    if (socket.isConnected()) {
+                        opened = true;
+                    } else if (opened) {
+                        return; // the app has closed the socket
+                    }
+                    Thread.sleep(2);
+                    continue;
+                }
+                int n = fromApp.read(buffer, 0, Math.min(buffer.length, fromApp.available()));
+                if (n < 0) {
+                    return;
+                }
+                for (byte[] frame : splitter.add(buffer, n)) {
+                    radio.execute(() -> {
+                        pause();
+                        if (frame.length > 1 && frame[0] == 0x00 && (frame[1] & 0xFF) == 0x90) {
+                            headset.onTota(frame, link);
+                        } else {
+                            headset.onWrite(frame, link);
+                        }
+                    });
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            // the app has closed its end
+        }
+    }
+
+    /**
+     * Cuts the RFCOMM byte stream into the frames the app wrote: 0xAA frames with a one-byte
+     * length, or a two-byte one for 0xA2, 0xA6, 0xA9 and 0xF0; the custom EQ header 0xAA 0x41
+     * (payload length, packet count) followed by its index-led packets of up to 79 bytes; the end
+     * mark 0xAA 0x05 0x41; and OTA frames led by 0x00 0x90 with a two-byte length.
+     */
+    static class FrameSplitter {
+        private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+        private final Deque<Integer> eqPackets = new ArrayDeque<>();
+
+        List<byte[]> add(byte[] data, int length) {
+            pending.write(data, 0, length);
+            byte[] all = pending.toByteArray();
+            List<byte[]> frames = new ArrayList<>();
+            int pos = 0;
+            while (pos < all.length) {
+                boolean eqPacket = !eqPackets.isEmpty();
+                int size = eqPacket ? eqPackets.peek() : frameSize(all, pos);
+                if (size <= 0 || pos + size > all.length) {
+                    break;
+                }
+                if (eqPacket) {
+                    eqPackets.poll();
+                }
+                frames.add(Arrays.copyOfRange(all, pos, pos + size));
+                pos += size;
+            }
+            pending.reset();
+            pending.write(all, pos, all.length - pos);
+            return frames;
+        }
+
+        /** Size of the frame at pos, 0 when more bytes are needed. */
+        private int frameSize(byte[] b, int pos) {
+            int left = b.length - pos;
+            if (left < 2) {
+                return 0;
+            }
+            int first = b[pos] & 0xFF;
+            int cmd = b[pos + 1] & 0xFF;
+            if (first == 0x00 && cmd == 0x90) {
+                return left < 4 ? 0 : 4 + ((b[pos + 2] & 0xFF) | ((b[pos + 3] & 0xFF) << 8));
+            }
+            if (first != 0xAA) {
+                return 1; // not a frame start: skip the byte
+            }
+            if (cmd == 0x05) {
+                return 3;
+            }
+            if (left < 3) {
+                return 0;
+            }
+            if (cmd == 0xA2 || cmd == 0xA6 || cmd == 0xA9 || cmd == 0xF0) {
+                return left < 4 ? 0 : 4 + ((b[pos + 2] & 0xFF) | ((b[pos + 3] & 0xFF) << 8));
+            }
+            if (cmd == 0x41) {
+                if (left < 4) {
+                    return 0;
+                }
+                int len = b[pos + 2] & 0xFF;
+                int count = b[pos + 3] & 0xFF;
+                for (int i = 0; i < count; i++) {
+                    eqPackets.add(1 + Math.max(0, Math.min(79, len - 79 * i)));
+                }
+                return 4;
+            }
+            return 3 + (b[pos + 2] & 0xFF);
+        }
     }
 
     private static void pause() {

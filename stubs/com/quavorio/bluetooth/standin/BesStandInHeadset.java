@@ -14,10 +14,11 @@ import java.util.zip.CRC32;
  * device side of the command frames the app writes (0xAA, command id, length, payload) and the
  * frames it answers or pushes. It keeps the state that commands set (ANC and ambient modes, EQ
  * preset, custom EQ and EQ per category, gestures, auto-off, find-my-buds beeping, voice prompt
- * language and switch, battery, firmware version) and answers reads from that state or from its
- * initial state. A firmware image sent with the DFU frames (0xAA 0xF0) is checked against its
- * CRC32 and, once applied, its version is what the device reports. BesStandInGatt carries the
- * frames over Robolectric's Bluetooth GATT.
+ * language and switch, PersoniFi switches and hearing-test file, battery, firmware version) and
+ * answers reads from that state or from its initial state. A firmware image sent with the DFU
+ * frames (0xAA 0xF0), or over SPP with the OTA frames (0x00 0x90), is checked against its CRC32
+ * and, once applied, the headset restarts (its links drop) and reports that version. BesStandInGatt carries the frames
+ * over Robolectric's Bluetooth (GATT, and RFCOMM where ShadowStandInBluetoothDevice is in use).
  */
 public class BesStandInHeadset {
 
@@ -32,6 +33,7 @@ public class BesStandInHeadset {
     private final String address;
     private final int pid;
     private Link link;
+    private Runnable rebootAction;
 
     // state set by commands
     private int[] firmware = {1, 0, 0};
@@ -54,6 +56,12 @@ public class BesStandInHeadset {
     private final int[] languageVersion = {1, 0, 0};
     private boolean voicePromptOn = true;
     private final Map<Integer, Integer> gestures = new LinkedHashMap<>();
+    /** PersoniFi state by index: 1 PersoniFi on, 2 hearing test on, 3 set-up flow step, 4 hearing test file. */
+    private final Map<Integer, Integer> personiFi = new LinkedHashMap<>();
+    private int noiseLeft = 32;
+    private int noiseRight = 34;
+    private int earCanalResult = 0;
+    private int safeSound = 0;
     /** Custom EQ (0x41 layout less the calibration) per EQ category byte. */
     private final Map<Integer, byte[]> customEqs = new HashMap<>();
     /** EQ body of the 0xA2 / 0xA6 layout, from the category byte on, per category. */
@@ -67,6 +75,11 @@ public class BesStandInHeadset {
     private final ByteArrayOutputStream segmentBuffer = new ByteArrayOutputStream();
     private final List<byte[]> pendingSegments = new ArrayList<>();
 
+    // firmware update over SPP
+    private byte[] totaImage;
+    private long totaCrc;
+    private int[] totaVersion;
+
     // firmware update
     private int dfuSize = -1;
     private long dfuCrc;
@@ -79,6 +92,9 @@ public class BesStandInHeadset {
         this.address = address;
         this.pid = pid;
         defaultGestures();
+        for (int i = 1; i <= 4; i++) {
+            personiFi.put(i, 0);
+        }
         // design EQ: a low shelf and a peak, as shipped
         customEqs.put(0, eqBody(0, 0, 48, 0f, 0f, new float[][]{{0, 3f, 100f, 0.7f}, {1, -2f, 3000f, 1.0f}}));
     }
@@ -90,6 +106,18 @@ public class BesStandInHeadset {
         gestures.put(0x09, 0x02);
         gestures.put(0x07, 0x04);
         gestures.put(0x0a, 0x05);
+    }
+
+    /** What the radio does when the headset restarts: drop its links. */
+    public synchronized void setRebootAction(Runnable action) {
+        rebootAction = action;
+    }
+
+    /** A new firmware takes effect on a restart, which ends every link; the app connects again. */
+    private void reboot() {
+        if (rebootAction != null) {
+            rebootAction.run();
+        }
     }
 
     public synchronized void setLink(Link link) {
@@ -108,6 +136,12 @@ public class BesStandInHeadset {
         return firmware[0] + "." + firmware[1] + "." + firmware[2];
     }
 
+    /** Ambient noise the buds' microphones hear, in the units the noise check reports. */
+    public synchronized void setEnvironmentNoise(int left, int right) {
+        noiseLeft = left;
+        noiseRight = right;
+    }
+
     public synchronized void setBattery(int master, int slave, int box, boolean isCharging) {
         masterBattery = master;
         slaveBattery = slave;
@@ -118,6 +152,81 @@ public class BesStandInHeadset {
     /** The app has turned on notifications: the headset pushes its device info, as on every connect. */
     public synchronized void onNotificationsEnabled() {
         send(deviceInfo());
+    }
+
+    /** One frame written by the app on a link of its own (an RFCOMM socket); answers go back on it. */
+    public synchronized void onWrite(byte[] data, Link from) {
+        link = from;
+        onWrite(data);
+    }
+
+    /**
+     * One OTA frame of the SPP transfer (0x00 0x90, two-byte length, step, parameters). Each step
+     * is confirmed with the same step and 1 (pass) or 0 (fail): the image is taken at the offsets
+     * given, each segment and then the whole image are checked against their CRC32, and on the
+     * final confirm the version given with the image size becomes the firmware version.
+     */
+    public synchronized void onTota(byte[] frame, Link from) {
+        if (frame.length < 5) {
+            return;
+        }
+        int step = frame[4] & 0xFF;
+        byte[] p = new byte[frame.length - 5];
+        System.arraycopy(frame, 5, p, 0, p.length);
+        boolean pass = true;
+        switch (step) {
+            case 0x01: // protocol version
+            case 0x02: // OTA user
+            case 0x04: // normal upgrade
+            case 0x05: // fast upgrade
+                break;
+            case 0x10: // configure: size, CRC32, version
+                if (p.length < 11 || readInt(p, 0) <= 0) {
+                    pass = false;
+                    break;
+                }
+                totaImage = new byte[(int) readInt(p, 0)];
+                totaCrc = readInt(p, 4) & 0xFFFFFFFFL;
+                totaVersion = new int[]{p[8] & 0xFF, p[9] & 0xFF, p[10] & 0xFF};
+                break;
+            case 0x12: { // data at an offset: no answer
+                int offset = (int) readInt(p, 0);
+                if (totaImage != null && offset >= 0 && offset + p.length - 4 <= totaImage.length) {
+                    System.arraycopy(p, 4, totaImage, offset, p.length - 4);
+                }
+                return;
+            }
+            case 0x13: { // segment CRC: offset, length, CRC32
+                int offset = (int) readInt(p, 0);
+                int len = (int) readInt(p, 4);
+                pass = totaImage != null && offset >= 0 && offset + len <= totaImage.length
+                        && crc32(totaImage, offset, len) == (readInt(p, 8) & 0xFFFFFFFFL);
+                break;
+            }
+            case 0x15: // whole image CRC
+                pass = totaImage != null && crc32(totaImage, 0, totaImage.length) == totaCrc;
+                break;
+            case 0x17: // image over: the new image is the firmware now
+                pass = totaImage != null && crc32(totaImage, 0, totaImage.length) == totaCrc;
+                if (pass) {
+                    firmware = totaVersion;
+                    totaImage = null;
+                }
+                break;
+            default:
+                pass = false;
+                break;
+        }
+        from.send(new byte[]{0x00, (byte) 0x90, 2, 0, (byte) step, (byte) (pass ? 1 : 0)});
+        if (step == 0x17 && pass) {
+            reboot();
+        }
+    }
+
+    private static long crc32(byte[] data, int offset, int length) {
+        CRC32 crc = new CRC32();
+        crc.update(data, offset, length);
+        return crc.getValue();
     }
 
     /** One frame written by the app. */
@@ -197,11 +306,13 @@ public class BesStandInHeadset {
                 break;
             case 0x36:
                 if (p.length > 0) {
-                    int type = p[0] & 0xFF; // 0x00/0x01 stop/start right, 0x10/0x11 stop/start left
-                    if ((type & 0x10) != 0) {
-                        leftBeeping = type & 0x01;
+                    // 0x00 / 0x01 stop the right / left bud, 0x10 / 0x11 start it
+                    int type = p[0] & 0xFF;
+                    int on = (type & 0x10) != 0 ? 1 : 0;
+                    if ((type & 0x01) != 0) {
+                        leftBeeping = on;
                     } else {
-                        rightBeeping = type & 0x01;
+                        rightBeeping = on;
                     }
                 }
                 ack(cmd, 0);
@@ -242,6 +353,22 @@ public class BesStandInHeadset {
                 break;
             case 0x93:
                 voicePrompt(p);
+                break;
+            case 0x99: // environment noise check: left and right level, two bytes each
+                send(frame(0x99, 0x02, noiseLeft & 0xFF, (noiseLeft >> 8) & 0xFF, noiseRight & 0xFF,
+                        (noiseRight >> 8) & 0xFF));
+                break;
+            case 0x9A: // ear canal test
+                send(frame(0x9A, 0x02, earCanalResult));
+                break;
+            case 0xA1:
+                personiFiFrame(p);
+                break;
+            case 0xA5: // safe sound: sub 0 sets (feature 1, status), sub 1 asks
+                if (p.length >= 3 && p[0] == 0x00) {
+                    safeSound = p[2] & 0xFF;
+                }
+                send(frame(0xA5, 0x02, 0x01, safeSound));
                 break;
             case 0xA2:
                 eqSettings2Frame(longPayload(data));
@@ -378,7 +505,9 @@ public class BesStandInHeadset {
     }
 
     private void beeping(byte[] p) {
-        if (p.length == 0) {
+        if (p.length == 0) { // the older request: 0xAA 0x24, 1 both, 2 right only, 3 left only, 0 none
+            int both = leftBeeping == 1 && rightBeeping == 1 ? 1 : rightBeeping == 1 ? 2 : leftBeeping == 1 ? 3 : 0;
+            send(frame(0x24, both));
             return;
         }
         if (p[0] == 0x00 && p.length >= 3) {
@@ -470,6 +599,25 @@ public class BesStandInHeadset {
         }
     }
 
+    /** 0xA1: sub 0 sets (index, value) pairs, sub 1 asks; both are answered with all four pairs. */
+    private void personiFiFrame(byte[] p) {
+        if (p.length == 0) {
+            return;
+        }
+        if (p[0] == 0x00) {
+            for (int i = 1; i + 1 < p.length; i += 2) {
+                personiFi.put(p[i] & 0xFF, p[i + 1] & 0xFF);
+            }
+        }
+        int[] reply = new int[1 + 2 * 4];
+        reply[0] = 0x02;
+        for (int i = 1; i <= 4; i++) {
+            reply[2 * i - 1] = i;
+            reply[2 * i] = personiFi.get(i);
+        }
+        send(frame(0xA1, reply));
+    }
+
     private void voicePrompt(byte[] p) {
         if (p.length == 0) {
             return;
@@ -537,9 +685,10 @@ public class BesStandInHeadset {
      * Category 4 asks for the user preset, which is the custom (graphic) EQ, category 1.
      */
     private void sendCustomEq(int category) {
-        byte[] body = customEqs.get(category == 4 ? 1 : category);
-        if (body == null) {
-            body = eqBody(0, category, 48, 0f, 0f, new float[0][]);
+        int key = category == 4 ? 1 : category;
+        byte[] body = customEqs.get(key);
+        if (body == null) { // nothing set yet: a flat EQ of that category
+            body = eqBody(0, key, 48, 0f, 0f, new float[0][]);
         }
         int count = (body.length + 78) / 79;
         send(frame(0x43, count));
@@ -701,6 +850,7 @@ public class BesStandInHeadset {
                         firmware = dfuVersion;
                     }
                     send(frameLen2(0xF0, new byte[]{1, 5})); // done
+                    reboot();
                 }
                 dfuImage = null;
                 dfuSize = -1;

@@ -26,10 +26,12 @@ import com.quavorio.sdk.message.EQIDParam;
 import com.quavorio.sdk.message.EQPayload;
 import com.quavorio.sdk.message.EQSettings2;
 import com.quavorio.sdk.message.EQSettings;
+import com.quavorio.sdk.message.EnvironmentNoiseInfo;
 import com.quavorio.sdk.message.EqCatIndex;
 import com.quavorio.sdk.message.GestureInfo;
 import com.quavorio.sdk.message.MultiLangVoicePrompt;
 import com.quavorio.sdk.message.MyBudsInfo;
+import com.quavorio.sdk.message.PersoniFi2Info;
 import com.quavorio.sdk.message.ProtocolVersion;
 import com.quavorio.sdk.message.SetGestureParam;
 import com.quavorio.sdk.ota.OTADfuInfo;
@@ -68,6 +70,10 @@ public class BesDevicePathTest {
 
     private HmDevice connect() {
         BesStandInGatt.install("AKG N400NC", MAC, 0xaa40);
+        return link();
+    }
+
+    private HmDevice link() {
         Context context = ApplicationProvider.getApplicationContext();
         HmDevice device = new HmDevice();
         device.setBleAddress(MAC);
@@ -248,6 +254,14 @@ public class BesDevicePathTest {
         MyBudsInfo beeping = (MyBudsInfo) awaitMessage(MessageID.FIND_ME_STATUS);
         assertEquals(1, beeping.getLeftBeeping());
         assertEquals(0, beeping.getRightBeeping());
+        MyBudsInfo both = new MyBudsInfo();
+        both.setLeftBeeping(1);
+        both.setRightBeeping(1);
+        control.setFindMyBuds(device, both, null);
+        control.getFindMyBuds(device, null);
+        MyBudsInfo bothBeeping = (MyBudsInfo) awaitMessage(MessageID.FIND_ME_STATUS);
+        assertEquals(1, bothBeeping.getLeftBeeping());
+        assertEquals(1, bothBeeping.getRightBeeping());
 
         BaseMessage setGesture = new BaseMessage();
         setGesture.setMessageId(MessageID.SET_GESTURE_CONTROL);
@@ -280,9 +294,28 @@ public class BesDevicePathTest {
     }
 
     @Test
-    public void firmwareUpdateReachesRebootAndDeviceReportsNewVersion() throws Exception {
+    public void personiFiStateAndFitChecksComeFromTheHeadset() {
         HmDevice device = connect();
         BesDeviceStatusControl control = listen();
+        BesEQControl eqControl = new BesEQControl();
+        eqControl.setPersoniFiStatus(device, new PersoniFi2Info(1, -1, -1, 3), null);
+        PersoniFi2Info set = (PersoniFi2Info) awaitMessage(MessageID.PERSONIFI2_STATUS);
+        assertEquals(3, set.getHearingTestFile());
+        eqControl.getPersoniFiStatus(device, null);
+        PersoniFi2Info read = (PersoniFi2Info) awaitMessage(MessageID.PERSONIFI2_STATUS);
+        assertEquals(1, read.getPersoniFiStatus());
+        assertEquals(0, read.getHearingTestStatus());
+        assertEquals(3, read.getHearingTestFile());
+
+        control.environmentNoiseChecking(device, null);
+        EnvironmentNoiseInfo noise = (EnvironmentNoiseInfo) awaitMessage(MessageID.ENVIRONMENT_CHECKING);
+        assertEquals(32, noise.getLeftLevel());
+        assertEquals(34, noise.getRightLevel());
+    }
+
+    @Test
+    public void firmwareUpdateReachesRebootAndDeviceReportsNewVersion() throws Exception {
+        HmDevice device = connect();
         byte[] image = new byte[3000];
         new Random(7).nextBytes(image);
         File file = File.createTempFile("firmware", ".bin");
@@ -317,9 +350,13 @@ public class BesDevicePathTest {
         assertEquals(OTAStatus.STATUS_REBOOT, statuses.get(statuses.size() - 1));
         assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
 
-        BaseMessage getInfo = new BaseMessage();
-        getInfo.setMessageId(MessageID.DEVICE_INFO);
-        control.send(device, getInfo, null);
+        // The headset restarts with the new firmware: the link drops, and once connected again the
+        // headset announces the new version.
+        waitFor(() -> linkStatus.contains(0));
+        received.clear();
+        linkStatus.clear();
+        link();
+        listen();
         waitFor(() -> received.stream().anyMatch(m -> m.getMsgID() == MessageID.DEVICE_INFO
                 && "2.1.5".equals(((HmDevice) m.getMsgContent()).getFirmwareVer())));
     }

@@ -62,6 +62,7 @@ import com.quavorio.sdk.message.LRBalanceInfo;
 import com.quavorio.sdk.message.MultiLangVoicePrompt;
 import com.quavorio.sdk.message.MyBudsInfo;
 import com.quavorio.sdk.message.PSAPInfo;
+import com.quavorio.sdk.message.PersoniFi2Info;
 import com.quavorio.sdk.message.PersonifyEnDjPresetValue;
 import com.quavorio.sdk.message.PreserveSettingsFeatureInfo;
 import com.quavorio.sdk.message.RetPersoniFiModeStatus;
@@ -678,7 +679,11 @@ public class HandleParse {
                 msg.setMsgContent(psapInfo);
                 break;
             case "aaa1":
-                Map<?, ?> personiFi2Info = new PersoniFiModeHearingTextCmd().parse(recieveDate);
+                Map<Integer, Integer> personiFi2Map = new PersoniFiModeHearingTextCmd().parse(recieveDate);
+                // The pairs are keyed as BesEQControl.setPersoniFiStatus writes them; readers take a PersoniFi2Info.
+                PersoniFi2Info personiFi2Info = new PersoniFi2Info(personiFi2Map.getOrDefault(1, -1),
+                        personiFi2Map.getOrDefault(2, -1), personiFi2Map.getOrDefault(3, -1),
+                        personiFi2Map.getOrDefault(4, -1));
                 print("parseData PersoniFi2Info = " + personiFi2Info);
                 msg.setMessageId(MessageID.PERSONIFI2_STATUS);
                 msg.setMsgContent(personiFi2Info);

@@ -56,6 +56,9 @@ public class SppDevice extends BaseDevice {
             return;
         }
         this.mHmDevice = hmDevice;
+        // The worker threads address the device by its address, as BleDevice's do.
+        sendThread.setCurrentHmDevice(hmDevice);
+        receiveThread.setCurrentHmDevice(hmDevice);
         connectWithListener();
     }
 

@@ -133,6 +133,11 @@ public class BesSdkControlTest {
         assertTrue(received.stream().noneMatch(m -> m.getMsgID() == MessageID.OTA_STATUS
                 && m.getMsgContent() == OTAStatus.STATUS_FAILED));
 
+        // The headset restarts with the new firmware; connected again, it reports the new version.
+        await(MessageID.CONNECT_STATUS, Boolean.FALSE::equals);
+        received.clear();
+        CmdCtrl.INSTANCE.connect(ConnectType.BLE, context, MAC, "AKG N700NCM2", "AA41");
+        await(MessageID.CONNECT_STATUS, Boolean.TRUE::equals);
         CmdCtrl.INSTANCE.getDeviceInfo(device);
         await(MessageID.DEVICE_INFO, c -> "3.0.2".equals(((HmDevice) c).getFirmwareVer()));
     }

@@ -28,8 +28,9 @@ import java.io.IOException;
  * length (both two bytes, low byte first), then the step code (the low byte of the
  * BesOTAConstants command) and its parameters; the device answers each step with the same code
  * and CONFIRM_BYTE_PASS or CONFIRM_BYTE_FAIL. Steps: protocol version, OTA user, upgrade type,
- * configure (image size and CRC32), then the image in segments of about one percent, each
- * followed by a segment CRC check, then the whole-image CRC check and the image-over confirm.
+ * configure (image size, CRC32 and the new version as three bytes), then the image in segments
+ * of about one percent, each followed by a segment CRC check, then the whole-image CRC check and
+ * the image-over confirm.
  * The confirm is reported as onStateChangedMessage(OTA_CMD_IMAGE_OVER_CONFIRM), a lost link as
  * 444, a refused step through onErrorMessage.
  */
@@ -176,9 +177,17 @@ public class BesOtaService implements DeviceConnector.ConnectionListener {
                 break;
             case BesOTAConstants.OTA_CMD_SET_UPGRADE_TYPE_NORMAL:
             case BesOTAConstants.OTA_CMD_SET_UPGRADE_TYPE_FAST:
-                byte[] configure = new byte[8];
+                byte[] configure = new byte[11];
                 System.arraycopy(ArrayUtil.intToByteArray(mImage.length), 0, configure, 0, 4);
                 System.arraycopy(ArrayUtil.intToByteArray((int) ArrayUtil.crc32(mImage, 0, mImage.length)), 0, configure, 4, 4);
+                String[] version = mOtaConfig.getVersion() == null ? new String[0] : mOtaConfig.getVersion().split("\\.");
+                for (int i = 0; i < 3 && i < version.length; i++) {
+                    try {
+                        configure[8 + i] = (byte) Integer.parseInt(version[i].trim());
+                    } catch (NumberFormatException e) {
+                        Logger.e(TAG, "version part not a number: " + version[i]);
+                    }
+                }
                 send(BesOTAConstants.OTA_CMD_SEND_CONFIGURE_OK, configure);
                 break;
             case BesOTAConstants.OTA_CMD_SEND_CONFIGURE_OK:
