@@ -168,6 +168,6 @@ public abstract class FragmentStandAloneOutEarbudCheckBinding extends ViewDataBi
       @Nullable Object component) {
     // Binding is checked against this layout id, so a root from a different layout is not
     // accepted.
-    return bind(component, view, R.layout.fragment_stand_alone_out_earbud_check);
+    return (FragmentStandAloneOutEarbudCheckBinding)bind(component, view, R.layout.fragment_stand_alone_out_earbud_check);
   }
 }

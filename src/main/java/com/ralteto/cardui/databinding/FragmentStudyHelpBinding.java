@@ -77,6 +77,6 @@ public abstract class FragmentStudyHelpBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentStudyHelpBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated fragment_study_help layout.
-    return bind(component, view, R.layout.fragment_study_help);
+    return (FragmentStudyHelpBinding)bind(component, view, R.layout.fragment_study_help);
   }
 }

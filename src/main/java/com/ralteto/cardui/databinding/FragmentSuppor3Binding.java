@@ -151,6 +151,6 @@ public abstract class FragmentSuppor3Binding extends ViewDataBinding {
   @Deprecated
   public static FragmentSuppor3Binding bind(@NonNull View view, @Nullable Object component) {
     // Binding is checked against this layout id, so a root from another layout is not accepted.
-    return bind(component, view, R.layout.fragment_suppor3);
+    return (FragmentSuppor3Binding)bind(component, view, R.layout.fragment_suppor3);
   }
 }

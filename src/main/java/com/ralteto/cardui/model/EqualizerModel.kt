@@ -89,7 +89,12 @@ class EqualizerModel : Serializable, Comparable<EqualizerModel>, Cloneable {
     var eqName: String = ""
     var index: Int = 0
     var isSwitchOn:Boolean = false
+    @set:JvmName("isSelectedProperty")
     var isSelected:Boolean = false
+
+    fun setSelected(selected: Boolean) {
+        isSelected = selected
+    }
     var isPlusItem: Boolean = false
     var isCustomEq: Boolean = false
     var deviceName: String? = null

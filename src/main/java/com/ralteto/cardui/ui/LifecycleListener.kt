@@ -75,7 +75,11 @@ class LifecycleListener private constructor() : DefaultLifecycleObserver {
     }
 
     companion object {
-        val instance: LifecycleListener get() = Helper.instance
+        val instance: LifecycleListener
+            @JvmName("instanceProperty") get() = Helper.instance
+
+        @JvmStatic
+        fun getInstance(): LifecycleListener = Helper.instance
         val TAG: String = LifecycleListener::class.java.simpleName
     }
 

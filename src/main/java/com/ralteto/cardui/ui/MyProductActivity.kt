@@ -1578,7 +1578,12 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
          */
         private const val MSG_SHOW_HOME = 7
         @JvmStatic
+        @get:JvmName("dashboardActivityValue")
+        @set:JvmName("dashboardActivityAssign")
         var dashboardActivity: MyProductActivity? = null
+
+        @JvmStatic
+        fun getDashboardActivity(): MyProductActivity? = dashboardActivity
         var userSelectedMyDevice = MyDevice()
     }
 }

@@ -73,8 +73,12 @@ import java.util.HashSet
 class MyProductViewModel(application: Application) : AndroidViewModel(application),
     ControlListener {
 
+    @get:JvmName("cantCardViewValue")
     var cantCardView: MutableLiveData<String> = MutableLiveData()
+    fun getCantCardView(): MutableLiveData<String> = cantCardView
+    @get:JvmName("isLanguageChangedValue")
     var isLanguageChanged: MutableLiveData<Boolean> = MutableLiveData()
+    fun isLanguageChanged(): MutableLiveData<Boolean> = isLanguageChanged
 
     /**
      * Pair with unRegisterControlLister. While registered, every CmdCtrl message is routed to
@@ -443,7 +447,7 @@ class MyProductViewModel(application: Application) : AndroidViewModel(applicatio
                         .postValue(currentNoise)
                 }
                 MessageID.GESTURE_CONTROL, MessageID.GESTURE_STATUS, MessageID.GESTURE_CONTROL_IN_BATCH -> {
-                    val touchPanelStatusInBatchList = msg.msgContent as List<GestureInfo>
+                    val touchPanelStatusInBatchList = msg.msgContent as MutableList<GestureInfo>
                     Logger.d(
                         TAG, "onReceived TOUCH_PANEL_STATUS_IN_BATCH:  "
                                 + Arrays.toString(touchPanelStatusInBatchList.toTypedArray())

@@ -207,7 +207,8 @@ class VoiceAssistantUi3CtrView @JvmOverloads constructor(context: Context, attrs
         updateUi(hostwordStatus)
     }
 
-    fun isSelectedStatus():Boolean{
+    val isSelectedStatus: Boolean
+        get() {
         return onSelectStatus
     }
 

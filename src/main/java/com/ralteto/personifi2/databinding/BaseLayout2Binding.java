@@ -131,6 +131,6 @@ public abstract class BaseLayout2Binding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static BaseLayout2Binding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<BaseLayout2Binding>bind(component, view, R.layout.base_layout2);
+    return (BaseLayout2Binding) ViewDataBinding.bind(component, view, R.layout.base_layout2);
   }
 }

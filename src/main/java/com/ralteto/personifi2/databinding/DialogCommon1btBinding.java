@@ -74,6 +74,6 @@ public abstract class DialogCommon1btBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static DialogCommon1btBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<DialogCommon1btBinding>bind(component, view, R.layout.dialog_common_1bt);
+    return (DialogCommon1btBinding) ViewDataBinding.bind(component, view, R.layout.dialog_common_1bt);
   }
 }

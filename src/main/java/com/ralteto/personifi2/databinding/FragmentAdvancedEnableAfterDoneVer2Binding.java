@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralteto.personifi2.R;
 import com.ralteto.personifi2.newui.views.BseView;
-import com.ralteto.personifi2.newui.views.CircleView;
+import com.ralteto.cardui.view.CircleView;
 import com.ralteto.personifi2.newui.views.MulBseView;
 
 /**

@@ -70,6 +70,15 @@ public class FragmentAdvancedNewUi2BindingImpl extends FragmentAdvancedNewUi2Bin
   }
 
   @Override
+
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+
+      return false;
+
+  }
+
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

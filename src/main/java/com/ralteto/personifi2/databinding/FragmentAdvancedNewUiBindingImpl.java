@@ -70,6 +70,15 @@ public class FragmentAdvancedNewUiBindingImpl extends FragmentAdvancedNewUiBindi
   }
 
   @Override
+
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+
+      return false;
+
+  }
+
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

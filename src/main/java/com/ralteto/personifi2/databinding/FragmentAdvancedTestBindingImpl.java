@@ -85,6 +85,15 @@ public class FragmentAdvancedTestBindingImpl extends FragmentAdvancedTestBinding
   }
 
   @Override
+
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+
+      return false;
+
+  }
+
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

@@ -97,6 +97,15 @@ public class FragmentAdvancedTestReprotBindingImpl extends FragmentAdvancedTestR
   }
 
   @Override
+
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+
+      return false;
+
+  }
+
+
+  @Override
   protected void executeBindings() {
     // Nothing is bound in this layout, so finishing a rebind only clears the pending flag.
     synchronized(this) {

@@ -470,7 +470,7 @@ class N5NCControl : LorvevelControl(), DeviceConnector.ConnectionListener {
     /**
      * The mode list is forwarded as given. An empty list is not rejected here.
      */
-    override fun setAutoStandbyModeList(hmDevice: HmDevice, statusMode: MutableList<StandbyMode>) {
+    override fun setAutoStandbyModeList(hmDevice: HmDevice, statusMode: List<StandbyMode>) {
         if (!checkStatus(hmDevice)) {
             Logger.e(TAG, "setAutoStandbyModeList error , deviceMAC is null")
             return
@@ -738,7 +738,7 @@ class N5NCControl : LorvevelControl(), DeviceConnector.ConnectionListener {
     /**
      * The paired-device list is forwarded as given, with no connection check and no filtering.
      */
-    override fun setPairedBluetoothDeviceInfoList(hmDevice: HmDevice, bluetoothDeviceInfoList: MutableList<BluetoothDeviceInfo>) {
+    override fun setPairedBluetoothDeviceInfoList(hmDevice: HmDevice, bluetoothDeviceInfoList: List<BluetoothDeviceInfo>) {
         Logger.d(TAG, "setPairedBluetoothDeviceInfoList")
         baseDeviceControl.setPairedBluetoothDeviceInfoList(hmDevice, bluetoothDeviceInfoList, null)
     }

@@ -211,7 +211,7 @@ class N9NCControl : LorvevelControl(), DeviceConnector.ConnectionListener {
     /**
      * The list is passed through as given, including any null entries.
      */
-    override fun setHotWordStatus(hmDevice: HmDevice, hotWordList: List<HotWord?>) {
+    override fun setHotWordStatus(hmDevice: HmDevice, hotWordList: List<HotWord>) {
         Logger.d(TAG, "setHotWordMod $hotWordList")
         getBaseDeviceControl()?.setHotWordStatus(hmDevice, hotWordList, null)
     }
@@ -278,13 +278,13 @@ class N9NCControl : LorvevelControl(), DeviceConnector.ConnectionListener {
     /**
      * Requests firmware versions for the given types once the status check passes.
      */
-    override fun getFirmwareVer(hmDevice: HmDevice, firmwareTypes: MutableList<FirmwareType>) {
+    override fun getFirmwareVer(hmDevice: HmDevice, firmwareTypes: List<FirmwareType>) {
         if (!checkStatus(hmDevice)){
             Logger.e(TAG, "getFirmwareVer error , deviceMAC is null")
             return
         }
         // The case firmware is never requested on this device
-        firmwareTypes.remove(FirmwareType.Case)
+        (firmwareTypes as MutableList).remove(FirmwareType.Case)
         // The removal changes the caller's list in place. A list holding only Case is sent on as
         // an empty list.
         Logger.d(TAG, "getFirmwareVer $firmwareTypes")
@@ -519,7 +519,7 @@ class N9NCControl : LorvevelControl(), DeviceConnector.ConnectionListener {
     /**
      * The list is passed through as given, including any null entries.
      */
-    override fun setAutoStandbyModeList(hmDevice: HmDevice, statusMode: MutableList<StandbyMode?>) {
+    override fun setAutoStandbyModeList(hmDevice: HmDevice, statusMode: List<StandbyMode>) {
         if (checkStatus(hmDevice)){
             Logger.d(TAG, "setAutoStandbyModeList: $statusMode")
         }else{
@@ -787,7 +787,7 @@ class N9NCControl : LorvevelControl(), DeviceConnector.ConnectionListener {
      */
     override fun setPairedBluetoothDeviceInfoList(
         hmDevice: HmDevice,
-        bluetoothDeviceInfoList: MutableList<BluetoothDeviceInfo?>
+        bluetoothDeviceInfoList: List<BluetoothDeviceInfo>
     ) {
         Logger.d(TAG, "setPairedBluetoothDeviceInfoList")
         getBaseDeviceControl()?.setPairedBluetoothDeviceInfoList(hmDevice, bluetoothDeviceInfoList, null)

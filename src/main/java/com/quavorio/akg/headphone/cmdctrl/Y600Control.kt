@@ -229,7 +229,7 @@ open class Y600Control : BesBasicControl(), DeviceConnector.ConnectionListener {
                 var mDeviceName: String = mHmDevice.deviceName
                 // The reported name is replaced by ProductsParse's name in place on the message's
                 // HmDevice before forwarding.
-                val standard: String = ProductsParse.getName(mDeviceName)
+                val standard: String = ProductsParse.getName(mDeviceName) ?: mDeviceName
                 mDeviceName = standard
                 mHmDevice.deviceName = mDeviceName
                 baseMessage.msgContent = mHmDevice

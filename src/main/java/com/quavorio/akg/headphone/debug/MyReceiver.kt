@@ -32,7 +32,9 @@ class MyReceiver : BroadcastReceiver() {
                 Logger.d(TAG, "onReceive $msg ")
                 val messageID = msg.msgID
                 if(messageID==MessageID.ANC_STATUS){
-                    CmdCtrl.setAncSetting(CardUiUtils.hmDevice,msg.msgContent as AncSettings, 0)
+                    // Gson reads msgContent (an Object) as a JSON map: convert it to the settings it describes.
+                    val ancSettings = Gson().fromJson(Gson().toJsonTree(msg.msgContent), AncSettings::class.java)
+                    CmdCtrl.setAncSetting(CardUiUtils.hmDevice, ancSettings, 0)
                 }else{
                     CmdCtrl.getFirmwareVer(
                         CardUiUtils.hmDevice, mutableListOf(

@@ -8,6 +8,11 @@ data class TitleBarCfg(var leftImageResource: Int,
                        var rightTextResource :Int=-1,
                        var rightImageResource:Int=-1,
                        var backgroundColorResource: Int=-1,
+                       @set:JvmName("subTitleResourceAssign")
                        var subTitleResource: Int=-1,
                        var subSecTitleResource: Int=-1,
-                       var hasSwitch:Boolean=false)
+                       var hasSwitch:Boolean=false) {
+    fun setSubTitleResource(subTitleResource: Int) {
+        this.subTitleResource = subTitleResource
+    }
+}

@@ -470,6 +470,10 @@ public class SmoothSelectBar
         mUnSelectImagePaint.setColorFilter(porterDuffColorFilter);
     }
 
+    public boolean isTextSelectBarEnable() {
+        return mIsEnable;
+    }
+
     public void setTextSelectBarEnable(boolean pIsEnable) {
         this.mIsEnable = pIsEnable;
     }

@@ -39,6 +39,10 @@ class LifecycleListener private constructor() : DefaultLifecycleObserver {
         fun getInstance(): LifecycleListener {
             return Helper.instance
         }
+
+        /** The same singleton, for property-style callers. */
+        val instance: LifecycleListener
+            @JvmName("instanceProperty") get() = Helper.instance
     }
 
     /**
@@ -62,6 +66,11 @@ class LifecycleListener private constructor() : DefaultLifecycleObserver {
     fun getActivity(): FragmentActivity? {
         return mActivity
     }
+
+    /** Property form of getActivity/setActivity. */
+    var activity: FragmentActivity?
+        @JvmName("activityProperty") get() = getActivity()
+        @JvmName("activityProperty") set(value) = setActivity(value)
 
     /**
      * A newly added observer receives the events that lead up to the lifecycle's current state, so
@@ -244,6 +253,6 @@ class LifecycleListener private constructor() : DefaultLifecycleObserver {
     private fun setDarkText(window: Window, isDark: Boolean) {
         val decorView = window.decorView
         val controller = WindowCompat.getInsetsController(window, decorView)
-        controller.isAppearanceLightStatusBars = isDark
+        controller?.isAppearanceLightStatusBars = isDark
     }
 }

@@ -96,6 +96,10 @@ class Common2BtDialog : BaseBottomSheetDialog() {
         return mBinding.btnOk.isEnabled
     }
 
+    /** Property form of isBtn1Enable. */
+    val isBtn1Enable: Boolean
+        @JvmName("btn1EnableProperty") get() = isBtn1Enable()
+
     private fun setBtn2TextColor(pTextColor: Int?) {
         pTextColor?.takeIf { it != -1 }?.let {
             mBinding.btnCanel.setTextColor(pTextColor)

@@ -8,7 +8,7 @@ import android.app.Activity
  */
 interface OnListener {
 
-    val activity: Activity
+    fun getActivity(): Activity?
 
     fun onStart()
 

@@ -16,7 +16,10 @@ class PersoniFi2Manager private constructor() {
 
     companion object {
         val instance: PersoniFi2Manager
-            get() = Helper.instance
+            @JvmName("instanceProperty") get() = Helper.instance
+
+        @JvmStatic
+        fun getInstance(): PersoniFi2Manager = Helper.instance
         val TAG: String = PersoniFi2Manager::class.java.simpleName
     }
 
@@ -33,6 +36,10 @@ class PersoniFi2Manager private constructor() {
     fun getHmDevice(): HmDevice {
         return mHmDevice ?: HmDevice()
     }
+
+    /** Property form of getHmDevice. */
+    val hmDevice: HmDevice
+        @JvmName("hmDeviceProperty") get() = getHmDevice()
 
     fun startPersoniFi(
         hmDevice: HmDevice,

@@ -8,6 +8,12 @@ object PersonifiAppUtils {
      * True unless the current device name matches a listed model; also true when no device is
      * known.
      */
+    /** Property forms of isSupportSealingCheck and isSupportInEarStatusCheck. */
+    val isSupportSealingCheck: Boolean
+        @JvmName("supportSealingCheckProperty") get() = isSupportSealingCheck()
+    val isSupportInEarStatusCheck: Boolean
+        @JvmName("supportInEarStatusCheckProperty") get() = isSupportInEarStatusCheck()
+
     fun isSupportSealingCheck() : Boolean {
         // 佩戴检查 是否启用 硬件不支持则一直false
         var wearingDetect = true

@@ -22,7 +22,23 @@ object DeviceDataMgr {
     var isSmartAmbientFragment=false//current fragment is smart ambient fragment
     var isLanguageSelectFragment=false
     var deviceInfo: DeviceInfo = DeviceInfo()
+        @JvmName("deviceInfoProperty") get
+
+    /**
+     * The device info, for callers (Kotlin and Java) that ask for it by its getter.
+     */
+    @JvmStatic
+    fun getDeviceInfo(): DeviceInfo = deviceInfo
     var isUpgradeAvailableShow=false
+
+    /**
+     * The same flag as isUpgradeAvailableShow, under the name DashboardActivity writes it by.
+     */
+    var upgradeAvailableShow: Boolean
+        @JvmName("getUpgradeAvailableShowFlag") get() = isUpgradeAvailableShow
+        @JvmName("setUpgradeAvailableShowFlag") set(value) {
+            isUpgradeAvailableShow = value
+        }
     var isAddEqFragment = false
     var mDeviceConnected = AtomicBoolean(false)  //是否连接成功
     var mHmDevice=HmDevice()

@@ -115,6 +115,12 @@ class DashboardActivity : BaseActivity(), OnCheckDevicesListener, ViewPager.OnPa
     private val statDragRelease = 2
     var deviceImageBeginWidth = 0
     lateinit var mPager: CustomScrollViewPager
+        @JvmName("mPagerProperty") get
+
+    /**
+     * The pager, for Kotlin callers that ask for it by its getter.
+     */
+    fun getMPager(): CustomScrollViewPager = mPager
     private lateinit var mPagerAdapter: SlidePagerAdapter
     var mFragmentManager: FragmentManager? = null
     private var registerReceiverBT = false

@@ -18,7 +18,7 @@ import com.quavorio.akg.headphone.storage.PreferenceUtils;
 import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
 import com.quavorio.akg.headphone.ui.fragment.BaseFragment;
 import com.quavorio.akg.headphone.utils.AppUtils;
-import com.quavorio.akg.headphone.utils.FastClickHelper;
+import com.ralteto.personifi2.newui.utils.ClickHelper;
 import com.quavorio.akg.headphone.utils.UiUtils;
 import com.quavorio.akg.headphone.views.BlurBuilder;
 import com.quavorio.akg.headphone.views.CustomScrollView;
@@ -561,7 +561,7 @@ public class ControlsSettingFragment extends BaseFragment implements View.OnClic
         super.onClick(view);
         switch (view.getId()) {
         case R.id.backImageView:
-            if (FastClickHelper.isFastClick()) {
+            if (ClickHelper.isFastClick()) {
                 return;
             }
             if (getActivity() == null) {

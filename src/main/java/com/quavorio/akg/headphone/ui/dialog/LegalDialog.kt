@@ -23,7 +23,7 @@ import com.quavorio.akg.headphone.R
 import com.quavorio.akg.headphone.interfaces.MyOnTouchListener
 import com.quavorio.akg.headphone.interfaces.OnThresholdListener
 import com.quavorio.akg.headphone.manager.AnalyticsManager
-import com.quavorio.akg.headphone.views.AppImageView
+import com.ralteto.personifi2.newui.custview.AppImageView
 import com.quavorio.legal.LegalType
 import com.quavorio.log.Logger
 import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment

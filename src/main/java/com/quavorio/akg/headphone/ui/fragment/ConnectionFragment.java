@@ -12,7 +12,7 @@ import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
 import com.quavorio.akg.headphone.interfaces.OnBackConnectionListener;
 import com.quavorio.akg.headphone.manager.AnalyticsManager;
-import com.quavorio.akg.headphone.views.AppImageView;
+import com.ralteto.personifi2.newui.custview.AppImageView;
 
 /**
  * Connection page. While it is in front, the connection-fragment flag in DeviceDataMgr is true.

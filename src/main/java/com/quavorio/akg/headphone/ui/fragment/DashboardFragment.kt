@@ -39,7 +39,7 @@ import com.quavorio.akg.headphone.ui.homeui.BaseHomeUi
 import com.quavorio.akg.headphone.ui.homeui.FactoryHomeUi
 import com.quavorio.akg.headphone.ui.tips.FactoryTipsFragment
 import com.quavorio.akg.headphone.utils.AppUtils
-import com.quavorio.akg.headphone.utils.FastClickHelper
+import com.ralteto.personifi2.newui.utils.ClickHelper
 import com.quavorio.akg.headphone.utils.NetworkUtil
 import com.quavorio.akg.headphone.utils.UiUtils
 import com.quavorio.akg.headphone.views.BlurBuilder
@@ -480,8 +480,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
             return deviceImageLocation
         }
 
-    val smartAmbientImageLocation: IntArray
-        get() {
+    fun getSmartAmbientImageLocation(): IntArray {
             val location = IntArray(2)
             deviceImageView!!.getLocationOnScreen(location)
             return location
@@ -491,7 +490,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
         Logger.d(TAG, "onclick " + view.id)
         when (view.id) {
             R.id.settingImageView -> {
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     return
                 }
                 Logger.d(
@@ -506,7 +505,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
             }
 
             R.id.infoImageView -> {
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     return
                 }
                 switchFragment(InfoFragment(), R.id.root_frame)
@@ -514,7 +513,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
 
             //Toggle EQ button to turn on or off
             R.id.titleEqText -> {
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     return
                 }
                 // With an EQ, this toggles eqOn and sends the new state to the device. Without
@@ -534,7 +533,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
 
             R.id.eqInfoLayout -> {
                 Logger.d(TAG, "onClick eqInfoLayout")
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     return
                 }
                 // Closes the upgrade and ANC dialogs before leaving the page.

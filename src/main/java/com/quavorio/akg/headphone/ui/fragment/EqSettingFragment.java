@@ -25,7 +25,7 @@ import com.quavorio.akg.headphone.manager.EQSettingManager;
 import com.quavorio.akg.headphone.storage.PreferenceUtils;
 import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
 import com.quavorio.akg.headphone.ui.adapter.EqRecyclerAdapter;
-import com.quavorio.akg.headphone.utils.FastClickHelper;
+import com.ralteto.personifi2.newui.utils.ClickHelper;
 import com.quavorio.akg.headphone.utils.UiUtils;
 import com.quavorio.akg.headphone.views.EqualizerShowView;
 import com.quavorio.akg.headphone.views.MyGridLayoutManager;
@@ -138,9 +138,9 @@ public class EqSettingFragment extends BaseFragment implements View.OnClickListe
                         int velocity = getScrollVelocity();
                         // A downward drag of more than 100 px with a tracked velocity above 60
                         // closes the screen. MOVE events keep arriving past the threshold, so
-                        // FastClickHelper gates the repeated back presses.
+                        // ClickHelper gates the repeated back presses.
                         if (moveDistanceY > 100 && velocity > 60) {
-                            if (FastClickHelper.isFastClick()) {
+                            if (ClickHelper.isFastClick()) {
                                 return true;
                             }
                             if (getActivity() != null) {

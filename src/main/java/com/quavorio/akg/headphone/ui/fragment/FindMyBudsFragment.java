@@ -14,7 +14,7 @@ import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
 import com.quavorio.akg.headphone.manager.AnalyticsManager;
 import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
-import com.quavorio.akg.headphone.utils.FastClickHelper;
+import com.ralteto.personifi2.newui.utils.ClickHelper;
 import com.quavorio.akg.headphone.views.AppButton;
 import com.quavorio.cmdctrl.api.CmdCtrl;
 import com.quavorio.cmdctrl.cst.BeepingType;
@@ -133,7 +133,7 @@ public class FindMyBudsFragment extends BaseFragment implements View.OnClickList
         // then calls onBackPressed.
         switch (v.getId()) {
             case R.id.closeImageView:
-                if (FastClickHelper.isFastClick())
+                if (ClickHelper.isFastClick())
                     return;
                 else {
                 stopAnimateLeft();
@@ -171,7 +171,7 @@ public class FindMyBudsFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.image_view_back:
-                if (FastClickHelper.isFastClick())
+                if (ClickHelper.isFastClick())
                     return;
                 else {
                     stopAnimateLeft();

@@ -15,7 +15,7 @@ import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
 import com.quavorio.akg.headphone.interfaces.OnBackConnectionListener;
 import com.quavorio.akg.headphone.manager.AnalyticsManager;
-import com.quavorio.akg.headphone.views.AppImageView;
+import com.ralteto.personifi2.newui.custview.AppImageView;
 
 /**
  * Connection screen. While it is on top, DeviceDataMgr's connection-fragment flag is true.

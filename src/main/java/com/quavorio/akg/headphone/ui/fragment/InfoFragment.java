@@ -22,7 +22,7 @@ import com.quavorio.akg.headphone.interfaces.OnBackConnectionListener;
 import com.quavorio.akg.headphone.interfaces.OnLanugeSelectListener;
 import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
 import com.quavorio.akg.headphone.utils.AppUtils;
-import com.quavorio.akg.headphone.utils.FastClickHelper;
+import com.ralteto.personifi2.newui.utils.ClickHelper;
 import com.ralteto.cardui.ui.fragment.legal.CardLegalUI;
 
 /**
@@ -112,7 +112,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toEULAButton:
-                if (FastClickHelper.isFastClick())
+                if (ClickHelper.isFastClick())
                     return;
                 else
                 {
@@ -122,7 +122,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.toPrivacyPolicyButton:
-                if (FastClickHelper.isFastClick())
+                if (ClickHelper.isFastClick())
                     return;
                 else
                 {
@@ -132,7 +132,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.toOpenSourceButton:
-                if (FastClickHelper.isFastClick())
+                if (ClickHelper.isFastClick())
                     return;
                 else
                 {
@@ -144,14 +144,14 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
             case R.id.versionLayout:
                 // The debug screen opens only when isClick10TimesIn3seconds() returns true. Other
                 // taps on the version row do nothing.
-                if (FastClickHelper.isClick10TimesIn3seconds()) {
+                if (ClickHelper.isClick10TimesIn3seconds()) {
                     switchFragment(new DebugFragment(), R.id.root_frame);
                 }
                 break;
             case R.id.closeImageView:
                 // A fast repeat click falls through to break with no effect, the same as the
                 // return used in the other cases.
-                if (FastClickHelper.isFastClick()){
+                if (ClickHelper.isFastClick()){
 
                 }else {
                     if (getActivity() != null) {
@@ -162,7 +162,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
                break;
 
             case R.id.languageButton:
-                if (FastClickHelper.isFastClick()){}
+                if (ClickHelper.isFastClick()){}
                 else {
                     LanguageSelectFragment languageSelectFragment = new LanguageSelectFragment();
                     languageSelectFragment.setLanguageSelectListener(onLanugeSelectListener);
@@ -173,7 +173,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
                 // Any exception from building or starting the intent is swallowed. An example is
                 // ActivityNotFoundException when no app handles ACTION_VIEW.
                 try {
-                    if (FastClickHelper.isFastClick()) {
+                    if (ClickHelper.isFastClick()) {
 
                     } else {
                         if (AkgApplication.getAkgAppContext() != null) {

@@ -22,7 +22,7 @@ import com.quavorio.akg.headphone.storage.PreferenceUtils;
 import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
 import com.quavorio.akg.headphone.ui.adapter.LanguageSelectedAdapter;
 import com.quavorio.akg.headphone.utils.UiUtils;
-import com.quavorio.akg.headphone.views.AppImageView;
+import com.ralteto.personifi2.newui.custview.AppImageView;
 import com.quavorio.log.Logger;
 
 import java.util.ArrayList;

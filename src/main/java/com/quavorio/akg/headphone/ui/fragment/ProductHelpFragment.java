@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.storage.PreferenceUtils;
 import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
-import com.quavorio.akg.headphone.utils.FastClickHelper;
+import com.ralteto.personifi2.newui.utils.ClickHelper;
 import com.quavorio.akg.headphone.utils.UiUtils;
 import com.quavorio.log.Logger;
 
@@ -68,9 +68,9 @@ public class ProductHelpFragment extends BaseFragment implements View.OnClickLis
 
         switch (v.getId()) {
             case R.id.imageViewBack:
-                // FastClickHelper suppresses repeated taps, so a quick double tap does not
+                // ClickHelper suppresses repeated taps, so a quick double tap does not
                 // navigate twice.
-                if (!FastClickHelper.isFastClick()) {
+                if (!ClickHelper.isFastClick()) {
                     if (getActivity() != null) {
                         ((DashboardActivity) getActivity()).onFunctionChanged();
                         getActivity().onBackPressed();
@@ -78,7 +78,7 @@ public class ProductHelpFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.imageViewClose:
-                if (!FastClickHelper.isFastClick()) {
+                if (!ClickHelper.isFastClick()) {
                     if (getFragmentManager() != null) {
                         // The pop is synchronous, so the pager check below runs after this
                         // fragment has left the back stack.
@@ -95,7 +95,7 @@ public class ProductHelpFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.relativeLayoutQSG:
-                if (!FastClickHelper.isFastClick())
+                if (!ClickHelper.isFastClick())
                     switchFragment(new WebViewFragment(), R.id.root_one_frame);
                 break;
         }

@@ -29,7 +29,7 @@ import com.quavorio.akg.headphone.ui.dialog.LowBatteryDialog;
 import com.quavorio.akg.headphone.ui.dialog.SettingTipsDialog;
 import com.quavorio.akg.headphone.ui.tips.FactoryTipsFragment;
 import com.quavorio.akg.headphone.utils.AppUtils;
-import com.quavorio.akg.headphone.utils.FastClickHelper;
+import com.ralteto.personifi2.newui.utils.ClickHelper;
 import com.quavorio.akg.headphone.utils.NetworkUtil;
 import com.quavorio.akg.headphone.utils.UiUtils;
 import com.quavorio.akg.headphone.views.BlurBuilder;
@@ -416,7 +416,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.upgradeButton:
                 // Rapid repeat taps are dropped so the upgrade page or dialog is not opened twice.
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     break;
                 }
                 Logger.d(TAG, "current battery: " + DeviceDataMgr.INSTANCE.getDeviceInfo().currentBattery);
@@ -431,7 +431,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.relativeLayoutQSG:
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     break;
                 }
                 BaseFragment f = FactoryTipsFragment.getTipsFragment();
@@ -447,7 +447,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 switchFragment(productHelpFragment, R.id.root_one_frame);
                 break;
             case R.id.imageViewBack:
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     break;
                 }
                 // Back returns the pager to page 0 only when it is on page 1, but

@@ -12,7 +12,7 @@ import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
 import com.quavorio.akg.headphone.interfaces.OnBackConnectionListener;
 import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
-import com.quavorio.akg.headphone.views.AppImageView;
+import com.ralteto.personifi2.newui.custview.AppImageView;
 import com.quavorio.log.Logger;
 
 public class SupportedHeadphonesFragment extends BaseFragment implements View.OnClickListener {

@@ -11,7 +11,7 @@ import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr.deviceInfo
 import com.quavorio.akg.headphone.manager.AnalyticsManager
 import com.quavorio.akg.headphone.ui.fragment.DashboardFragment
 import com.quavorio.akg.headphone.utils.AkgHelper
-import com.quavorio.akg.headphone.utils.FastClickHelper
+import com.ralteto.personifi2.newui.utils.ClickHelper
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.log.Logger
 import com.quavorio.sdk.device.HmDevice
@@ -105,15 +105,15 @@ class CommonHomeUi(dashboardFragment: DashboardFragment, rootView: View) : BaseH
         Logger.d(TAG, "onclick  s " + v.id)
         when (v.id) {
             R.id.linearLayoutOne, R.id.imageViewOne -> {
-                // FastClickHelper drops taps that come too quickly after the previous one, so one
+                // ClickHelper drops taps that come too quickly after the previous one, so one
                 // tap opens only one dialog.
-                if (!FastClickHelper.isFastClick()) {
+                if (!ClickHelper.isFastClick()) {
                     mDashboardFragment.snapShotWithoutStatusBar()
                     showSmartAmbient()
                 }
             }
             R.id.linearLayoutTwo, R.id.imageViewTwo -> {
-                if (!FastClickHelper.isFastClick()) {
+                if (!ClickHelper.isFastClick()) {
                     // The local flag and icon change before the command is sent. A later
                     // AUTO_POWER_OFF or AUTO_OFF status from the device overwrites the flag.
                     // Enabled sends 1, disabled sends 0.
@@ -196,6 +196,7 @@ class CommonHomeUi(dashboardFragment: DashboardFragment, rootView: View) : BaseH
                 deviceInfo.autoOffEnable = autoOffInfo.isOn
                 updateAutoOffButtons()
             }
+            else -> {}
         }
     }
 

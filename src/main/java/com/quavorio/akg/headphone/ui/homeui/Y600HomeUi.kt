@@ -9,7 +9,7 @@ import com.quavorio.akg.headphone.R
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr
 import com.quavorio.akg.headphone.ui.fragment.DashboardFragment
 import com.quavorio.akg.headphone.utils.AkgHelper
-import com.quavorio.akg.headphone.utils.FastClickHelper
+import com.ralteto.personifi2.newui.utils.ClickHelper
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.log.Logger
 import com.quavorio.sdk.device.HmDevice
@@ -138,7 +138,7 @@ class Y600HomeUi(dashboardFragment: DashboardFragment, rootView: View) :
             R.id.imageViewOne -> {
                 // isFastClick returning true drops the tap entirely, so a rapid double tap cannot
                 // flip the flag twice.
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     return;
                 }
                 mDashboardFragment!!.snapShotWithoutStatusBar();
@@ -146,7 +146,7 @@ class Y600HomeUi(dashboardFragment: DashboardFragment, rootView: View) :
             }
 
             R.id.imageViewTwo -> {
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     return;
                 }
                 // The order is: flip the stored flag, redraw, then send the new value as 1 or 0.
@@ -160,7 +160,7 @@ class Y600HomeUi(dashboardFragment: DashboardFragment, rootView: View) :
             }
 
             R.id.imageViewThr -> {
-                if (FastClickHelper.isFastClick()) {
+                if (ClickHelper.isFastClick()) {
                     return;
                 }
                 DeviceDataMgr.getDeviceInfo().autoOffEnable = !DeviceDataMgr.getDeviceInfo().autoOffEnable
@@ -270,6 +270,7 @@ class Y600HomeUi(dashboardFragment: DashboardFragment, rootView: View) :
                 DeviceDataMgr.getDeviceInfo().autoOffEnable = info.isOn
                 updateAutoOffButton()
             }
+            else -> {}
         }
     }
 }

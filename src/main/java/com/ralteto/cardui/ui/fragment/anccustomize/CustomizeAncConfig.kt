@@ -31,32 +31,32 @@ object CustomizeAncConfig {
      */
     var items: List<CardViewItem> = mutableListOf(
         CardViewItem(
-            itemType = ItemTYPE.ADAPTIVE_ANC.ordinal,
-            cardViewCfg = CardViewCfg(
-                itemViewList = mutableListOf(
+            type = ItemTYPE.ADAPTIVE_ANC.ordinal,
+            cardViewCfgLeft = CardViewCfg(
+                itemInCardViewCfgList = mutableListOf(
                     ItemInCardViewCfg(
-                        itemTitle = R.string.adaptive_nc,
-                        itemSubTitle = R.string.auto_ajust_anc_level_2,
-                        itemIconType = IconType.SWITCH.ordinal
+                        titleResource = R.string.adaptive_nc,
+                        detail1TextResId = R.string.auto_ajust_anc_level_2,
+                        rightIconType = IconType.SWITCH.ordinal
                     )
                 )
             )
         ), CardViewItem(
-            itemType = ItemTYPE.LEAKAGE_COMPENSATION.ordinal,
-            cardViewCfg = CardViewCfg(
-                itemViewList = mutableListOf(
+            type = ItemTYPE.LEAKAGE_COMPENSATION.ordinal,
+            cardViewCfgLeft = CardViewCfg(
+                itemInCardViewCfgList = mutableListOf(
                     ItemInCardViewCfg(
-                        itemTitle = R.string.leakage_compesation,
-                        itemSubTitle = R.string.leakage_compesation_details,
-                        itemIconType = IconType.SWITCH.ordinal
+                        titleResource = R.string.leakage_compesation,
+                        detail1TextResId = R.string.leakage_compesation_details,
+                        rightIconType = IconType.SWITCH.ordinal
                     ),
                     ItemInCardViewCfg(
-                        itemTitle = R.string.ear_canal_compensation,
-                        itemIconType = IconType.SWITCH.ordinal
+                        titleResource = R.string.ear_canal_compensation,
+                        rightIconType = IconType.SWITCH.ordinal
                     ),
                     ItemInCardViewCfg(
-                        itemTitle = R.string.ear_canel_test,
-                        itemIconType = IconType.ARROW.ordinal
+                        titleResource = R.string.ear_canel_test,
+                        rightIconType = IconType.ARROW.ordinal
                     )
                 )
             )

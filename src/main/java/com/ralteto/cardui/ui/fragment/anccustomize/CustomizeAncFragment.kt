@@ -88,6 +88,7 @@ class CustomizeAncFragment : BaseUiFragment(), OnClickListener, SwitchControlThe
                     popBack()
                 }
             }
+            else -> {}
         }
     }
 

@@ -13,12 +13,7 @@ object LangConfig {
      * Read each time the language page builds its view.
      */
     var titleBar:TitleBarCfg = TitleBarCfg(
-            backImgId = R.drawable.ic_back_dark,
-            titleDrawableId = NOT_SUPPORT,
-            toolbarId = NOT_SUPPORT,
-            titleColorId = NOT_SUPPORT,
-            backgroundId = NOT_SUPPORT,
-            titleStrId = R.string.language,
-            isShowLine = false
-    )
+            leftImageResource = R.drawable.ic_back_dark,
+            backgroundColorResource = NOT_SUPPORT,
+            titleResource = R.string.language)
 }

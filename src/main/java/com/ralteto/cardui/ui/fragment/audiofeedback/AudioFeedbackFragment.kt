@@ -152,7 +152,7 @@ open class AudioFeedbackFragment : BaseUiFragment(),
      * Exactly one of the three cards gets the green background. The language card's text colour
      * and select indicator follow whether it is the selected one.
      */
-    private fun updateCardFocus(selectedItem: String) {
+    private fun updateCardFocus(selectedItem: String?) {
         if (selectedItem == AudioFeedbackLangCard.Companion.TAG) {
             mBinding.audioFeedbackLangCard.background = ContextCompat.getDrawable(
                 requireContext(), R.drawable.rectangle_round_corner_green

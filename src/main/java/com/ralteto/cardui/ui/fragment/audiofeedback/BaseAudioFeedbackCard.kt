@@ -28,13 +28,14 @@ open class BaseAudioFeedbackCard : CardView {
      * Returns null when no ViewModelStoreOwner is found for this view. Cards under the same owner
      * get one shared AudioFeedbackViewModel instance.
      */
-    fun getAudioFeedbackViewModel(): AudioFeedbackViewModel? {
+    val audioFeedbackViewModel: AudioFeedbackViewModel?
+        get() {
         val viewModelStoreOwner: ViewModelStoreOwner? = ViewTreeViewModelStoreOwner.get(this)
         if (viewModelStoreOwner != null) {
             return ViewModelProvider(viewModelStoreOwner).get(AudioFeedbackViewModel::class.java)
         }
         return null
-    }
+        }
 
 
 }

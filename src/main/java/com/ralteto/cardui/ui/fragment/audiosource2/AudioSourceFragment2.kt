@@ -271,7 +271,7 @@ class AudioSourceFragment2 : BaseUiFragment(), SwitchControlTheme, SelectControl
             btnConnect,
         )
         dialog.setOnConnectClickListener(object : ConnectAudioSourceDialog.OnConnectClickListener {
-            override fun onConnectClick(password: String) {
+            override fun onConnectClicked(password: String) {
                 Logger.d(TAG, "onConnectClick " + mLeAudioDeviceNameList[position].deviceName)
                 dialog.dismiss()
             }

@@ -122,6 +122,7 @@ public class AuxConnectCard : BaseCard, ButtonControlTheme, CommandListener {
                         if (audioSourceType == AudioSourceType.Aux) {
                         }
                     }
+                    else -> {}
                 }
             }
 

@@ -138,7 +138,7 @@ class CheckMyBestFitStartUiFragment : BaseUiFragment(), View.OnClickListener, Ha
         // any other value report nothing.
         if (fromWhatPage != "from_oobe_page") {
             if (fromWhatPage == "from_dashboard") {
-                val params: HashMap<String, Any?> = HashMap()
+                val params: HashMap<String, String> = HashMap()
                 params["device_name"] = CardUiUtils.getDeviceName()
                 FbAwsAnalyticsManager.reportEvent(requireContext(), "oobe_best_fit_start", params)
             }

@@ -22,7 +22,7 @@ object DashSave {
         val cardList =
             ProductsParse.getDashConfig(CardUiUtils.getDeviceName(), cardType)
         Logger.d(TAG, "getPagerCardList, cardList: $cardList")
-        return cardList
+        return cardList ?: emptyList()
     }
 
     /**

@@ -56,6 +56,22 @@ object EqHelper {
         return false
     }
 
+    /**
+     * The property forms of getPresetSize, getPresetEqPageList and getCustomEQs, as the grid and
+     * stage-plus code read them.
+     */
+    @get:JvmName("presetSizeProperty")
+    val presetSize: Int
+        get() = getPresetSize()
+
+    @get:JvmName("presetEqPageListProperty")
+    val presetEqPageList: MutableList<EqualizerModel>
+        get() = getPresetEqPageList()
+
+    @get:JvmName("customEQsProperty")
+    val customEQs: MutableList<EqualizerModel>
+        get() = getCustomEQs()
+
     fun getPresetSize() : Int {
         val presetEqPageList = getPresetEqPageList()
         val size = if (presetEqPageList.isNotEmpty()) {
@@ -130,8 +146,8 @@ object EqHelper {
         return isSame
     }
 
-    fun getPresetEqPageList() : MutableList<EqualizerModel?> {
-        val eqModelList: MutableList<EqualizerModel?> = java.util.ArrayList()
+    fun getPresetEqPageList() : MutableList<EqualizerModel> {
+        val eqModelList: MutableList<EqualizerModel> = java.util.ArrayList()
         val equalizerModel = EqualizerModel()
         equalizerModel.setEqName("+")
         // The "+" entry comes first, so getPresetSize returns at least 1.
@@ -146,8 +162,8 @@ object EqHelper {
         return eqModelList
     }
 
-    fun getEQListShowed(): MutableList<EqualizerModel?> {
-        val eqModelList: MutableList<EqualizerModel?> = getPresetEqPageList()
+    fun getEQListShowed(): MutableList<EqualizerModel> {
+        val eqModelList: MutableList<EqualizerModel> = getPresetEqPageList()
         val customsEQ : Collection<EqualizerModel> = getCustomEQs()
         if (!customsEQ.isEmpty()) {
             eqModelList.addAll(customsEQ)
@@ -223,7 +239,7 @@ object EqHelper {
             q = getInitBandQArray(pointXFc.size)
         }
         val eqSettings2 = EQSettings2()
-        val iirParams: MutableList<EQIDParam> = java.util.LinkedList()
+        val iirParams: java.util.LinkedList<EQIDParam> = java.util.LinkedList()
         for (i in pointXFc.indices) {
             val param =
                 EQIDParam()

@@ -17,7 +17,13 @@ object GestureConfig {
      * getGestureList reads this, not its side argument, when it decides needRestart and the
      * fourth-slot code.
      */
+    @get:JvmName("currentSideValue")
+    @set:JvmName("currentSideAssign")
     var currentSide = LEFT_SIDE
+    fun getCurrentSide(): String = currentSide
+    fun setCurrentSide(value: String) {
+        currentSide = value
+    }
 
     const val ALL_SIDE = "ALL"
     const val FROM_GESTURES_CARD = "from_gestures"

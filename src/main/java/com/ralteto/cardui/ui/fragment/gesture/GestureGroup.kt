@@ -9,5 +9,8 @@ data class GestureGroup(
     val needRestart: Boolean,
     val bothArePlayPauseVA: Boolean,
     val side: String,
+    @get:JvmName("listValue")
     val list: List<GestureInfo>
-)
+) {
+    fun getList(): List<GestureInfo> = list
+}

@@ -37,7 +37,7 @@ object OTAUi3Config {
                     ItemInCardViewCfg(
                         R.string.customized_gesture,
                         NOT_SUPPORT,
-                        itemStyle = IconType.SWITCH.ordinal
+                        rightIconType = IconType.SWITCH.ordinal
                     )
                 ),
                 0
@@ -50,7 +50,7 @@ object OTAUi3Config {
                     ItemInCardViewCfg(
                         R.string.call_control,
                         R.string.leakage_compesation_details,
-                        itemStyle = IconType.SWITCH.ordinal
+                        rightIconType = IconType.SWITCH.ordinal
                     )
                 ),
                 0

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * */
 internal class ObserverFunctionAdapter<T>(private  val function: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal when the other object is an observer adapter wrapping the same function, so a new
@@ -17,7 +16,7 @@ internal class ObserverFunctionAdapter<T>(private  val function: (T) -> Unit) :
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
 
@@ -25,7 +24,7 @@ internal class ObserverFunctionAdapter<T>(private  val function: (T) -> Unit) :
      * Kept consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: T) {

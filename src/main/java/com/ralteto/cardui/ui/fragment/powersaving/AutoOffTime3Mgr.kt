@@ -16,10 +16,20 @@ import com.ralteto.cardui.util.CardUiUtils
  */
 object AutoOffTime3Mgr {
     val TAG = AutoOffTime3Mgr::class.simpleName
+    @set:JvmName("currentNumAssign")
     var currentNum: Int = -1
+    fun setCurrentNum(value: Int) {
+        currentNum = value
+    }
     var preTime: Int = -1
     private lateinit var autoOffStrings: IntArray
-    val dataList: MutableList<TimeInfo> = mutableListOf();
+    @get:JvmName("dataListValue")
+    val dataList: ArrayList<TimeInfo> = ArrayList();
+
+    /**
+     * The list as the last getDataList(context) or initList filled it.
+     */
+    fun getDataList(): ArrayList<TimeInfo> = dataList
 
     init {
         initList()

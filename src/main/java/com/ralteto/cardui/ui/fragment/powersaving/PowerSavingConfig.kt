@@ -13,15 +13,15 @@ object PowerSavingConfig {
      */
     const val NOT_SUPPORT = -1
 
+    @get:JvmName("titleBarValue")
     var titleBar = TitleBarCfg(
         R.drawable.ic_back_dark,
         NOT_SUPPORT,
         NOT_SUPPORT,
         NOT_SUPPORT,
         NOT_SUPPORT,
-        R.string.power_saving,
-        isShowDivider = false
-    )
+        R.string.power_saving)
+    fun getTitleBar(): TitleBarCfg = titleBar
 
     /**
      * Mutable and held by a singleton, so changes made by one screen are seen by every other user.
@@ -30,11 +30,11 @@ object PowerSavingConfig {
         CardViewItem(
             ItemTYPE.AUTO_STANDBY.ordinal,
             CardViewCfg(
-                items = mutableListOf(
+                itemInCardViewCfgList = mutableListOf(
                     ItemInCardViewCfg(
                         R.string.auto_standby,
                         R.string.auto_standby_desc,
-                        iconType = IconType.SWITCH.ordinal
+                        rightIconType = IconType.SWITCH.ordinal
                     )
                 )
             )
@@ -42,11 +42,11 @@ object PowerSavingConfig {
         CardViewItem(
             ItemTYPE.AUTO_POWER_OFF.ordinal,
             CardViewCfg(
-                items = mutableListOf(
+                itemInCardViewCfgList = mutableListOf(
                     ItemInCardViewCfg(
                         R.string.auto_power_off,
                         R.string.auto_power_off_desc,
-                        iconType = IconType.SWITCH.ordinal
+                        rightIconType = IconType.SWITCH.ordinal
                     )
                 )
             )

@@ -188,8 +188,8 @@ class PowerSavingFragment : BaseUiFragment(), CompoundButton.OnCheckedChangeList
                 for (standbyMode: StandbyMode in standbyModeList) {
                     if (standbyMode.modeStatus == 1) {
                         // Entries with a null mode are skipped.
-                        standbyMode.getMode()?.let {
-                            mode = standbyMode.getMode().ordinal
+                        standbyMode.mode?.let {
+                            mode = it.ordinal
                         }
                     }
                 }

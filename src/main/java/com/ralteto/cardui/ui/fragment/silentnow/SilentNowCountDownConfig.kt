@@ -11,13 +11,9 @@ object SilentNowCountDownConfig {
     const val NOT_SUPPORT: Int = -1
 
     var titleBar: TitleBarCfg = TitleBarCfg(
-            backResource = R.drawable.ic_back_white,
+            leftImageResource = R.drawable.ic_back_white,
             titleResource = NOT_SUPPORT,
-            rightResource =R.string.cancel,
-            viewResource = NOT_SUPPORT,
-            subViewResource = NOT_SUPPORT,
-            subTitleResource = R.string.silent_now,
-            statusIconWhite = false
-    )
+            rightImageResource =R.string.cancel,
+            subTitleResource = R.string.silent_now)
 
 }

@@ -17,7 +17,9 @@ class SilentNowSettingViewModel (application: Application) : AndroidViewModel(ap
          */
         const val BATTERY_THRESHOLD_VALUE = 20
     }
+    @get:JvmName("isBatteryOver50Value")
     var isBatteryOver50 = MutableLiveData<Boolean>()
+    fun isBatteryOver50(): MutableLiveData<Boolean> = isBatteryOver50
 
     fun step1CheckBattery() {
         val battery:BatteryInfo?= AppManager.getAppManager().deviceDataModel.batteryInfo.value

@@ -13,38 +13,35 @@ object SilentNowTipsConfig {
      * Only the left icon and subtitle carry resources; the right icon fields are -1 and the
      * background is 0.
      */
+    @get:JvmName("titleBarValue")
     var titleBar = TitleBarCfg(
-        leftIconResource = R.drawable.ic_back_white,
-        rightIconResourceOne = -1, rightIconResourceOneColor = -1, rightIconResourceTwo = -1,
-        rightIconResourceTwoColor = -1, subTitleResource = R.string.tips, backgroundResource = 0, false
+        leftImageResource = R.drawable.ic_back_white,
+        rightImageResource = -1, subTitleResource = R.string.tips, backgroundColorResource = 0, hasSwitch = false
     )
+    fun getTitleBar(): TitleBarCfg = titleBar
 
     var defaultIncludesTipsConfig = TipsConfig(
-        imageResource = R.drawable.silent_now_includes_tips,
-        titleResource = R.string.silent_now_includes,
-        contentResource = R.string.silent_now_includes_tips_des,
-        imageSize = NOT_SUPPORT,
+        tipsImageRes = R.drawable.silent_now_includes_tips,
+        tipsTitleRes = R.string.silent_now_includes,
+        tipsExplain1Res = R.string.silent_now_includes_tips_des,
     )
 
     var defaultStartInTipsConfig = TipsConfig(
-        imageResource = R.drawable.silent_now_start_in_tips,
-        titleResource = R.string.starts_in,
-        contentResource = R.string.silent_now_start_in_tips_des1,
-        imageSize = NOT_SUPPORT,
+        tipsImageRes = R.drawable.silent_now_start_in_tips,
+        tipsTitleRes = R.string.starts_in,
+        tipsExplain1Res = R.string.silent_now_start_in_tips_des1,
     )
 
     var defaultDurationTipsConfig = TipsConfig(
-        imageResource = R.drawable.silent_now_duration_tips,
-        titleResource = R.string.duration,
-        contentResource = R.string.silent_now_duration_tips_des1,
-        imageSize = NOT_SUPPORT,
+        tipsImageRes = R.drawable.silent_now_duration_tips,
+        tipsTitleRes = R.string.duration,
+        tipsExplain1Res = R.string.silent_now_duration_tips_des1,
     )
 
     var defaultAlarmRingingTipsConfig = TipsConfig(
-        imageResource = R.drawable.silent_now_alarm_ringing_tips,
-        titleResource = R.string.alarm_ringing,
-        contentResource = R.string.silent_now_alarm_ringing_tips_des1,
-        imageSize = NOT_SUPPORT,
+        tipsImageRes = R.drawable.silent_now_alarm_ringing_tips,
+        tipsTitleRes = R.string.alarm_ringing,
+        tipsExplain1Res = R.string.silent_now_alarm_ringing_tips_des1,
     )
 
     /**
@@ -65,5 +62,7 @@ object SilentNowTipsConfig {
      * normalTwsTipsConfig.
      */
     val silentNowTipsConfig: MutableList<TipsConfig>
-        get() = normalTwsTipsConfig
+        @JvmName("silentNowTipsConfigValue") get() = normalTwsTipsConfig
+
+    fun getSilentNowTipsConfig(): MutableList<TipsConfig> = silentNowTipsConfig
 }

@@ -10,9 +10,8 @@ object SilentNowTutoriConfig {
      * bar.
      */
     var titleBar = TitleBarCfg(
-        leftIconResource = R.drawable.ic_back_dark,
-        rightIconResourceOne = -1, rightIconResourceOneColor = -1, rightIconResourceTwo = -1,
-        rightIconResourceTwoColor = -1, subTitleResource = R.string.silent_now, backgroundResource = 0, false
+        leftImageResource = R.drawable.ic_back_dark,
+        rightImageResource = -1, subTitleResource = R.string.silent_now, backgroundColorResource = 0, hasSwitch = false
     )
 
 }

@@ -284,6 +284,8 @@ class LangFragment : BaseUiFragment() {
         val TAG = LangFragment::class.simpleName
         const val MSG_RESTARTING_PROGRESS = 0x65
         const val MSG_UPDATE_ADAPTER = 0x66
+        @get:JvmName("isStartValue")
         var isStart = false
+        fun isStart(): Boolean = isStart
     }
 }

@@ -48,7 +48,15 @@ class LangViewModel : ViewModel(), OtaConfigListener {
         /**
          * Shared across every instance, not per view model.
          */
+        @get:JvmName("isUpgradingLangValue")
+        @set:JvmName("isUpgradingLangAssign")
         var isUpgradingLang = false
+        fun isUpgradingLang(): Boolean = isUpgradingLang
+        var upgradingLang: Boolean
+            get() = isUpgradingLang
+            set(value) {
+                isUpgradingLang = value
+            }
     }
 
     /**

@@ -34,6 +34,22 @@ object EQ3Tool {
     }
 
     /**
+     * The property forms of getSavedStageEQ, getCurrentEQModel and getFocusedDJPosition, as the
+     * stage-plus pages read them.
+     */
+    @get:JvmName("savedStageEQProperty")
+    val savedStageEQ: EqualizerModel
+        get() = getSavedStageEQ()
+
+    @get:JvmName("currentEQModelProperty")
+    val currentEQModel: EqualizerModel
+        get() = getCurrentEQModel()
+
+    @get:JvmName("focusedDJPositionProperty")
+    val focusedDJPosition: Int
+        get() = getFocusedDJPosition()
+
+    /**
      * get saved eq
      * save key is device key, map to each device keep it's own stage eq
      */

@@ -4,7 +4,7 @@ import com.ralteto.cardui.model.EqualizerModel
 
 interface OnClubCustomEQDeleteListener {
     /**
-     * The deleted model may be null.
+     * Called with the model just removed from the grid.
      */
-    fun onDeleteEQ(deletedEqualizerModel: EqualizerModel?)
+    fun onDeleteEQ(deletedEqualizerModel: EqualizerModel)
 }

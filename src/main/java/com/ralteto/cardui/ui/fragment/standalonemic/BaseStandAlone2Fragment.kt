@@ -165,7 +165,8 @@ open class BaseStandAlone2Fragment : BaseUiFragment(), Handler.Callback, OnOpenS
     }
 
 
-    protected fun getRecorder() = mRecorder
+    protected val recorder: MediaRecorder?
+        get() = if (this::mRecorder.isInitialized) mRecorder else null
 
 
     protected open fun stopRecord() {

@@ -11,14 +11,10 @@ object StandAloneMicStartConfig {
      * fills the fifth parameter by position.
      */
     var titleBar: TitleBarCfg = TitleBarCfg(
-        leftId = R.drawable.ic_back_white,
-        rightId = NOT_SUPPORT,
-        rightId2 = NOT_SUPPORT,
-        rightId3 = NOT_SUPPORT,
-        0,
-        titleId = R.string.private_call_mode,
-        isHide = false
-    )
+        leftImageResource = R.drawable.ic_back_white,
+        rightImageResource = NOT_SUPPORT,
+        backgroundColorResource = 0,
+        titleResource = R.string.private_call_mode)
 
 
 }

@@ -186,7 +186,7 @@ class HelpCard : BaseCard, View.OnClickListener {
                     dialog.seBtn1Listener {
                         Fb3AnalyticsMgr.reportSupportActionReset("yes")
                         CmdCtrl.setFactoryReset(CardUiUtils.getHmDevice())
-                        val params: MutableMap<String, Any> = HashMap()
+                        val params: HashMap<String, String> = HashMap()
                         params["device_name"] = CardUiUtils.getDeviceName()
                         FbAwsAnalyticsManager.reportEvent(fragmentActivity,
                             "factory_reset",

@@ -49,7 +49,7 @@ open class Support3Fragment: BaseUiFragment(), OnPreDownloadedListener, PageThem
 
     private lateinit var support3ViewModel: Support3ViewModel
 
-    override fun onDownloadStatus(status: String?) {
+    override fun onDownloadStatus(status: String) {
         super.onDownloadStatus(status)
     }
     override fun onCreateView(

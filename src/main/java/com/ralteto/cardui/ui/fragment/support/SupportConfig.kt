@@ -51,15 +51,15 @@ object SupportConfig {
                 mutableListOf(
                     ItemInCardViewCfg(
                         R.string.set_up_headphones,
-                        rightImageId = IconType.ARROW.ordinal,
+                        rightIconType = IconType.ARROW.ordinal,
                     ),
                     ItemInCardViewCfg(
                         R.string.faq,
-                        rightImageId = IconType.ARROW.ordinal,
+                        rightIconType = IconType.ARROW.ordinal,
                     ),
                     ItemInCardViewCfg(
                         R.string.reset_to_factory,
-                        rightImageId = IconType.ARROW.ordinal,
+                        rightIconType = IconType.ARROW.ordinal,
                     )
                 )
             )
@@ -108,7 +108,7 @@ object SupportConfig {
                     ItemInCardViewCfg(
                         R.string.series_number,
                         R.string.series_number,
-                        rightImageId = IconType.NONE.ordinal
+                        rightIconType = IconType.NONE.ordinal
                     )
                 )
             )

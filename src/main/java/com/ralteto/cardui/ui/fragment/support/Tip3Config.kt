@@ -36,6 +36,8 @@ object Tip3Config {
     private const val GESTURE_TIPS = "GESTURE_TIPS"
     private const val VA_TIPS = "VA_TIPS"
 
+    @get:JvmName("titleBarValue")
+    @set:JvmName("titleBarAssign")
     var titleBar = TitleBarCfg(
         R.drawable.ic_back_dark,
         -1,
@@ -44,6 +46,8 @@ object Tip3Config {
         -1,
         R.string.product_tips
     )
+
+    fun getTitleBar(): TitleBarCfg = titleBar
 
     /**
      * The N5 entries reuse the generic keys, so ASC_N5 and ASC are both 1. Only res tells them

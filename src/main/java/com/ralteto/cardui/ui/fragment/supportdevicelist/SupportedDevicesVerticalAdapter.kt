@@ -118,7 +118,7 @@ class SupportedDevicesVerticalAdapter(private val context: Context, private val 
      * Device clicks from every row's horizontal list reach callers through this one listener.
      */
     interface OnItemClickListener {
-        fun onItemClick(view: View?, position: Int, devices: SupportedDevice?)
+        fun onItemClick(view: View, position: Int, devices: SupportedDevice)
     }
 
     inner class SupportedDevicesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

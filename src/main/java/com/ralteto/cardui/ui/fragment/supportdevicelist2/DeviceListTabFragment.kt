@@ -108,7 +108,7 @@ class DeviceListTabFragment : BaseUiFragment(), DaviceAdapter.OnItemClickListene
         startStudyHelp3(pDeviceProperties)
     }
 
-    override fun onViewMoreClicked(pDeviceList: MutableList<DeviceProperties>) {
+    override fun onViewMoreClicked(pDeviceList: List<DeviceProperties>) {
         Logger.d(TAG,"onViewMoreClicked ")
         HelpUtil.switchFragment(requireActivity(), ViewMoreFragment.newInstance(pDeviceList), 2)
     }

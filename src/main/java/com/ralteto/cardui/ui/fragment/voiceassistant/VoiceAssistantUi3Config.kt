@@ -23,14 +23,10 @@ object VoiceAssistantUi3Config {
     }
 
     var titleBar = TitleBarCfg(
-        leftIcon = R.drawable.ic_back_dark,
-        right1Icon = NOT_SUPPORT,
-        right2Icon = NOT_SUPPORT,
-        right3Icon = NOT_SUPPORT,
-        backgroundColor = R.color.white_bg,
-        titleRes = R.string.voice_assistant,
-        showDivider = false
-    )
+        leftImageResource = R.drawable.ic_back_dark,
+        rightImageResource = NOT_SUPPORT,
+        backgroundColorResource = R.color.white_bg,
+        titleResource = R.string.voice_assistant)
 
     /**
      * Shared through a singleton as a mutable var, so any change is seen by every reader. Entries
@@ -39,24 +35,24 @@ object VoiceAssistantUi3Config {
     var items = mutableListOf<CardViewItem>(
         CardViewItem(
             type = ItemTYPE.AUTO_STANDBY.ordinal,
-            config = CardViewCfg(
-                items = mutableListOf(
+            cardViewCfgLeft = CardViewCfg(
+                itemInCardViewCfgList = mutableListOf(
                     ItemInCardViewCfg(
-                        titleRes = R.string.auto_standby,
-                        desc = R.string.auto_standby_desc,
-                        iconType = IconType.SWITCH.ordinal
+                        titleResource = R.string.auto_standby,
+                        detail1TextResId = R.string.auto_standby_desc,
+                        rightIconType = IconType.SWITCH.ordinal
                     )
                 )
             )
         ),
         CardViewItem(
             type = ItemTYPE.AUTO_POWER_OFF.ordinal,
-            config = CardViewCfg(
-                items = mutableListOf(
+            cardViewCfgLeft = CardViewCfg(
+                itemInCardViewCfgList = mutableListOf(
                     ItemInCardViewCfg(
-                        titleRes = R.string.auto_power_off,
-                        desc = R.string.auto_power_off_desc,
-                        iconType = IconType.SWITCH.ordinal
+                        titleResource = R.string.auto_power_off,
+                        detail1TextResId = R.string.auto_power_off_desc,
+                        rightIconType = IconType.SWITCH.ordinal
                     )
                 )
             )

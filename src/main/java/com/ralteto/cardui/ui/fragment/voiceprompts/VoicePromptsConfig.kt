@@ -10,14 +10,10 @@ object VoicePromptsConfig {
      * The background colour is NOT_SUPPORT here as well, not a colour resource.
      */
     var titleBar = TitleBarCfg(
-        leftIcon = R.drawable.ic_back_dark,
-        right1Icon = NOT_SUPPORT,
-        right2Icon = NOT_SUPPORT,
-        right3Icon = NOT_SUPPORT,
-        backgroundColor = NOT_SUPPORT,
-        titleRes = R.string.voice_prompts,
-        showDivider = false
-    )
+        leftImageResource = R.drawable.ic_back_dark,
+        rightImageResource = NOT_SUPPORT,
+        backgroundColorResource = NOT_SUPPORT,
+        titleResource = R.string.voice_prompts)
 
     private const val REBOOTING_WAIT_TIME = 30L
     private const val REBOOTING_WAIT_TIME_FOR_TOUR_ONE_M2 = 70L
@@ -26,4 +22,7 @@ object VoicePromptsConfig {
      * Always returns 30 seconds for every device.
      */
     fun getRebootWaitingTimeSeconds() = REBOOTING_WAIT_TIME
+
+    val rebootWaitingTimeSeconds
+        @JvmName("rebootWaitingTimeSecondsValue") get() = getRebootWaitingTimeSeconds()
 }

@@ -45,6 +45,12 @@ class HearingTestDataProvider(private val context: Context) {
             ?: defaultValue
     }
 
+    /** Property forms of getHearingTestLossData and getUnapprovedHearingTestLossData. */
+    val hearingTestLossData: HearingTestLossData
+        @JvmName("hearingTestLossDataProperty") get() = getHearingTestLossData()
+    val unapprovedHearingTestLossData: HearingTestLossData
+        @JvmName("unapprovedHearingTestLossDataProperty") get() = getUnapprovedHearingTestLossData()
+
     fun getUnapprovedHearingTestLossData(): HearingTestLossData {
         return hearingTestLossDataList.firstOrNull { it.status == TestStatus.NOT_APPROVED }
                 ?: defaultValue

@@ -28,8 +28,8 @@ enum class UiConfig {
                 || this == UI_OOBE_HEARING_TEST_NOT_APPROVED
                 || this == UI_OOBE_AUDIO_PREFERENCE_NOT_COMPLETED
 
-    fun isTakingHearingTestFromProfile(): Boolean =
-        this == UI_DASHBOARD_RETAKE_HEARING_TEST
+    val isTakingHearingTestFromProfile: Boolean
+        get() = this == UI_DASHBOARD_RETAKE_HEARING_TEST
                 || this == UI_DASHBOARD_TAKE_HEARING_TEST
 
     fun isOnDashboard(): Boolean =

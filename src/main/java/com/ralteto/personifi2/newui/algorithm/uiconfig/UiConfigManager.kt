@@ -23,6 +23,10 @@ class UiConfigManager(private val context: Context) {
 
     fun getUiConfig(): UiConfig = uiState
 
+    /** Property form of getUiConfig. */
+    val uiConfig: UiConfig
+        @JvmName("uiConfigProperty") get() = getUiConfig()
+
     /**
      * The field changes before the asynchronous apply() finishes, so getUiConfig reflects the
      * change at once.

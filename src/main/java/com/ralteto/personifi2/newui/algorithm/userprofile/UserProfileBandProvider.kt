@@ -15,7 +15,9 @@ class UserProfileBandProvider(
      * Must stay above init. Initializers run in file order, so placing this below init would reset
      * the loaded bands to empty.
      */
-    private var userProfileBands: Array<PersoniFiBand> = arrayOf()
+    @get:JvmName("userProfileBandsArray")
+    var userProfileBands: Array<PersoniFiBand> = arrayOf()
+        private set
 
     /**
      * Stored bands win. They are computed only when nothing is stored or the stored array is

@@ -53,6 +53,11 @@ class UserProfileInfoProvider(private val context: Context) {
             .getString(KEY_USER_PROFILE_INFO_JSON, null)
     }
 
+    /** Property form of getUserProfileInfo/setUserProfileInfo. */
+    var userProfileInfo: UserProfileInfo
+        @JvmName("userProfileInfoProperty") get() = getUserProfileInfo()
+        @JvmName("userProfileInfoProperty") set(value) = setUserProfileInfo(value)
+
     fun getUserProfileInfo(): UserProfileInfo {
         return savedUserProfileInfo ?: defaultUserProfileInfo
     }

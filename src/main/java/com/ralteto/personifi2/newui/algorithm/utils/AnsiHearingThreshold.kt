@@ -10,6 +10,7 @@ object AnsiHearingThreshold {
     /**
      * INVALID maps to 0.0, so a lookup with it returns a number rather than null.
      */
+    @get:JvmName("normalHearingThresholdMap")
     val normalHearingThreshold = mapOf(
         AudioFrequency.HZ_250 to 27.0f,
         AudioFrequency.HZ_500 to 13.5f,
@@ -22,4 +23,6 @@ object AnsiHearingThreshold {
         AudioFrequency.KHZ_12 to 25.0f,
         AudioFrequency.INVALID to 0.0f,
     )
+
+    fun getNormalHearingThreshold(): Map<AudioFrequency, Float> = normalHearingThreshold
 }

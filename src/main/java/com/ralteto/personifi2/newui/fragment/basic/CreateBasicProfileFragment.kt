@@ -265,7 +265,7 @@ class CreateBasicProfileFragment : PersoniFiBaseFragment() ,
 
                 // Instantiate a SelectBirthYearDialog and set the birth year selection listener.
                 SelectBirthYearDialog(year).apply {
-                    show(requireActivity().supportFragmentManager,  TAG)
+                    show(this@CreateBasicProfileFragment.requireActivity().supportFragmentManager,  TAG)
                     setSaveListener {
                         // This local shadows the field, so the field has to be written through
                         // this@CreateBasicProfileFragment.
@@ -286,7 +286,7 @@ class CreateBasicProfileFragment : PersoniFiBaseFragment() ,
                 SelectListeningExpDialog(
                     requireContext(), mSelectedListeningExp
                 ).apply {
-                    show(requireActivity().supportFragmentManager,  TAG)
+                    show(this@CreateBasicProfileFragment.requireActivity().supportFragmentManager,  TAG)
                     // Values outside the four ordinals are ignored and leave the current selection
                     // unchanged.
                     setSelectListeningExpListener {

@@ -551,7 +551,7 @@ class AscCard : BaseCard, CommandListener, GradientProgressBar.OnProgressChanged
         // isCallActive is forced to false so the base class never disables this card during a
         // call. Instead, callStatusInfoObserver dims the more-settings row, and turning the switch
         // on moves TT to ANC.
-        val info = callStatusInfo?.copy(isCallActive = false)
+        val info = callStatusInfo?.copy(ignoreVoiceAware = false)
         Logger.d(TAG, "enableCardByCallStatus callStatusInfo: $callStatusInfo")
         super.enableCardByCallStatus(info)
     }

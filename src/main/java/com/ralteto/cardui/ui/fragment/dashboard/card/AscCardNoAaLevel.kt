@@ -416,6 +416,6 @@ class AscCardNoAaLevel : BaseCard, CommandListener, Handler.Callback, SelectCont
     // the card stays usable during a call
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
         // Passing isInCall = false keeps the base class from disabling the card for a call.
-        super.enableCardByCallStatus(callStatusInfo?.copy(isInCall = false))
+        super.enableCardByCallStatus(callStatusInfo?.copy(ignoreVoiceAware = false))
     }
 }

@@ -256,7 +256,7 @@ class AscCardNoAaTt : BaseCard, CommandListener,
         mHandler.sendMessageDelayed(msg, 500L)
     }
 
-    private fun updateView(filter: Int) {
+    internal fun updateView(filter: Int) {
         Logger.d(TAG, "updateView filter: $filter ")
         // Values outside 0..3 are ignored and leave the view unchanged.
         if (filter !in 0..3) return
@@ -327,7 +327,7 @@ class AscCardNoAaTt : BaseCard, CommandListener,
 
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
         // Always passes on a copy with isEnable = false. A null status is passed on as null.
-        super.enableCardByCallStatus(callStatusInfo?.copy(isEnable = false))
+        super.enableCardByCallStatus(callStatusInfo?.copy(ignoreVoiceAware = false))
     }
 
 

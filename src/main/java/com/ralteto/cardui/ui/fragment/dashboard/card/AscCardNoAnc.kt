@@ -411,6 +411,7 @@ class AscCardNoAnc : BaseCard, CommandListener, Handler.Callback, SelectControlT
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -129,7 +129,7 @@ class AutoOffCard : BaseCard, CommandListener{
         // voiceSwitchBtnEnable is forced to true before the base class applies call status. A null
         // status stays null.
         val callStatusInfoByRejectBtnAble = callStatusInfo?.copy(
-            voiceSwitchBtnEnable = true
+            ignoreVoiceAwareEnableDefault = true
         )
         super.enableCardByCallStatus(callStatusInfoByRejectBtnAble)
     }

@@ -159,7 +159,7 @@ class AutoPlayPauseCard : BaseCard, View.OnClickListener, CompoundButton.OnCheck
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
         // Always enables the option layout whatever the call status; a null status is passed on as
         // null.
-        super.enableCardByCallStatus(callStatusInfo?.copy(isOptionLayoutEn = true))
+        super.enableCardByCallStatus(callStatusInfo?.copy(ignoreVoiceAwareEnableDefault = true))
     }
 
     companion object {

@@ -307,7 +307,7 @@ class AutoPowerOffCard : BaseCard, CommandListener, SelectControlTheme {
 
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
         // The card stays enabled whatever the call state is. A null status is passed on as null.
-        super.enableCardByCallStatus(callStatusInfo?.copy(isEnabled = true))
+        super.enableCardByCallStatus(callStatusInfo?.copy(ignoreVoiceAwareEnableDefault = true))
     }
 
     override fun setCardEnable(enable: Boolean){

@@ -48,8 +48,11 @@ import kotlin.math.sqrt
 open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
     View.OnClickListener, CompoundButton.OnCheckedChangeListener,
     CardTheme, SwitchControlTheme {
+    @set:JvmName("viewLifecycleOwnerValue")
+    @get:JvmName("viewLifecycleOwnerValue")
     lateinit var viewLifecycleOwner: LifecycleOwner
 
+    @set:JvmName("contextValue")
     lateinit var context: FragmentActivity
     private var map: HashMap<String, BaseCardListener> = HashMap()
 
@@ -60,14 +63,20 @@ open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
     val viewItemSettingsList: MutableList<CardViewItemLBinding> =
         ArrayList()
 
+    @set:JvmName("cardViewCfgDataValue")
+    @get:JvmName("cardViewCfgDataValue")
     lateinit var cardViewCfgData: CardViewCfg
     private var baseCardLayoutBinding: BaseCardLayoutBinding? = null
     private var myProductViewModel: MyProductViewModel? = null
+    @set:JvmName("typeValue")
     var type: Int = 0
 
     // is enabled the card.
     var cardIsEnabledStatus = true
+    @get:JvmName("isCallingModeValue")
     var isCallingMode = false
+    @get:JvmName("isMonoModeValue")
+    @set:JvmName("monoModeValue")
     var isMonoMode = false
 
     constructor(context: Context) : super(context)
@@ -81,6 +90,70 @@ open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
     fun getFragmentActivity(): FragmentActivity {
         return context
     }
+
+    // The cards reach the same members under these other forms.
+    val fragmentActivity: FragmentActivity
+        @JvmName("fragmentActivityValue") get() = context
+    val activity: FragmentActivity
+        @JvmName("activityValue") get() = context
+    val hostActivity: FragmentActivity
+        get() = context
+    val activityContext: FragmentActivity
+        get() = context
+
+    fun getActivity(): FragmentActivity = context
+
+    fun getContext_2(): FragmentActivity = context
+
+    fun setContext(context: FragmentActivity) {
+        this.context = context
+    }
+
+    fun getViewLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+
+    fun setViewLifecycleOwner(viewLifecycleOwner: LifecycleOwner) {
+        this.viewLifecycleOwner = viewLifecycleOwner
+    }
+
+    fun getCardViewCfgData(): CardViewCfg = cardViewCfgData
+
+    fun setCardViewCfgData(cardViewCfgData: CardViewCfg) {
+        this.cardViewCfgData = cardViewCfgData
+    }
+
+    fun setType(type: Int) {
+        this.type = type
+    }
+
+    fun isCallingMode(): Boolean = isCallingMode
+
+    fun isMonoMode(): Boolean = isMonoMode
+
+    fun setMonoMode(isMonoMode: Boolean) {
+        this.isMonoMode = isMonoMode
+    }
+
+    var clickAction: Boolean
+        @JvmName("clickActionValue") get() = isClickAction
+        @JvmName("clickActionAssign") set(value) {
+            isClickAction = value
+        }
+
+    var cardEnable: Boolean
+        @JvmName("cardEnableValue") get() = cardIsEnabledStatus
+        @JvmName("cardEnableAssign") set(value) {
+            setCardEnable(value)
+        }
+
+    @JvmName("setThemeOf")
+    fun TextView.setTheme() = this@BaseCard.setTheme(this)
+
+    @JvmName("enableViewOf")
+    fun View.enableView() = this@BaseCard.enableView(this)
+
+    @JvmName("disableViewDuringTimeOf")
+    fun View.disableViewDuringTime(pTime: Long, vararg pNeedChangeAlpha: Boolean) =
+        this@BaseCard.disableViewDuringTime(this, pTime, *pNeedChangeAlpha)
 
     open fun setParam(context: FragmentActivity) {
         Logger.d(javaClass.simpleName, "setParam 0")
@@ -192,12 +265,12 @@ open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
                 false
             )
 
-        val head = head
+        val head = getHead()
         if (head != null) {
             Logger.d(head::class.java.simpleName, "addLayout head")
             baseCardLayoutBinding?.baseCardLayoutLinearLayout?.addView(head)
         }
-        val body = body
+        val body = getBody()
         if (body != null) {
             Logger.d(body::class.java.simpleName, "addLayout body")
             baseCardLayoutBinding?.baseCardLayoutLinearLayout?.addView(body)
@@ -211,8 +284,7 @@ open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
      * Each read inflates a new card layout. It appends one item binding per ItemInCardViewCfg
      * entry to viewItemSettingsList, then adds every binding in that list to the new layout.
      */
-    override val head: View?
-        get() {
+    override fun getHead(): View? {
             layoutCardViewBinding =
                 DataBindingUtil.inflate<CardViewLBinding>(
                     LayoutInflater.from(
@@ -336,11 +408,10 @@ open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
                 layoutCardViewBinding.linearLayout.addView(binding.root)
             }
             return layoutCardViewBinding.root
-        }
-    override val body: View?
-        get() {
+    }
+    override fun getBody(): View? {
             return null
-        }
+    }
 
     override fun getCardThemeInfoIconBackgroundColor(): Int {
         return super<CardTheme>.getCardThemeInfoIconBackgroundColor()

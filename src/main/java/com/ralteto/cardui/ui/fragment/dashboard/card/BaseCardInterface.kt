@@ -8,6 +8,6 @@ interface BaseCardInterface {
      */
     fun updateView(recList: List<Any>)
 
-    fun getHead(): View
-    fun getBody(): View
+    fun getHead(): View?
+    fun getBody(): View?
 }

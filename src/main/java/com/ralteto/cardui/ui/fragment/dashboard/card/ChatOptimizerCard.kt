@@ -186,7 +186,7 @@ class ChatOptimizerCard : BaseCard, View.OnClickListener, CompoundButton.OnCheck
                     val body = "Description TBC"
                     val gotIt = getContext().getString(R.string.got_it_upper)
                     val dialog = Common1BtnTipsDialog.newInstance(title, body, gotIt)
-                    dialog.show(getContext().supportFragmentManager, Common1BtnTipsDialog.TAG)
+                    dialog.show(context.supportFragmentManager, Common1BtnTipsDialog.TAG)
                     dialog.setClickListener {
                         dialog.dismiss()
                     }
@@ -213,6 +213,7 @@ class ChatOptimizerCard : BaseCard, View.OnClickListener, CompoundButton.OnCheck
                         val pOptimizeInfo = msg.msgContent as ChatOptimizerInfo
                         updateView(pOptimizeInfo)
                     }
+                    else -> {}
                 }
             }
         }

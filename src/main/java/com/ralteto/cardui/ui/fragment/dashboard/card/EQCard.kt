@@ -376,7 +376,7 @@ class EQCard : BaseCard, View.OnClickListener, CommandListener, SlideControlThem
                 equalizerFragment.arguments = bundle
                 equalizerFragment.setOnEqChangeListener(object :
                     EQUiFragment.EqChangeListener {
-                    override fun onChange(mData: List<Any>) {
+                    override fun onChange(mData: List<Any>?) {
                         Logger.d(TAG, "Nothing todo now")
                     }
                 })
@@ -508,7 +508,7 @@ class EQCard : BaseCard, View.OnClickListener, CommandListener, SlideControlThem
                 // Device callbacks are handed to the layout's message queue so updateEQUi and all
                 // view changes run on the UI thread.
                 mBinding.baseCardLayoutLinearLayout.post(Runnable {
-                    val msgContent: Serializable? = msg.msgContent
+                    val msgContent: Serializable? = msg.msgContent as Serializable?
                     val settings = msgContent as EQSettings2?
                     updateEQUi(settings!!)
                 })

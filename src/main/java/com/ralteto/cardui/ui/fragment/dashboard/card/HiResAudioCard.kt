@@ -181,7 +181,7 @@ class HiResAudioCard : BaseCard, View.OnClickListener, CompoundButton.OnCheckedC
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
         // Forces isCallActiveEnabled to true before the base handling; a null status is passed on
         // as null.
-        val mNewInfo = callStatusInfo?.copy(isCallActiveEnabled = true)
+        val mNewInfo = callStatusInfo?.copy(ignoreVoiceAwareEnableDefault = true)
         super.enableCardByCallStatus(mNewInfo)
     }
 

@@ -286,7 +286,7 @@ class LeftRightBalanceCard : BaseCard, View.OnClickListener, CompoundButton.OnCh
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
         // Side tone is always forced on for this card. copy leaves the caller's object unchanged,
         // and a null stays null.
-        super.enableCardByCallStatus(callStatusInfo?.copy(enableSideTone = true))
+        super.enableCardByCallStatus(callStatusInfo?.copy(ignoreVoiceAwareEnableDefault = true))
     }
 
 }

@@ -119,6 +119,6 @@ class MaxVolumeLimiterCard : BaseCard, View.OnClickListener {
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
         // Forces isEnableSoundCloudHub to true on a copy before the base handles it; a null info
         // is passed on as null.
-        super.enableCardByCallStatus(callStatusInfo?.copy(isEnableSoundCloudHub = true))
+        super.enableCardByCallStatus(callStatusInfo?.copy(ignoreVoiceAwareEnableDefault = true))
     }
 }

@@ -118,7 +118,7 @@ open class MyAlarmCard : BaseCard, View.OnClickListener, CompoundButton.OnChecke
         }
     }
 
-    override fun updateView(recList: MutableList<*>) {
+    override fun updateView(recList: List<Any>) {
 
     }
 

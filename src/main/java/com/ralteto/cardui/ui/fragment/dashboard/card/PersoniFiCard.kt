@@ -92,7 +92,7 @@ class PersoniFiCard : BaseCard, View.OnClickListener, CompoundButton.OnCheckedCh
             AdvancedTestReportFragment.gainData.clear()
             for (i in 0 until it.iirParams.size) {
                 val eqIDParam = it.iirParams[i] as EQIDParam
-                AdvancedTestReportFragment.gainData.add(eqIDParam.gainValue)
+                AdvancedTestReportFragment.gainData.add(eqIDParam.gainValue.toDouble())
             }
         }
     }
@@ -134,7 +134,7 @@ class PersoniFiCard : BaseCard, View.OnClickListener, CompoundButton.OnCheckedCh
                 AdvancedTestReportFragment.gainData.clear()
                 for (i in 0 until eqSettings2.iirParams.size) {
                     val eqIDParam = eqSettings2.iirParams[i] as EQIDParam
-                    AdvancedTestReportFragment.gainData.add(eqIDParam.gainValue)
+                    AdvancedTestReportFragment.gainData.add(eqIDParam.gainValue.toDouble())
                 }
                 Logger.d(TAG, "onReceived PERSONIFY_EQ gainData: ${AdvancedTestReportFragment.gainData}")
             }

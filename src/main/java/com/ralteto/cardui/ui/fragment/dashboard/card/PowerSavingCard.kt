@@ -103,7 +103,7 @@ class PowerSavingCard : BaseCard, View.OnClickListener, CompoundButton.OnChecked
         }
     }
 
-    override fun updateView(recList: List<*>) {
+    override fun updateView(recList: List<Any>) {
 
     }
 

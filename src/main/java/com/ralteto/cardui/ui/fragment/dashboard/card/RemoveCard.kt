@@ -91,7 +91,7 @@ class RemoveCard : BaseCard, View.OnClickListener, CompoundButton.OnCheckedChang
         }
     }
 
-    override fun updateView(recList: List<*>) {
+    override fun updateView(recList: List<Any>) {
 
     }
 

@@ -224,7 +224,7 @@ class SmartGamingAudioCard : BaseCard, CommandListener,
         }
     }
 
-    private fun setSmartSwitch(settings: SmartSwitchInfo?) {
+    private fun setSmartSwitch(settings: SmartSwitchInfo) {
         var settings = settings
 
         // Whatever is passed in is reduced to one of the three presets. Any type outside 1 to 3 is
@@ -244,7 +244,7 @@ class SmartGamingAudioCard : BaseCard, CommandListener,
      *
      * @param filter MUSIC_QUALITY STABLE_CONNECTION LATENCY_REDUCE LATENCY_REDUCE_OFF
      */
-    private fun updateView(filter: Int) {
+    internal fun updateView(filter: Int) {
         Logger.d(TAG, "updateView filter: " + filter)
 
         SharePrefUtil.setInt(

@@ -97,7 +97,7 @@ class StagePlusCard : BaseCard, View.OnClickListener, CommandListener {
         mBinding = DataBindingUtil.inflate(mInflater, R.layout.stage_plus_card, null, false)
         mBinding.run {
             setTheme(itemTextView)
-            allEQs = EQ3Tool.getEqAllWithOutOff()
+            allEQs = EQ3Tool.getEqAllWithOutOff().toMutableList()
             itemImageViewArrow.drawable.setTint(cardThemeInfoIconBackgroundColor)
             // The title depends only on whether any DJ EQs are configured. The same check picks
             // which screen a tap opens.

@@ -68,7 +68,7 @@ class SupportCard : BaseCard, View.OnClickListener, CompoundButton.OnCheckedChan
     override fun onUiUpdate(recList: List<*>?) {
     }
 
-    override fun updateView(recList: List<*>) {
+    override fun updateView(recList: List<Any>) {
     }
 
     private enum class AvailableTYPE {

@@ -143,7 +143,7 @@ class VoiceAwareCard : BaseCard, CommandListener, GradientProgressBar.OnProgress
 
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
         // The card is always passed on with isBackEnable set to true; a null status stays null.
-        super.enableCardByCallStatus(callStatusInfo?.copy(isBackEnable = true))
+        super.enableCardByCallStatus(callStatusInfo?.copy(ignoreVoiceAwareEnableDefault = true))
     }
 
     override fun onUiUpdate(recList: List<Any>?) {
@@ -188,7 +188,7 @@ class VoiceAwareCard : BaseCard, CommandListener, GradientProgressBar.OnProgress
                         content = context.getString(R.string.voice_aware_tips_2)
                         buttonText = context.getString(R.string.got_it_upper)
                     }
-                    val dialog =  Common1BtnTipsDialog.newInstance(title = title, content, buttonText)
+                    val dialog =  Common1BtnTipsDialog.newInstance(title, content, buttonText)
                     dialog.show(context.supportFragmentManager, Common1BtnTipsDialog.TAG)
                     dialog.setClickListener { dialog.dismiss() }
                     Logger.d(TAG, "onClick id = ${resources.getResourceEntryName(v.id)}")

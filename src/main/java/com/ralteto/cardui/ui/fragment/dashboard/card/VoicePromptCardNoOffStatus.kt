@@ -132,6 +132,7 @@ class VoicePromptCardNoOffStatus : BaseCard, View.OnClickListener, CompoundButto
                         "App settings"
                     )
                 }
+                else -> {}
             }
         }
     }

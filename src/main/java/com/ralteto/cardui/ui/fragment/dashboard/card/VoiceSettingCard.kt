@@ -117,7 +117,7 @@ class VoiceSettingCard : BaseCard, View.OnClickListener,
                                 activity.getString(R.string.got_it_upper)
                             )
                         ) {
-                            this.show(activity.supportFragmentManager, Common1BtnTipsDialog.TAG)
+                            this.show(this@VoiceSettingCard.activity.supportFragmentManager, Common1BtnTipsDialog.TAG)
                             // The dialog's single button only dismisses it.
                             this.setClickListener {
                                 this.dismiss()

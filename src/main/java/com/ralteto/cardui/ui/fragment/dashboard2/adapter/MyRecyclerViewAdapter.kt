@@ -21,6 +21,15 @@ class MyRecyclerViewAdapter(
 
     companion object {
         private val TAG = MyRecyclerViewAdapter::class.simpleName
+
+        fun newInstance(
+            fragmentActivity: FragmentActivity,
+            lifecycleOwner: LifecycleOwner,
+            type: Int,
+            strList: MutableList<Item>
+        ): MyRecyclerViewAdapter {
+            return MyRecyclerViewAdapter(fragmentActivity, lifecycleOwner, type, strList)
+        }
     }
 
     /**
@@ -34,9 +43,26 @@ class MyRecyclerViewAdapter(
         var group: String,
         var name: String,
         var visible: Boolean,
+        @set:JvmName("alphaAssign")
         var alpha: Float,
+        @set:JvmName("isEnableAssign")
         var isEnable: Boolean
     ) {
+        // The tabs reach the enabled flag as enable and set both flags in the call form too.
+        var enable: Boolean
+            @JvmName("enableValue") get() = isEnable
+            @JvmName("enableAssign") set(value) {
+                isEnable = value
+            }
+
+        fun setEnable(enable: Boolean) {
+            isEnable = enable
+        }
+
+        fun setAlpha(alpha: Float) {
+            this.alpha = alpha
+        }
+
         enum class ItemGroup {
             EntertainmentCallModeSwitch,
             Entertainment,

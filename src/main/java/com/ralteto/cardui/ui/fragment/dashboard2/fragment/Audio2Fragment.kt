@@ -379,6 +379,7 @@ class Audio2Fragment : BaseUiFragment(), ControlListener {
             }
             MessageID.DEVICE_INFO -> {
             }
+            else -> {}
         }
     }
 

@@ -26,7 +26,21 @@ object CardHelper {
 
     private val TAG = CardHelper::class.java.simpleName
 
+    @get:JvmName("hmDataValue")
+    @set:JvmName("hmDataAssign")
     var hmData: HmData = HmData()
+
+    // Callers reach these under both the property and the call form.
+    fun getHmData(): HmData = hmData
+
+    val featureDisable: UiFeatureDisable
+        @JvmName("featureDisableValue") get() = getFeatureDisable()
+
+    val onlineDongleVersion: String
+        @JvmName("onlineDongleVersionValue") get() = getOnlineDongleVersion()
+
+    val dongleVersion: String
+        @JvmName("dongleVersionValue") get() = getDongleVersion()
 
     fun hasUpdate(): Boolean {
         val isFirmwareHasUpdate = isEarbudsHasUpdate()

@@ -120,8 +120,8 @@ class Others2Fragment : BaseUiFragment(), ControlListener {
             it?.let {
                 if (it.connectStatus == ConnectStatus.DEVICE_CONNECTED) {
                     if (!CardUiUtils.isOldAkgBleDevice(
-                            mCurrentDevice?.deviceName,
-                            mCurrentDevice?.pid
+                            mCurrentDevice.deviceName,
+                            mCurrentDevice.pid
                         )
                     ) {
                         // The card config is reloaded and a new adapter is built whenever the

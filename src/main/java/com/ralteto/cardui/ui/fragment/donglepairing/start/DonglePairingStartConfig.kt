@@ -16,7 +16,5 @@ object DonglePairingStartConfig {
         subTitleResource = NOT_SUPPORT,
         backgroundColorResource = NOT_SUPPORT,
         rightImageResource = NOT_SUPPORT,
-        rightTextResource = R.string.dongle_pairing,
-        isFullScreen = false
-    )
+        rightTextResource = R.string.dongle_pairing)
 }

@@ -11,11 +11,8 @@ object EarCanalTestingConfig {
      * applies.
      */
     var titleBar: TitleBarCfg = TitleBarCfg(
-        startButtonRes = R.drawable.ic_back_dark,
-        endButtonRes = NOT_SUPPORT,
-        title = R.string.ear_canel_test,
-        titleColor = NOT_SUPPORT,
-        startButtonColor = NOT_SUPPORT,
-        showDivider = false
+        leftImageResource = R.drawable.ic_back_dark,
+        titleResource = NOT_SUPPORT,
+        subTitleResource = R.string.ear_canel_test,
     )
 }

@@ -9,13 +9,13 @@ object EarCanalTestCheckEnvConfig {
     /**
      * Mutable and process-wide, so a reassignment affects every later reader of titleBar.
      */
+    @get:JvmName("titleBarProperty")
     var titleBar: TitleBarCfg = TitleBarCfg(
-        startButtonRes = R.drawable.ic_back_dark,
-        endButtonRes = NOT_SUPPORT,
-        backgroundColor = NOT_SUPPORT,
-        title = R.string.ear_canel_test,
-        titleColor = NOT_SUPPORT,
-        startButtonColor = NOT_SUPPORT,
-        showDivider = false
+        leftImageResource = R.drawable.ic_back_dark,
+        titleResource = NOT_SUPPORT,
+        backgroundColorResource = NOT_SUPPORT,
+        subTitleResource = R.string.ear_canel_test,
     )
+
+    fun getTitleBar(): TitleBarCfg = titleBar
 }

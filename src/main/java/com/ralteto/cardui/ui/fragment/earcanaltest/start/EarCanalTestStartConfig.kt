@@ -10,12 +10,9 @@ object EarCanalTestStartConfig {
      * A var any caller may replace; NOT_SUPPORT fills each slot this screen leaves unset.
      */
     var titleBar: TitleBarCfg = TitleBarCfg(
-        startButtonRes = R.drawable.ic_back_dark,
-        endButtonRes = NOT_SUPPORT,
-        backgroundColor = NOT_SUPPORT,
-        title = R.string.ear_canel_test,
-        titleColor = NOT_SUPPORT,
-        startButtonColor = NOT_SUPPORT,
-        showDivider = false
+        leftImageResource = R.drawable.ic_back_dark,
+        titleResource = NOT_SUPPORT,
+        backgroundColorResource = NOT_SUPPORT,
+        subTitleResource = R.string.ear_canel_test,
     )
 }

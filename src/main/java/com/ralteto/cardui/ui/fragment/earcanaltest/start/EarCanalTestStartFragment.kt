@@ -345,6 +345,7 @@ class EarCanalTestStartFragment : BaseUiFragment(), View.OnClickListener, Contro
                 }
                 startCountDown()
             }
+            else -> {}
         }
     }
 

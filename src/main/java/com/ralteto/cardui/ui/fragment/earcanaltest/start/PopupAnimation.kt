@@ -13,7 +13,8 @@ import android.widget.PopupWindow
 interface PopupAnimation {
 
 
-    fun start(context: Context, view: View) {
+    fun start(context: Context?, view: View?) {
+        view ?: return
         // Posted, so measuredHeight is read after layout; before that it is 0 and nothing would
         // slide.
         view.post {
@@ -48,7 +49,8 @@ interface PopupAnimation {
         }
     }
 
-    fun stop(popupWindow: PopupWindow, view: View) {
+    fun stop(popupWindow: PopupWindow?, view: View?) {
+        view ?: return
         view.post {
             val animatorSet = AnimatorSet()
             // With one value given, each animator starts from the view's current alpha and offset.
@@ -63,7 +65,7 @@ interface PopupAnimation {
                 // The window closes only after the slide-out; isShowing skips a window already
                 // dismissed.
                 override fun onAnimationEnd(animation: Animator) {
-                    if (popupWindow.isShowing) {
+                    if (popupWindow != null && popupWindow.isShowing) {
                         popupWindow.dismiss()
                     }
                 }

@@ -282,7 +282,7 @@ class EditEqUiFragment : BaseUiFragment(), View.OnClickListener, PageTheme, Butt
                 Logger.d(TAG, "onClick else name: $name")
                 // Locale.ROOT keeps the case-insensitive "NULL" check the same under every device
                 // locale.
-                if (name.toUpperCase(Locale.ROOT) == "NULL") {
+                if (name.uppercase(Locale.ROOT) == "NULL") {
                     Logger.d(TAG, "onClick name is null")
                     Toast.makeText(
                         activity,

@@ -33,7 +33,7 @@ object RoomMgr {
                 // The value is stored as REAL, and toInt drops any fraction: 44100.0 becomes
                 // 44100.
                 sampleRate=it.sampleRate!!.toInt()
-                bandCount=it.bandCount!!
+                bandCount=it.bandCount!!.toInt()
                 calibration=it.calibration!!
                 it.iirParams?.let {list->
                     this.iirParams.addAll(list)
@@ -57,7 +57,7 @@ object RoomMgr {
             val hmEQ=HmEQ(0,eqSettings2.category,it).apply {
                 calibration=eqSettings2.calibration
                 sampleRate=eqSettings2.sampleRate.toFloat()
-                bandCount=eqSettings2.bandCount
+                bandCount=eqSettings2.bandCount.toFloat()
                 leftGain=eqSettings2.leftGain
                 rightGain=eqSettings2.rightGain
                 // Copies the list, so later changes to eqSettings2.iirParams do not alter the

@@ -28,7 +28,8 @@ object EQ3Config {
     const val NOT_SUPPORT = -1
 
     // Title Bar Config
-    var titleBar = TitleBarCfg(R.drawable.ic_back_dark,optionsImageRes = -1,equalizerImageRes = -1,logoImageRes = -1,titleBarBackgroundColor = R.color.white_bg,titleText = R.string.equalizer, showDivide = true)
+    @get:JvmName("titleBarProperty")
+    var titleBar = TitleBarCfg(R.drawable.ic_back_dark,rightImageResource = -1,backgroundColorResource = R.color.white_bg,titleResource = R.string.equalizer)
 
     /**
      * Each item's itemType is stored as an ordinal, so reordering these constants changes the ints
@@ -39,25 +40,25 @@ object EQ3Config {
     }
 
     // Items setting Config
-    var itemsSubAuto = mutableListOf(ItemInCardViewCfg(title = R.string.text_auto_off, tips = R.string.never, trailTips = IconType.ARROW.ordinal))
-    var itemsSubStandby = mutableListOf(ItemInCardViewCfg(title = R.string.text_standby, tips = R.string.standby_value_normal, trailTips = IconType.ARROW.ordinal))
-    var itemsSubPlayPause = mutableListOf(ItemInCardViewCfg(title = R.string.text_auto_play_pause, trailTips = IconType.SWITCH.ordinal))
-    var itemsSubSideTone = mutableListOf(ItemInCardViewCfg(title = R.string.side_tone, tips = R.string.mediumView, trailTips = IconType.ARROW.ordinal))
-    var itemsSubVoiceAssistant = mutableListOf(ItemInCardViewCfg(title = R.string.voice_assistant, tips = R.string.google_assistant, trailTips = IconType.ARROW.ordinal))
-    var itemsSubMultiLang = mutableListOf(ItemInCardViewCfg(title = R.string.multi_language_voice_prompts, tips = R.string.language, trailTips = IconType.ARROW.ordinal))
-    var itemsSubSealCheck = mutableListOf(ItemInCardViewCfg(title = R.string.seal_check, trailTips = IconType.ARROW.ordinal))
+    var itemsSubAuto = mutableListOf(ItemInCardViewCfg(titleResource = R.string.text_auto_off, detail1TextResId = R.string.never, rightIconType = IconType.ARROW.ordinal))
+    var itemsSubStandby = mutableListOf(ItemInCardViewCfg(titleResource = R.string.text_standby, detail1TextResId = R.string.standby_value_normal, rightIconType = IconType.ARROW.ordinal))
+    var itemsSubPlayPause = mutableListOf(ItemInCardViewCfg(titleResource = R.string.text_auto_play_pause, rightIconType = IconType.SWITCH.ordinal))
+    var itemsSubSideTone = mutableListOf(ItemInCardViewCfg(titleResource = R.string.side_tone, detail1TextResId = R.string.mediumView, rightIconType = IconType.ARROW.ordinal))
+    var itemsSubVoiceAssistant = mutableListOf(ItemInCardViewCfg(titleResource = R.string.voice_assistant, detail1TextResId = R.string.google_assistant, rightIconType = IconType.ARROW.ordinal))
+    var itemsSubMultiLang = mutableListOf(ItemInCardViewCfg(titleResource = R.string.multi_language_voice_prompts, detail1TextResId = R.string.language, rightIconType = IconType.ARROW.ordinal))
+    var itemsSubSealCheck = mutableListOf(ItemInCardViewCfg(titleResource = R.string.seal_check, rightIconType = IconType.ARROW.ordinal))
 
     /**
      * Items appear in this list's order, which follows the ItemTYPE order.
      */
     var items = mutableListOf(
-        CardViewItem(itemType = ItemTYPE.AUTO_OFF.ordinal, cardViewCfg = CardViewCfg(items = itemsSubAuto)),
-        CardViewItem(itemType = ItemTYPE.STANDBY.ordinal, cardViewCfg = CardViewCfg(items = itemsSubStandby)),
-        CardViewItem(itemType = ItemTYPE.PLAY_PAUSE.ordinal, cardViewCfg = CardViewCfg(items = itemsSubPlayPause, bottomTips = R.string.settings_play_pause_automation_tips)),
-        CardViewItem(itemType = ItemTYPE.SIDE_TONE.ordinal, cardViewCfg = CardViewCfg(items = itemsSubSideTone)),
-        CardViewItem(itemType = ItemTYPE.VOICE_ASSISTANT.ordinal, cardViewCfg = CardViewCfg(items = itemsSubVoiceAssistant)),
-        CardViewItem(itemType = ItemTYPE.MULTI_LANG_VOICE_PROMPT.ordinal, cardViewCfg = CardViewCfg(items = itemsSubMultiLang)),
-        CardViewItem(itemType = ItemTYPE.CHECK_MY_BEST_FIT.ordinal, cardViewCfg = CardViewCfg(items = itemsSubSealCheck))
+        CardViewItem(type = ItemTYPE.AUTO_OFF.ordinal, cardViewCfgLeft = CardViewCfg(itemInCardViewCfgList = itemsSubAuto)),
+        CardViewItem(type = ItemTYPE.STANDBY.ordinal, cardViewCfgLeft = CardViewCfg(itemInCardViewCfgList = itemsSubStandby)),
+        CardViewItem(type = ItemTYPE.PLAY_PAUSE.ordinal, cardViewCfgLeft = CardViewCfg(itemInCardViewCfgList = itemsSubPlayPause, belowCardTextRes = R.string.settings_play_pause_automation_tips)),
+        CardViewItem(type = ItemTYPE.SIDE_TONE.ordinal, cardViewCfgLeft = CardViewCfg(itemInCardViewCfgList = itemsSubSideTone)),
+        CardViewItem(type = ItemTYPE.VOICE_ASSISTANT.ordinal, cardViewCfgLeft = CardViewCfg(itemInCardViewCfgList = itemsSubVoiceAssistant)),
+        CardViewItem(type = ItemTYPE.MULTI_LANG_VOICE_PROMPT.ordinal, cardViewCfgLeft = CardViewCfg(itemInCardViewCfgList = itemsSubMultiLang)),
+        CardViewItem(type = ItemTYPE.CHECK_MY_BEST_FIT.ordinal, cardViewCfgLeft = CardViewCfg(itemInCardViewCfgList = itemsSubSealCheck))
     )
 
 
@@ -79,6 +80,19 @@ object EQ3Config {
      */
     val bandOffMap = mutableMapOf(32f to 0F, 64f to 0F, 125f to 0F,250f to 0F, 500f to 0F, 1000f to 0F,2000f to 0F, 4000f to 0F, 8000f to 0F,16000f to 0F)
 
+
+    fun getTitleBar(): TitleBarCfg = titleBar
+
+    /**
+     * The property forms of getPresetEqPageList and getEqName, as the stage-plus code reads them.
+     */
+    @get:JvmName("presetEqPageListProperty")
+    val presetEqPageList: MutableList<EqualizerModel>
+        get() = getPresetEqPageList()
+
+    @get:JvmName("eqNameProperty")
+    val eqName: String
+        get() = getEqName()
 
     /**
      * All common preset EQs except "Off"

@@ -336,7 +336,7 @@ class Eq3GridViewAdapter : BaseAdapter(),
         if (!animationsLocked && position > lastAnimatedPosition) {
             Logger.d(TAG, "animatePosition:$position")
             lastAnimatedPosition = position
-            view.translationY = CardUiUtils.dip2px(context!!, 140f)
+            view.translationY = CardUiUtils.dip2px(context!!, 140f).toFloat()
             view.alpha = 0.8f
             view.animate()
                     .translationY(0f).alpha(1f)
@@ -363,7 +363,7 @@ class Eq3GridViewAdapter : BaseAdapter(),
         view.alpha = 1f
         view.animate()
                 .translationY(
-                        CardUiUtils.dip2px(view.context, 130f) * (equalizerModels.size + 1) / 2)
+                        (CardUiUtils.dip2px(view.context, 130f) * (equalizerModels.size + 1) / 2).toFloat())
                 .alpha(0.8f).setStartDelay((equalizerModels.size - position) * 40.toLong())
                 .setInterpolator(DecelerateInterpolator(0.5f))
                 .setDuration(500)

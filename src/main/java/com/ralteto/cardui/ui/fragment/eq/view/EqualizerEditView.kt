@@ -135,7 +135,7 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
         if (mRegular != null) {
             mTextPaint.typeface = mRegular
         }
-        mTextPaint.textSize = CardUiUtils.dip2px(mContext, 12f)
+        mTextPaint.textSize = CardUiUtils.dip2px(mContext, 12f).toFloat()
         mPointPaint.color = getEqCurveControlThemeCurveColor(true)
         mPointPaint.isAntiAlias = true
         curveColor = getEqCurveControlThemeCurveColor(true)
@@ -380,7 +380,7 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
         } else {
             mTextPaint.color = eqCurveControlThemeTextColor
         }
-        mTextPaint.textSize = CardUiUtils.dip2px(mContext, 12f)
+        mTextPaint.textSize = CardUiUtils.dip2px(mContext, 12f).toFloat()
         for (i in mEqFreqArray.indices) {
             val ox = getRelativelyX(mEqFreqArray[i])
 
@@ -411,7 +411,7 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
             mTextPaint.typeface = mTfBold
         }
         mTextPaint.isFakeBoldText = true
-        mTextPaint.textSize = CardUiUtils.dip2px(mContext, 18f)
+        mTextPaint.textSize = CardUiUtils.dip2px(mContext, 18f).toFloat()
         var ox = getRelativelyX(80f)
         canvas.drawText(mContext.getString(R.string.low), ox, (mHeight - dp2px(4f)).toFloat(), mTextPaint)
         ox = getRelativelyX(600f)

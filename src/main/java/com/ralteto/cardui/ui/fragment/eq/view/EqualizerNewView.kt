@@ -26,7 +26,7 @@ import com.ralteto.personifi2.newui.views.CircleModel
 import java.util.Arrays
 import java.util.LinkedList
 
-class EqualizerNewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class EqualizerNewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     BaseView(context, attrs, defStyleAttr), EqCurveControlTheme {
     private var mDrawDjHeadImage = false
     private var mImageId = R.drawable.dj_martin_garrix

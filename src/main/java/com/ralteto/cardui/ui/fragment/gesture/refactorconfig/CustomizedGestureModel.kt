@@ -19,10 +19,14 @@ class CustomizedGestureModel() {
      * is used.
      */
     @SerializedName("isSupportVA")
+    @get:JvmName("isSupportVAValue")
     var isSupportVA: Boolean = true
+    fun isSupportVA(): Boolean = isSupportVA
 
     @SerializedName("isSupport")
+    @get:JvmName("isSupportValue")
     var isSupport: Boolean = true
+    fun isSupport(): Boolean = isSupport
 
     /**
      * One entry per control function, each holding the gesture lists for that function. An entry

@@ -22,7 +22,12 @@ class ToneSelectAdapter : BaseAdapter, ListItemControlTheme, ToggleControlTheme 
     /**
      * Changing this does not refresh the list; it takes effect on the next getView call.
      */
+    @get:JvmName("onLineVersionIsBiggerValue")
+    @set:JvmName("onLineVersionIsBiggerAssign")
     var onLineVersionIsBigger = false
+    fun setOnLineVersionIsBigger(value: Boolean) {
+        onLineVersionIsBigger = value
+    }
 
     constructor(mContext: Context) : super() {
         this.mContext = mContext

@@ -128,7 +128,9 @@ class ToneSelectFragment : BaseUiFragment(), View.OnClickListener, OtaConfigList
          * isStart lives in the companion, so all instances share it. It is set only by start() and
          * cleared on cancel, on destroy and when a view is created.
          */
+        @get:JvmName("isStartValue")
         var isStart: Boolean = false
+        fun isStart(): Boolean = isStart
         val TAG = ToneSelectFragment::class.simpleName
     }
 

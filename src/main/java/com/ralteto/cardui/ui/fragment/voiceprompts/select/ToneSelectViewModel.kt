@@ -40,7 +40,9 @@ class ToneSelectViewModel : ViewModel(), OtaConfigListener {
      * Holds STATUS ordinals. Null means nothing has started yet, and the OTA status observer
      * ignores events in that state.
      */
+    @get:JvmName("statusValue")
     var status: MutableLiveData<Int> = MutableLiveData()
+    fun getStatus(): MutableLiveData<Int> = status
     private var mBleMac: String? = null
 
     private var mFocusedLang: String = "en"
@@ -468,7 +470,13 @@ class ToneSelectViewModel : ViewModel(), OtaConfigListener {
          * Shared by all instances. startDownload sets it, and it is cleared on succeed, fail,
          * cancel, unknown and any other OTA status except started, transfer done and reboot.
          */
+        @get:JvmName("isUpgradingLangValue")
+        @set:JvmName("isUpgradingLangAssign")
         var isUpgradingLang = false
+        fun isUpgradingLang(): Boolean = isUpgradingLang
+        fun setUpgradingLang(value: Boolean) {
+            isUpgradingLang = value
+        }
     }
 
     /**

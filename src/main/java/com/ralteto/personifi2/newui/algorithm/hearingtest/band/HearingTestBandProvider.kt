@@ -21,7 +21,10 @@ class HearingTestBandProvider(
 ) {
 
     private var _hearingTestBands = arrayOf<PersoniFiBand>()
+    @get:JvmName("hearingTestBandsArray")
     val hearingTestBands get() = _hearingTestBands
+
+    fun getHearingTestBands(): Array<PersoniFiBand> = _hearingTestBands
 
     /**
      * Stored bands take priority; they are recomputed only when nothing is stored or the stored

@@ -28,7 +28,8 @@ class AdvancedTestReportFragment : PersoniFiBaseFragment(), View.OnClickListener
          * Lives in the companion, so it is shared by every instance and outlives the view. It is
          * only read here. getGainData returns this same list, not a copy.
          */
-        private val gainData = mutableListOf<Double>()
+        @get:JvmName("gainDataList")
+        val gainData = mutableListOf<Double>()
 
         fun getGainData(): MutableList<Double> {
             return gainData

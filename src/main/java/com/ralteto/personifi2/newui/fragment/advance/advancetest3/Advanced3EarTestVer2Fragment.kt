@@ -477,7 +477,7 @@ class Advanced3EarTestVer2Fragment : PersoniFiBaseFragment(), View.OnClickListen
                     onVolumeChangedToZero()
                 }
                 mPlayer = MediaPlayer()
-                mPlayer?.setOnErrorListener(PlayAudioErrorListener(this))
+                mPlayer?.setOnErrorListener(Advanced3EarTestVer2FragmentPlayAudio11(this))
                 // Indices 0..8 are left and 9..17 right. The file number sent to the device is
                 // 1-based per side, so index 0 is left file 1 and index 9 is right file 1. The
                 // right clip list is read at soundIndex - 9.
@@ -1036,7 +1036,7 @@ class Advanced3EarTestVer2Fragment : PersoniFiBaseFragment(), View.OnClickListen
         {
             Logger.d(TAG,"onReceive msg:$msg")
             GlobalScope.launch(Dispatchers.Main) {
-                ReceivedMessageAction(msg,this@Advanced3EarTestVer2Fragment)
+                Advanced3EarTestVer2FragmentOnReceived1(msg, this@Advanced3EarTestVer2Fragment)()
             }
         }else{
             Logger.d(TAG,"onReceived return activity == null ${activity==null} isAdded $isAdded isVisible $isVisible msg ==null ${msg==null}")

@@ -592,6 +592,7 @@ class CheckEnvAndSealingFragment : PersoniFiBaseFragment(), OnListener, View.OnC
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
             }

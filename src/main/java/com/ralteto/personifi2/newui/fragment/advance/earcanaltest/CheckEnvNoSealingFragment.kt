@@ -517,6 +517,7 @@ class CheckEnvNoSealingFragment : PersoniFiBaseFragment(), View.OnClickListener,
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         } else {

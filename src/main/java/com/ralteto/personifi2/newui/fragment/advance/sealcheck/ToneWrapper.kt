@@ -7,7 +7,10 @@ import com.ralteto.personifi2.newui.algorithm.mode.ListeningSide
  * only logs.
  */
 data class ToneWrapper(
-    val audioResource: Int,
-    val listeningSide: ListeningSide,
+    val fileResId: Int,
+    val side: ListeningSide,
     val volume: Double
-)
+) {
+    val audioResource: Int get() = fileResId
+    val listeningSide: ListeningSide get() = side
+}

@@ -1,0 +1,132 @@
+package com.quavorio.akg.headphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quavorio.akg.headphone.storage.PreferenceUtils;
+import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
+import com.quavorio.bluetooth.standin.BesStandInGatt;
+import com.quavorio.bluetooth.standin.BesStandInHeadset;
+import com.quavorio.cmdctrl.api.CmdCtrl;
+import com.quavorio.sdk.device.HmDevice;
+import com.quavorio.sdk.utils.DeviceProtocol;
+import com.ralteto.cardui.mgr.AppManager;
+import com.ralteto.cardui.model.MyDevice;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test session with an older product: a BES stand-in headset named as the product is connected
+ * through CmdCtrl the way the card UI connects it, then reported to the app as an older product
+ * (AppManager.notifyOldDeviceFound), which opens DashboardActivity.
+ */
+public final class OldProductSession {
+    public static final String MAC = "12:34:56:78:9A:BC";
+    public final BesStandInHeadset headset;
+    public final HmDevice device = new HmDevice();
+    public final ActivityController<DashboardActivity> controller;
+    public final DashboardActivity activity;
+
+    public OldProductSession(String productName, int pid, String controlClass) {
+        this(productName, pid, controlClass, false);
+    }
+
+    /** firstConnection: the app has not seen this product before (it then opens the tips page). */
+    public OldProductSession(String productName, int pid, String controlClass, boolean firstConnection) {
+        Application app = ApplicationProvider.getApplicationContext();
+        PreferenceUtils.setBoolean("first_connected", firstConnection, app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        headset = BesStandInGatt.install(productName, MAC, pid);
+
+        device.setDeviceName(productName);
+        device.setDeviceMAC(MAC);
+        device.setBleAddress(MAC);
+        device.setDevicePid(Integer.toHexString(pid));
+        device.setPreferredProtocol(DeviceProtocol.PROTOCOL_BLE);
+        CmdCtrl.INSTANCE.init(device, controlClass);
+        CmdCtrl.INSTANCE.connect(app, device);
+        waitFor(() -> CmdCtrl.INSTANCE.isConnected(device));
+
+        // the product list is the screen in front when the product is reported
+        FragmentActivity productList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppManager.Companion.getAppManager().setActivity(productList);
+        MyDevice myDevice = new MyDevice();
+        myDevice.setKey(MAC);
+        myDevice.setBleMac(MAC);
+        myDevice.setDeviceName(productName);
+        myDevice.setPid(Integer.toHexString(pid));
+        AppManager.Companion.getAppManager().notifyOldDeviceFound(myDevice);
+        Intent intent = shadowOf(productList).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper, 10 ms of its clock at a time (delayed work comes due), while the
+     * stand-in's threads answer, until the condition holds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            sleep(5);
+        }
+    }
+
+    /** Lets the given time pass, on the main looper's clock and on the wall clock. */
+    public static void pass(long millis) {
+        for (long t = 0; t < millis; t += 10) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public Fragment leftPage() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.root_frame);
+    }
+
+    public Fragment rightPage() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.root_one_frame);
+    }
+
+    public void close() {
+        controller.pause().stop().destroy();
+        CmdCtrl.INSTANCE.disconnectAll(device);
+    }
+}

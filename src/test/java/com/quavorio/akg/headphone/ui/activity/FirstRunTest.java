@@ -1,0 +1,112 @@
+package com.quavorio.akg.headphone.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quavorio.akg.headphone.R;
+import com.quavorio.akg.headphone.storage.PreferenceUtils;
+import com.quavorio.akg.headphone.ui.dialog.ConfirmAgreementDialog;
+import com.quavorio.legallib.LegalManager;
+import com.ralteto.cardui.ui.MyProductActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.server.LocalServer;
+
+/**
+ * First run: the splash animation leads to the walkthrough, which asks for the legal agreement;
+ * accepting it records the legal version and opens the product list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    @Test
+    public void splashWalkThroughLegalThenProductList() {
+        Context context = ApplicationProvider.getApplicationContext();
+        assertTrue(PreferenceUtils.getBoolean("first_launcher", true, context));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        // the four animation steps, each started by the end of the one before
+        for (int i = 0; i < 10 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            endAnimations(splash.getWindow().getDecorView());
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("splash did not move on", next);
+        assertEquals(WalkThroughActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        WalkThroughActivity walkThrough = Robolectric.buildActivity(WalkThroughActivity.class, next).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmAgreementDialog);
+        assertTrue(dialog.isShowing());
+        TextView agreement = dialog.findViewById(R.id.agreeEula);
+        assertEquals(context.getString(R.string.legal_description_text), agreement.getText().toString());
+        assertTrue(LegalManager.INSTANCE.isNewVersionAvailable(context));
+
+        dialog.findViewById(R.id.btnAccept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertFalse(LegalManager.INSTANCE.isNewVersionAvailable(context));
+        assertFalse(PreferenceUtils.getBoolean("first_launcher", true, context));
+        Intent product = shadowOf(walkThrough).getNextStartedActivity();
+        assertEquals(MyProductActivity.class.getName(), product.getComponent().getClassName());
+        assertTrue(walkThrough.isFinishing());
+    }
+
+    /** Runs every view animation under root to its end, so its end listener fires. */
+    static void endAnimations(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null && !animation.hasEnded()) {
+            Transformation t = new Transformation();
+            long now = SystemClock.uptimeMillis();
+            if (!animation.hasStarted()) {
+                animation.getTransformation(now, t);
+            }
+            animation.getTransformation(now + animation.getStartOffset() + animation.getDuration() + 1, t);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                endAnimations(group.getChildAt(i));
+            }
+        }
+    }
+}

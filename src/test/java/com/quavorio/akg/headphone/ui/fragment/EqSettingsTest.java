@@ -1,0 +1,143 @@
+package com.quavorio.akg.headphone.ui.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quavorio.akg.headphone.OldProductSession;
+import com.quavorio.akg.headphone.R;
+import com.quavorio.akg.headphone.entity.EQModel;
+import com.quavorio.akg.headphone.manager.EQSettingManager;
+import com.quavorio.akg.headphone.storage.PreferenceUtils;
+import com.quavorio.cmdctrl.api.CmdCtrl;
+import com.quavorio.cmdctrl.listener.ControlListener;
+import com.quavorio.sdk.device.HmDevice;
+import com.quavorio.sdk.message.BaseMessage;
+import com.quavorio.sdk.message.EQIDParam;
+import com.quavorio.sdk.message.EQSettings2;
+import com.quavorio.sdk.utils.MessageID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.server.LocalServer;
+
+/**
+ * EQ of an older product: a preset picked in EqSettingFragment and a custom EQ made in
+ * EqCustomFragment are kept in the AKG_EQ table and end up in the headset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EqSettingsTest {
+    private OldProductSession session;
+    private final List<EQSettings2> headsetEqs = new CopyOnWriteArrayList<>();
+    private final ControlListener listener = new ControlListener() {
+        @Override
+        public void onReceived(HmDevice device, BaseMessage msg) {
+            if (msg != null && msg.getMsgID() == MessageID.EQ_SETTINGS2 && msg.getMsgContent() instanceof EQSettings2) {
+                EQSettings2 eq = (EQSettings2) msg.getMsgContent();
+                if (eq.getCategory() == EQSettings2.CUSTOMIZED_EQ && eq.getIirParams() != null) {
+                    headsetEqs.add(eq);
+                }
+            }
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        session = new OldProductSession("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
+        CmdCtrl.INSTANCE.registerListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        CmdCtrl.INSTANCE.unRegisterListener(listener);
+        session.close();
+        LocalServer.stop();
+    }
+
+    /** The custom EQ the headset holds now, asked through the app's control. */
+    private float[] headsetGains() {
+        headsetEqs.clear();
+        CmdCtrl.INSTANCE.getEQSettings2(session.device, EQSettings2.CUSTOMIZED_EQ);
+        OldProductSession.waitFor(() -> !headsetEqs.isEmpty());
+        List<EQIDParam> params = headsetEqs.get(headsetEqs.size() - 1).getIirParams();
+        float[] gains = new float[params.size()];
+        for (int i = 0; i < gains.length; i++) {
+            gains[i] = params.get(i).getGainValue();
+        }
+        return gains;
+    }
+
+    @Test
+    public void presetAndCustomEqReachTheHeadset() {
+        Context context = ApplicationProvider.getApplicationContext();
+        OldProductSession.waitFor(() -> session.leftPage() instanceof DashboardFragment);
+        session.leftPage().requireView().findViewById(R.id.eqInfoLayout).performClick();
+        OldProductSession.waitFor(() -> session.leftPage() instanceof EqSettingFragment);
+        EqSettingFragment eqSettings = (EqSettingFragment) session.leftPage();
+
+        // the grid: stored presets and the "+" tile; pick the second preset
+        RecyclerView grid = eqSettings.requireView().findViewById(R.id.eqRecycleView);
+        List<EQModel> stored = EQSettingManager.get().getCompleteEQList(context);
+        assertEquals(stored.size() + 1, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EQModel preset = stored.get(1);
+        TextView name = eqSettings.requireView().findViewById(R.id.eqNameText);
+        assertEquals(preset.eqName, name.getText().toString());
+        assertEquals(preset.eqName, PreferenceUtils.getString("eqName", context, ""));
+        OldProductSession.pass(1000);
+        assertArrayEquals(preset.getPointY(), headsetGains(), 0.01f);
+
+        // a custom EQ from the edit button
+        eqSettings.requireView().findViewById(R.id.eqEditImage).performClick();
+        OldProductSession.waitFor(() -> session.leftPage() instanceof EqCustomFragment);
+        EqCustomFragment custom = (EqCustomFragment) session.leftPage();
+        float[] gains = {4f, 3f, 2f, 1f, 0f, -1f, -2f, -3f, -4f, -5f};
+        for (int i = 0; i < gains.length; i++) {
+            custom.setBandGain(i, gains[i]);
+        }
+        custom.requireView().findViewById(R.id.saveButton).performClick();
+        String savedName = PreferenceUtils.getString("eqName", context, "");
+        EQModel saved = EQSettingManager.get().getEQModelByName(savedName, context);
+        assertNotNull(saved);
+        assertTrue(saved.isCustomEq);
+        assertArrayEquals(gains, saved.getPointY(), 0f);
+        OldProductSession.pass(1000);
+        assertArrayEquals(gains, headsetGains(), 0.01f);
+    }
+
+    /** A taken name gets the lowest free number; renaming an EQ to its own name keeps it. */
+    @Test
+    public void newEqNamesTakeTheLowestFreeNumber() {
+        List<EQModel> list = Arrays.asList(named("Rock"), named("Rock 2"), named("Rock 4"));
+        assertEquals("Rock 3", EQSettingManager.getNewEqName(list, "Rock", "Pop"));
+        assertEquals("Rock 2", EQSettingManager.getNewEqName(Arrays.asList(named("Rock")), "Rock", ""));
+        assertEquals("Rock 5", EQSettingManager.getNewEqName(Arrays.asList(named("Rock"), named("Rock 2"),
+                named("Rock 3"), named("Rock 4")), "Rock", ""));
+        assertEquals("Rock 2", EQSettingManager.getNewEqName(list, "Rock 2", "Rock 2"));
+        assertEquals("Jazz", EQSettingManager.getNewEqName(list, "Jazz", ""));
+    }
+
+    private static EQModel named(String name) {
+        EQModel m = new EQModel();
+        m.eqName = name;
+        return m;
+    }
+}
