@@ -1,0 +1,166 @@
+package com.quavorio.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.lorvevel.standin.StandInRfcommDevice;
+
+import standin.server.LocalServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of starting the app, with Robolectric as the host: the Application from the
+ * manifest, the manifest's launcher activity, the main looper run so that each activity the app
+ * starts comes up in turn, then what shows is printed (activity, fragments, visible texts) and
+ * drawn to target/start-screen.png. Run by ./start; -Dstart.headset names a stand-in headset to
+ * put in reach first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StandInRfcommDevice.class)
+public class StartApp {
+
+    /** The remote servers' stand-in, up before the Application starts its fetches. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInHeadsets.putInReach(app, System.getProperty("start.headset", ""));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity shown = open(launch);
+        for (int quiet = 0; quiet < 20; ) {
+            StandInHeadsets.advertiseToScans();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                shown = open(next);
+                quiet = 0;
+            } else if (acceptAgreement(shown)) {
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+        }
+        print(shown);
+    }
+
+    /**
+     * The first-run legal agreement waits for the user: the host prints it and accepts it, as the
+     * user of a first run does, so the start routes on to the product list.
+     */
+    private static boolean acceptAgreement(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int accept = activity.getResources().getIdentifier("btnAccept", "id", activity.getPackageName());
+        if (dialog == null || !dialog.isShowing() || accept == 0 || dialog.findViewById(accept) == null) {
+            return false;
+        }
+        printTexts("dialog: " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
+        View button = dialog.findViewById(accept);
+        System.out.println("accept: " + button.getClass().getSimpleName());
+        button.performClick();
+        return true;
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("start: " + type.getName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void print(Activity activity) throws Exception {
+        System.out.println("activity: " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : visible(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
+                System.out.println("fragment: " + fragment.getClass().getName());
+            }
+        }
+        View root = activity.getWindow().getDecorView();
+        printTexts("screen", root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            printTexts("dialog: " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
+        }
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/start-screen.png");
+            png.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screen: " + png.getAbsolutePath());
+        }
+    }
+
+    private static void printTexts(String heading, View root) {
+        System.out.println(heading);
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        for (String text : texts) {
+            System.out.println("  text: " + text);
+        }
+    }
+
+    private static List<Fragment> visible(List<Fragment> fragments) {
+        List<Fragment> result = new ArrayList<>();
+        for (Fragment fragment : fragments) {
+            if (fragment.isVisible()) {
+                result.add(fragment);
+                result.addAll(visible(fragment.getChildFragmentManager().getFragments()));
+            }
+        }
+        return result;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
