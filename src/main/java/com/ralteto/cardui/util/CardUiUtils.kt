@@ -463,7 +463,7 @@ object CardUiUtils {
         } else {
             mid.toInt()
         }
-        device.bleMac = hmDevice.bleAddress
+        device.bleMac = hmDevice.bleAddress ?: ""
         // A device that has not reported its firmware or country yet gives "" here.
         device.fwVersion = hmDevice.firmwareVer ?: ""
         device.countryCode = hmDevice.countryCode ?: ""
