@@ -370,8 +370,9 @@ public class BesStandInHeadset {
                 }
                 send(frame(0xA5, 0x02, 0x01, safeSound));
                 break;
-            case 0xA2:
-                eqSettings2Frame(longPayload(data));
+            case 0xA2: // a request of a category comes with a one-byte length (AA A2 02 01 category)
+                eqSettings2Frame(data.length == 5 && data[2] == 0x02 && data[3] == 0x01
+                        ? new byte[]{data[3], data[4]} : longPayload(data));
                 break;
             case 0xA6:
                 segmentEq(longPayload(data));

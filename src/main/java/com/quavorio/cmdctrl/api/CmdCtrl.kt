@@ -45,6 +45,7 @@ import com.quavorio.sdk.ota.OTADfuInfo
 import com.quavorio.sdk.ota.RemoteOTAConfig
 import com.quavorio.sdk.utils.DeviceProtocol
 import com.quavorio.sdk.utils.MessageID
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Routes every command to the control registered for the device's address.
@@ -63,10 +64,10 @@ object CmdCtrl : BaseControl, ControlListener {
     private var deviceName: String? = null
 
     /**
-     * Backs getListeners and setListeners. It is typed as a read-only Set, so setListeners swaps
-     * in a whole new set instead of this object adding to the existing one.
+     * The app's listeners. Messages are delivered on the Bluetooth threads while screens register
+     * and unregister on the main thread, so the set is copy-on-write: each delivery walks a snapshot.
      */
-    override var listeners: MutableSet<ControlListener>? = mutableSetOf()
+    override var listeners: MutableSet<ControlListener>? = CopyOnWriteArraySet()
 
     // BLE devices are keyed by their BLE address, all others by their MAC
     private fun getKey(hmDevice: HmDevice): String {

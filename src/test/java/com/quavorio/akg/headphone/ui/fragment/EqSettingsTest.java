@@ -49,7 +49,7 @@ public class EqSettingsTest {
         public void onReceived(HmDevice device, BaseMessage msg) {
             if (msg != null && msg.getMsgID() == MessageID.EQ_SETTINGS2 && msg.getMsgContent() instanceof EQSettings2) {
                 EQSettings2 eq = (EQSettings2) msg.getMsgContent();
-                if (eq.getCategory() == EQSettings2.CUSTOMIZED_EQ && eq.getIirParams() != null) {
+                if (eq.getCategory() == EQSettings2.CUSTOMIZED_EQ && eq.getIirParams() != null && !eq.getIirParams().isEmpty()) {
                     headsetEqs.add(eq);
                 }
             }

@@ -692,7 +692,7 @@ class EQUiFragment() : BaseUiFragment(), View.OnClickListener, OnDeleteEqListene
             R.id.eqDeleteRelativeLayout -> if (!ClickHelper.isFastClick()) {
                 eqDeleteDialog = EqDeleteDialog(curSelectedEqualizerModel.eqName).apply {
                     setTargetFragment(this@EQUiFragment, 1)
-                    show(requireActivity().supportFragmentManager, "EqDeleteDialog")
+                    show(this@EQUiFragment.requireActivity().supportFragmentManager, "EqDeleteDialog")
                 }
             }
             R.id.eqEditImage -> if (!ClickHelper.isFastClick()) {
@@ -718,7 +718,8 @@ class EQUiFragment() : BaseUiFragment(), View.OnClickListener, OnDeleteEqListene
                 SharePrefUtil.setBoolean("key_request_design_eq", false, AppManager.getAppManager().appContext)
                 Logger.d(TAG, "onReceive retCurrentEQ:" + retCurrentEQ.category)
                 val iirParams = retCurrentEQ.iirParams
-                for (i in iirParams.indices) {
+                // A preset or PersoniFi read from the headset may come without bands.
+                for (i in iirParams.orEmpty().indices) {
                     Logger.d(TAG, "onReceive retCurrentEQ:" + i + ":gain:" + (iirParams[i] as EQIDParam).gainValue + ";q:" + i + (iirParams[i] as EQIDParam).qValue)
                 }
 
