@@ -1,6 +1,5 @@
 package com.quavorio.akg.headphone.ui.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -55,7 +54,7 @@ public class OldProductDashboardTest {
         DeviceDataMgr.getDeviceInfo().ascFilter = 0;
         CmdCtrl.INSTANCE.getAncSetting(session.device);
         OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().ascFilter == 1);
-        assertEquals(1f, root.findViewById(R.id.textViewOne).getAlpha(), 0f);
+        OldProductSession.waitFor(() -> root.findViewById(R.id.textViewOne).getAlpha() == 1f);
 
         // settings page: firmware of the headset, auto-off switched off on the headset
         session.activity.getMPager().setCurrentItem(1);
