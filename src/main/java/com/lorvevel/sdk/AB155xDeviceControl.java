@@ -2087,7 +2087,6 @@ public class AB155xDeviceControl extends SDKBaseControl implements LorvevelDevic
             if (role == AgentPartnerEnum.AGENT.getId()) {
                 mLorvevelDevice.setDeviceVid(vid);
                 mLorvevelDevice.setDevicePid(pid);
-                mLorvevelDevice.setDeviceMid(pid);
 
                 LinkedList<LorvevelDevice> deviceList = new LinkedList<LorvevelDevice>();
                 deviceList.add(mLorvevelDevice);
