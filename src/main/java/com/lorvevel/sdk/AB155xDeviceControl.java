@@ -1864,7 +1864,17 @@ public class AB155xDeviceControl extends SDKBaseControl implements LorvevelDevic
 
         if (mLorvevelSDK.mRunningFlow == null) {
             gLogger.d(TAG, "mLorvevelSDK.mRunningFlow == null");
+            return;
         }
+        updateGameModeResult(state == 1);
+    }
+
+    // The smart switch status as doSetSmartSwitchStatus takes it: 1 game mode off, 2 on.
+    private void updateGameModeResult(boolean on) {
+        LorvevelBaseMsg mLorvevelBaseMsg = new LorvevelBaseMsg();
+        mLorvevelBaseMsg.setMessageId(LorvevelMessageID.SMART_SWITCH_STATUS);
+        mLorvevelBaseMsg.setMsgContent(on ? 2 : 1);
+        updateResult(LorvevelStatusCode.STATUS_SUCCESS, mLorvevelBaseMsg);
     }
 
     @Override
@@ -1879,7 +1889,8 @@ public class AB155xDeviceControl extends SDKBaseControl implements LorvevelDevic
 
     @Override
     public void onGameModeStateChanged(boolean status) {
-
+        if (mLorvevelSDK.mRunningFlow != null)
+            updateGameModeResult(status);
     }
 
     @Override

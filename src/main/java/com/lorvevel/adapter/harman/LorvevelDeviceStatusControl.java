@@ -301,6 +301,9 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
             case GET_ANC_SETTINGS:
             case SET_ANC_SETTINGS:
                 return toAncSettingsList((List<LorvevelAncSettings>) content);
+            case GET_SMART_SWITCH_STATUS:
+            case SET_SMART_SWITCH_STATUS:
+                return new SmartSwitchInfo(0, 0, (int) content, 0);
             case GET_FW_VERSION: {
                 Map<FirmwareType, String> versions = new HashMap<>();
                 List<LorvevelDevice> devices = (List<LorvevelDevice>) content;
