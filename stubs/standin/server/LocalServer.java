@@ -212,6 +212,9 @@ public final class LocalServer {
             keys.init(keyStore, STORE_PASSWORD);
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(keys.getKeyManagers(), null, null);
+            // The JDK's TLS classes set up their named curves once per JVM: here, while the JDK's own EC
+            // parameters come first (before Robolectric puts Conscrypt first), when start() runs that early.
+            context.createSSLEngine();
             return context;
         } catch (Exception e) {
             throw new IOException("cannot load " + store, e);

@@ -12,8 +12,8 @@ import java.util.zip.CRC32;
 /**
  * Stand-in for a BES-chip headset (test double of the real device, which can't be had here): the
  * device side of the command frames the app writes (0xAA, command id, length, payload) and the
- * frames it answers or pushes. It keeps the state that commands set (ANC and ambient modes, EQ
- * preset, custom EQ and EQ per category, gestures, auto-off, find-my-buds beeping, voice prompt
+ * frames it answers or pushes. It keeps the state that commands set (ANC and ambient modes, ANC
+ * tuning, EQ preset, custom EQ and EQ per category, gestures, auto-off, find-my-buds beeping, voice prompt
  * language and switch, PersoniFi switches and hearing-test file, battery, firmware version) and
  * answers reads from that state or from its initial state. A firmware image sent with the DFU
  * frames (0xAA 0xF0), or over SPP with the OTA frames (0x00 0x90), is checked against its CRC32
@@ -45,6 +45,7 @@ public class BesStandInHeadset {
     private int ambientAware = 0;          // old protocol: 0 off, 1 talk-thru, 2 ambient aware
     private final int[] ancModes = new int[4]; // new protocol: slot 1 ANC, 2 ambient aware, 3 talk-thru
     private int ancSubMode = 0;
+    private final Map<Integer, byte[]> ancTuning = new HashMap<>(); // per filter: the level, a float, low byte first
     private boolean autoOffOn = true;
     private int autoOffTime = 30;
     private int eqPreset = 0;
@@ -328,8 +329,19 @@ public class BesStandInHeadset {
             case 0x42:
                 sendCustomEq(p.length > 0 ? p[0] & 0xFF : 1);
                 break;
+            case 0x74: // ANC tuning: filter, level (4 bytes)
+                if (p.length >= 5) {
+                    ancTuning.put(p[0] & 0xFF, new byte[]{p[1], p[2], p[3], p[4]});
+                }
+                ack(cmd, 0);
+                break;
+            case 0x75: // ANC tuning of a filter: answered with 0x76 filter, level
+                if (p.length > 0) {
+                    byte[] level = ancTuning.getOrDefault(p[0] & 0xFF, new byte[4]);
+                    send(frame(0x76, p[0] & 0xFF, level[0] & 0xFF, level[1] & 0xFF, level[2] & 0xFF, level[3] & 0xFF));
+                }
+                break;
             case 0x61:
-            case 0x74:
             case 0x95:
                 ack(cmd, 0);
                 break;

@@ -65,7 +65,7 @@ final class StandInHeadsets {
                 break;
             case "N9NC":
                 StandInRfcommDevice.serve(MAC,
-                        new LorvevelStandInHeadset("AB1552", "1001", "AKG N9 HYBRID", "1.0.0", 0x0ecb, 0x20d8));
+                        new LorvevelStandInHeadset("AB1568", "1001", "AKG N9 HYBRID", "1.0.0", 0x0ecb, 0x20d8));
                 shadowOf(adapter).setBondedDevices(Collections.singleton(device));
                 shadowOf(device).setName("AKG N9 HYBRID");
                 playsAudio(adapter, device);
@@ -73,6 +73,7 @@ final class StandInHeadsets {
                 break;
             case "N700NC":
                 ZentanexStandInLink.install(new ZentanexStandInHeadset("AKG N700NC", MAC, "ZX70012345"));
+                playsAudio(adapter, device);
                 break;
             default:
                 throw new IllegalArgumentException("no stand-in headset named " + name

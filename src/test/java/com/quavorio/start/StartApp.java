@@ -40,8 +40,8 @@ import java.util.List;
  * The host's part of starting the app, with Robolectric as the host: the Application from the
  * manifest, the manifest's launcher activity, the main looper run so that each activity the app
  * starts comes up in turn, then what shows is printed (activity, fragments, visible texts) and
- * drawn to target/start-screen.png. Run by ./start; -Dstart.headset names a stand-in headset to
- * put in reach first.
+ * drawn to start-screen.png in the build folder (target/). Run by ./start; -Dstart.headset names
+ * a stand-in headset to put in reach first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,14 +60,23 @@ public class StartApp {
         StandInHeadsets.putInReach(app, System.getProperty("start.headset", ""));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = open(launch);
-        for (int quiet = 0; quiet < 20; ) {
+        // The looper's clock keeps pace with real time, as the headset's link runs on real threads;
+        // the start ends once the screen has stayed the same for 5 s (at most after 2 minutes).
+        String screen = "";
+        long end = System.currentTimeMillis() + 120_000;
+        for (int quiet = 0; quiet < 50 && System.currentTimeMillis() < end; ) {
             StandInHeadsets.advertiseToScans();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
+            String now = screen(shown);
             if (next != null && next.getComponent() != null) {
                 shown = open(next);
                 quiet = 0;
             } else if (acceptAgreement(shown)) {
+                quiet = 0;
+            } else if (!now.equals(screen)) {
+                screen = now;
                 quiet = 0;
             } else {
                 quiet++;
@@ -100,6 +109,19 @@ public class StartApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** What shows, to tell when the screen has settled: the activity, its fragments and texts. */
+    private static String screen(Activity activity) {
+        StringBuilder what = new StringBuilder(activity.getClass().getName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : visible(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
+                what.append(' ').append(fragment.getClass().getName());
+            }
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return what.append(' ').append(texts).toString();
+    }
+
     private static void print(Activity activity) throws Exception {
         System.out.println("activity: " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
@@ -117,7 +139,7 @@ public class StartApp {
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File png = new File("target/start-screen.png");
+            File png = new File(System.getProperty("build.dir", "target"), "start-screen.png");
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -254,10 +254,10 @@ public class FindMyBudsFragment extends BaseFragment implements View.OnClickList
             } else if (enumEarBudsBeeping.getLeftBeeping() == 1 && enumEarBudsBeeping.getRightBeeping() == 1) {
                 startAnimateLeft();
                 startAnimateRight();
-            } else if (enumEarBudsBeeping.getLeftBeeping() == 1 && enumEarBudsBeeping.getRightBeeping() == 0) {
+            } else if (enumEarBudsBeeping.getLeftBeeping() == 0 && enumEarBudsBeeping.getRightBeeping() == 1) {
                 stopAnimateLeft();
                 startAnimateRight();
-            } else if (enumEarBudsBeeping.getLeftBeeping() == 0 && enumEarBudsBeeping.getRightBeeping() == 1) {
+            } else if (enumEarBudsBeeping.getLeftBeeping() == 1 && enumEarBudsBeeping.getRightBeeping() == 0) {
                 stopAnimateRight();
                 startAnimateLeft();
             }

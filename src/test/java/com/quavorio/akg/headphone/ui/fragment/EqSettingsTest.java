@@ -3,9 +3,12 @@ package com.quavorio.akg.headphone.ui.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,15 +41,20 @@ import standin.server.LocalServer;
 
 /**
  * EQ of an older product: a preset picked in EqSettingFragment and a custom EQ made in
- * EqCustomFragment are kept in the AKG_EQ table and end up in the headset.
+ * EqCustomFragment are kept in the AKG_EQ table and end up in the headset; deleting the custom EQ
+ * in use (EqMoreSettingFragment) turns EQ off on the headset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EqSettingsTest {
     private OldProductSession session;
     private final List<EQSettings2> headsetEqs = new CopyOnWriteArrayList<>();
+    private final List<Integer> headsetPresets = new CopyOnWriteArrayList<>();
     private final ControlListener listener = new ControlListener() {
         @Override
         public void onReceived(HmDevice device, BaseMessage msg) {
+            if (msg != null && msg.getMsgID() == MessageID.DEV_STATUS && ((HmDevice) msg.getMsgContent()).getDevStatus() != null) {
+                headsetPresets.add(((HmDevice) msg.getMsgContent()).getDevStatus().getPresetIdx());
+            }
             if (msg != null && msg.getMsgID() == MessageID.EQ_SETTINGS2 && msg.getMsgContent() instanceof EQSettings2) {
                 EQSettings2 eq = (EQSettings2) msg.getMsgContent();
                 if (eq.getCategory() == EQSettings2.CUSTOMIZED_EQ && eq.getIirParams() != null && !eq.getIirParams().isEmpty()) {
@@ -121,6 +129,24 @@ public class EqSettingsTest {
         assertArrayEquals(gains, saved.getPointY(), 0f);
         OldProductSession.pass(1000);
         assertArrayEquals(gains, headsetGains(), 0.01f);
+
+        // EqMoreSettingFragment: the custom EQ in use deleted -> gone from AKG_EQ, EQ off on the headset
+        OldProductSession.waitFor(() -> session.leftPage() instanceof EqSettingFragment);
+        session.leftPage().requireView().findViewById(R.id.moreImageView).performClick();
+        OldProductSession.waitFor(() -> session.leftPage() instanceof EqMoreSettingFragment);
+        ViewGroup rows = session.leftPage().requireView().findViewById(R.id.eqListLayout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (savedName.equals(((TextView) row.findViewById(R.id.eqItemNameText)).getText().toString())) {
+                row.findViewById(R.id.eqDeleteImage).performClick();
+                break;
+            }
+        }
+        assertNull(EQSettingManager.get().getEQModelByName(savedName, context));
+        OldProductSession.pass(1500);
+        headsetPresets.clear();
+        CmdCtrl.INSTANCE.getAllDashboardCommands(session.device);
+        OldProductSession.waitFor(() -> headsetPresets.contains(0));
     }
 
     /** A taken name gets the lowest free number; renaming an EQ to its own name keeps it. */

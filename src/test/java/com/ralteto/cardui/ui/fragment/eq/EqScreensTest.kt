@@ -106,7 +106,7 @@ class EqScreensTest {
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        StandInRfcommDevice.serve(mac, LorvevelStandInHeadset("AB1552", "1001", "AKG N9 Hybrid", "1.0.0", 0x0A5C, 0x20D8))
+        StandInRfcommDevice.serve(mac, LorvevelStandInHeadset("AB1568", "1001", "AKG N9 Hybrid", "1.0.0", 0x0A5C, 0x20D8))
         device = HmDevice().apply {
             deviceMAC = mac
             deviceName = "AKG N9 Hybrid"

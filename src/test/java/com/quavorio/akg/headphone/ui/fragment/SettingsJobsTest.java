@@ -1,0 +1,167 @@
+package com.quavorio.akg.headphone.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.quavorio.akg.headphone.OldProductSession;
+import com.quavorio.akg.headphone.R;
+import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
+import com.quavorio.akg.headphone.storage.PreferenceUtils;
+import com.quavorio.akg.headphone.ui.controls.ControlsDialog;
+import com.quavorio.akg.headphone.ui.controls.ControlsSettingFragment;
+import com.quavorio.akg.headphone.ui.dialog.AncTuningDialog;
+import com.quavorio.cmdctrl.api.CmdCtrl;
+import com.quavorio.cmdctrl.listener.ControlListener;
+import com.quavorio.sdk.message.AncSettings;
+import com.quavorio.sdk.message.MyBudsInfo;
+import com.quavorio.sdk.utils.MessageID;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.server.LocalServer;
+
+/**
+ * The rows of an older product's settings page, each to the BES stand-in headset and read back:
+ * gestures (ControlsSettingFragment), ANC fine-tune, find my buds, auto play/pause, the quick guide
+ * (AKG N400NC) and the product help page (AKG N700NCM2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private OldProductSession session;
+    private final List<Object> replies = new CopyOnWriteArrayList<>();
+    private final ControlListener listener = (device, msg) -> {
+        if (msg != null && (msg.getMsgID() == MessageID.ANC_TUNING || msg.getMsgID() == MessageID.FIND_ME_STATUS)) {
+            replies.add(msg.getMsgContent());
+        }
+    };
+
+    private View settings(String name, int pid, String control) throws Exception {
+        LocalServer.start();
+        session = new OldProductSession(name, pid, control);
+        CmdCtrl.INSTANCE.registerListener(listener);
+        session.activity.getMPager().setCurrentItem(1);
+        OldProductSession.waitFor(() -> session.rightPage() instanceof SettingsFragment);
+        return session.rightPage().requireView();
+    }
+
+    private View n400Settings() throws Exception {
+        return settings("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
+    }
+
+    @After
+    public void tearDown() {
+        CmdCtrl.INSTANCE.unRegisterListener(listener);
+        session.close();
+        LocalServer.stop();
+    }
+
+    @Test
+    public void gestureChosenInControlsIsReadBackFromHeadset() throws Exception {
+        n400Settings().findViewById(R.id.relativeLayoutGestures).performClick();
+        OldProductSession.waitFor(() -> session.rightPage() instanceof ControlsSettingFragment);
+        View controls = session.rightPage().requireView();
+        OldProductSession.pass(300);
+
+        // triple tap: "previous track" in the controls dialog
+        controls.findViewById(R.id.trippleTapImageView).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ControlsDialog);
+        dialog.findViewById(R.id.textSelectionTwo).performClick();
+        OldProductSession.pass(500);
+
+        // read back from the headset into the screen's stored choice
+        PreferenceUtils.setString("controls_tripple_tap", "None", session.activity);
+        CmdCtrl.INSTANCE.getGestureStatus(session.device, 0xFF);
+        OldProductSession.waitFor(() -> "previous_track".equals(
+                PreferenceUtils.getString("controls_tripple_tap", session.activity, "None")));
+    }
+
+    @Test
+    public void ancFineTuneSetsHeadsetLevel() throws Exception {
+        n400Settings().findViewById(R.id.rl_fine_tune_anc).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AncTuningDialog);
+        CheckBox anc = dialog.findViewById(R.id.cb_anc);
+        SeekBar knob = dialog.findViewById(R.id.iv_anc_tuning_knob);
+        OldProductSession.pass(300);
+
+        // ANC on, then the knob to 75 % (gain +3)
+        if (!anc.isChecked()) {
+            anc.performClick();
+        }
+        assertTrue(knob.isEnabled());
+        knob.setProgress(75);
+        ((AncTuningDialog) dialog).onStopTrackingTouch(knob);
+        OldProductSession.pass(500);
+
+        CmdCtrl.INSTANCE.reqAncTuning(session.device);
+        OldProductSession.waitFor(() -> replies.stream().anyMatch(r -> r instanceof AncSettings
+                && ((AncSettings) r).getLevel() == 3f));
+    }
+
+    @Test
+    public void findMyBudsBeepsTheTappedBud() throws Exception {
+        n400Settings().findViewById(R.id.relativeLayoutFindMyBuds).performClick();
+        OldProductSession.waitFor(() -> session.rightPage() instanceof FindMyBudsFragment);
+        View buds = session.rightPage().requireView();
+        // listening after the screen: a reply seen here has reached the screen first
+        CmdCtrl.INSTANCE.unRegisterListener(listener);
+        CmdCtrl.INSTANCE.registerListener(listener);
+        OldProductSession.pass(300);
+
+        buds.findViewById(R.id.image_left).performClick();
+        OldProductSession.pass(500);
+        CmdCtrl.INSTANCE.getFindMyBuds(session.device);
+        OldProductSession.waitFor(() -> replies.stream().anyMatch(r -> r instanceof MyBudsInfo
+                && ((MyBudsInfo) r).getLeftBeeping() == 1 && ((MyBudsInfo) r).getRightBeeping() == 0));
+        OldProductSession.idle();
+        assertEquals(View.VISIBLE, buds.findViewById(R.id.wave_left).getVisibility());
+        assertEquals(View.INVISIBLE, buds.findViewById(R.id.wave_right).getVisibility());
+    }
+
+    @Test
+    public void autoPlayPauseAndQuickGuide() throws Exception {
+        View settings = n400Settings();
+        Switch autoPlayPause = settings.findViewById(R.id.switch_settings_play_pause_automation);
+        OldProductSession.pass(300);
+        boolean wasOn = autoPlayPause.isChecked();
+        autoPlayPause.performClick();
+        OldProductSession.pass(500);
+        DeviceDataMgr.getDeviceInfo().autoPPEnable = wasOn;
+        CmdCtrl.INSTANCE.getAllDashboardCommands(session.device);
+        OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().autoPPEnable == !wasOn);
+        OldProductSession.waitFor(() -> autoPlayPause.isChecked() == !wasOn);
+
+        settings.findViewById(R.id.quickGuideLayout).performClick();
+        OldProductSession.waitFor(() -> session.rightPage() instanceof WebViewFragment);
+        WebView page = session.rightPage().requireView().findViewById(R.id.web_view_how_to_pair);
+        assertEquals("https://storage.vendor.example/release/qsg/akg_n400nc.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void productHelpOpensTheGuide() throws Exception {
+        View settings = settings("AKG N700NCM2", 0xaaf0, "com.quavorio.akg.headphone.cmdctrl.N700NCM2Control");
+        settings.findViewById(R.id.relativeLayoutProductHelp).performClick();
+        OldProductSession.waitFor(() -> session.rightPage() instanceof ProductHelpFragment);
+        session.rightPage().requireView().findViewById(R.id.relativeLayoutQSG).performClick();
+        OldProductSession.waitFor(() -> session.rightPage() instanceof WebViewFragment);
+        WebView page = session.rightPage().requireView().findViewById(R.id.web_view_how_to_pair);
+        assertEquals("https://storage.vendor.example/release/qsg/akg_n700ncm2.html", shadowOf(page).getLastLoadedUrl());
+    }
+}
