@@ -21,9 +21,9 @@ public interface LorvevelMmiListener {
 
     void OnAncCalibrationFailed(AgentPartnerEnum role);
 
-    void OnAncTurnOn(byte index);
+    void OnAncTurnOn(byte status);
 
-    void OnPassThrough(byte index);
+    void OnPassThrough(byte status);
 
     void OnAncTurnOff(byte index);
 

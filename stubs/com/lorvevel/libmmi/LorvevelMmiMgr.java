@@ -12,6 +12,7 @@ import com.lorvevel.libmmi.stage.MmiStageBuiltIn;
 import com.lorvevel.libmmi.stage.MmiStageFindMe;
 import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceName;
 import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceNameRelay;
+import com.lorvevel.libmmi.stage.MmiStage_WriteNV;
 import com.lorvevel.libutils.Common.LorvevelGestureInfo;
 
 import java.nio.charset.StandardCharsets;
@@ -261,11 +262,12 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
             if (s != 0)
                 return false;
             boolean passThrough = at(p, 2) != 0;
+            // The reply's status (0): the AB1568 controls end the setting on it, the AB155x ones ignore it.
             for (LorvevelMmiListener l : listeners()) {
                 if (passThrough)
-                    l.OnPassThrough(filter);
+                    l.OnPassThrough(s);
                 else
-                    l.OnAncTurnOn(filter);
+                    l.OnAncTurnOn(s);
             }
             return true;
         }));
@@ -319,7 +321,8 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
         args[1] = (byte) (nvKey >> 8);
         if (ancData != null)
             System.arraycopy(ancData, 0, args, 2, ancData.length);
-        startStages(builtIn("MmiStageSaveAncNv", RACE_ANC, anc(ANC_SAVE_NV, args), (p, s) -> s == 0));
+        // The NV write stage, whose success the device controls wait for to end a saved ANC setting.
+        startStages(new MmiStage_WriteNV(this, RACE_ANC, anc(ANC_SAVE_NV, args), (p, s) -> s == 0));
     }
 
     public void doLeakageDetection(boolean start) {
@@ -412,14 +415,21 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
         startStages(builtIn("MmiStageGetAutoPlayPause", RACE_AUTO_PLAY_PAUSE_GET, new byte[0], (p, s) -> {
             if (s != 0)
                 return false;
+            // The in-ear sensor's on/off is what the device controls read as auto play/pause.
             for (LorvevelMmiListener l : listeners())
-                l.notifyUpdateDeviceStatus(9, at(p, 1));
+                l.notifyIrOnOff(at(p, 1));
             return true;
         }));
     }
 
     public void setAutoPlayPauseStatus(boolean on) {
-        startStages(builtIn("MmiStageSetAutoPlayPause", RACE_AUTO_PLAY_PAUSE_SET, new byte[]{(byte) (on ? 1 : 0)}, (p, s) -> s == 0));
+        startStages(builtIn("MmiStageSetAutoPlayPause", RACE_AUTO_PLAY_PAUSE_SET, new byte[]{(byte) (on ? 1 : 0)}, (p, s) -> {
+            if (s != 0)
+                return false;
+            for (LorvevelMmiListener l : listeners())
+                l.notifyIrOnOff((byte) (on ? 1 : 0));
+            return true;
+        }));
     }
 
     public void doFactoryReset(AgentPartnerEnum role, byte[] extra) {

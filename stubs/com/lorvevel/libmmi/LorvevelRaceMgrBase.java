@@ -20,6 +20,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
     protected final String TAG = getClass().getSimpleName();
@@ -27,9 +29,12 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
     protected final String mBdAddr;
     protected final AbstractHost mAbstractHost;
     protected final LinkParam mLinkParam;
-    private final Object mFlowLock = new Object();
+    // Replies and their callbacks run with this lock held; callers that queue work while another
+    // thread holds it don't wait (the callbacks may be waiting on the caller's own locks): their
+    // flow is started by whoever leaves the lock next.
+    private final ReentrantLock mFlowLock = new ReentrantLock();
     private final LinkedList<MmiStage> mStageQueue = new LinkedList<>();
-    private final LinkedList<Runnable> mPendingFlows = new LinkedList<>();
+    private final ConcurrentLinkedQueue<Runnable> mPendingFlows = new ConcurrentLinkedQueue<>();
     private MmiStage mCurrentStage;
     private LorvevelCustomizedApiListener mCustomizedListener;
     private boolean mIsMgrStopWhenFail = false;
@@ -64,7 +69,8 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
 
     @Override
     public void destroy() {
-        synchronized (mFlowLock) {
+        mFlowLock.lock();
+        try {
             stopTimer();
             mStageQueue.clear();
             mPendingFlows.clear();
@@ -73,6 +79,8 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
                 mAbstractHost.removeHostDataListener(TAG + "@" + System.identityHashCode(this));
                 mAbstractHost.unlockScheduler(TAG);
             }
+        } finally {
+            mFlowLock.unlock();
         }
     }
 
@@ -97,10 +105,20 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
     }
 
     private void enqueueFlow(Runnable setup) {
-        synchronized (mFlowLock) {
-            mPendingFlows.add(setup);
-            if (mCurrentStage == null && mStageQueue.isEmpty())
+        mPendingFlows.add(setup);
+        startPendingFlow();
+    }
+
+    /** Starts a queued flow when idle, unless another thread holds the lock (it does so on leaving). */
+    private void startPendingFlow() {
+        while (!mPendingFlows.isEmpty() && mFlowLock.tryLock()) {
+            try {
+                if (mCurrentStage != null || !mStageQueue.isEmpty())
+                    return;
                 startNextFlow();
+            } finally {
+                mFlowLock.unlock();
+            }
         }
     }
 
@@ -192,12 +210,16 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
         mTimeoutTask = new TimerTask() {
             @Override
             public void run() {
-                synchronized (mFlowLock) {
+                mFlowLock.lock();
+                try {
                     if (mCurrentStage == stage && stage != null) {
                         gLogger.d(TAG, "response timeout: " + stage.getSimpleName());
                         failCurrent(true);
                     }
+                } finally {
+                    mFlowLock.unlock();
                 }
+                startPendingFlow();
             }
         };
         mTimer.schedule(mTimeoutTask, mRespTimeout);
@@ -215,7 +237,8 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
         public boolean onHostPacketReceived(byte[] packet) {
             int type = packet[1] & 0xFF;
             int id = (packet[4] & 0xFF) | ((packet[5] & 0xFF) << 8);
-            synchronized (mFlowLock) {
+            mFlowLock.lock();
+            try {
                 if (mCurrentStage != null && mCurrentStage.handleResp(packet)) {
                     if (mCurrentStage.isPacketFailed()) {
                         failCurrent(false);
@@ -225,6 +248,9 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
                     }
                     return true;
                 }
+            } finally {
+                mFlowLock.unlock();
+                startPendingFlow();
             }
             if (type == (RacePacket.TYPE_INDICATION & 0xFF))
                 onIndication(id, packet);

@@ -75,8 +75,9 @@ public class LorvevelStandInHeadset {
         mVid = vid;
         mPid = pid;
         mBattery = 80;
-        // Three preset EQs in the subset, the first one running; the factory copy is the same.
-        byte[] subset = presetSubset(3);
+        // The app's preset lists name categories up to 20, sent as subset positions up to 21: so
+        // 21 preset EQs in the subset, the first one running; the factory copy is the same.
+        byte[] subset = presetSubset(21);
         nvPut(NVKEY_AUDIO_PATH, new byte[]{(byte) NVKEY_AUDIO_GROUP_BASE, (byte) (NVKEY_AUDIO_GROUP_BASE >> 8)});
         nvPut(NVKEY_AUDIO_GROUP_BASE, subset);
         nvPut(NVKEY_PEQ_BACKUP, subset.clone());

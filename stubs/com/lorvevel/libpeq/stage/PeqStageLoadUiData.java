@@ -25,9 +25,10 @@ public class PeqStageLoadUiData extends PeqStage {
     @Override
     protected boolean onResp(byte[] resp) {
         byte[] data = nvReadData(resp);
-        if (data == null)
+        // A custom EQ never saved has no UI data: the load fails there (one error, the chain stops).
+        if (data == null || data.length == 0)
             return false;
-        mPeqMgr.gLorvevelPeqListenerMgr.OnLoadPeqUiData(data.length == 0 ? null : new PeqUiDataStru(data));
+        mPeqMgr.gLorvevelPeqListenerMgr.OnLoadPeqUiData(new PeqUiDataStru(data));
         return true;
     }
 }

@@ -212,6 +212,11 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
                 mLorvevelDeviceControl.shutDownDevice(reply);
                 break;
             case GET_MULTILANG_VOICE_PROMPT:
+                // The AB155x SDK control has no read of the language and never answers it.
+                if (chipType() == LorvevelHmSDK.CHIP_TYPE.AB155x) {
+                    updateCancelResult(flowObj.getMsgID(), "Not supported: " + flowObj.getFlowEnum());
+                    return;
+                }
                 mLorvevelDeviceControl.getVoicePromptsStatus(reply);
                 break;
             case SET_MULTILANG_VOICE_PROMPT: {

@@ -36,6 +36,7 @@ public class LorvevelEQControl extends LorvevelBaseControl implements EQControl{
     private final String CATEGORY_ID = "CATEGORY_ID";
     private final String EQ_PAYLOAD = "EQ_PAYLOAD";
     private final String SAVE_OR_NOT = "SAVE_OR_NOT";
+    private static final int CUSTOM_EQ_INDEX = 103;
 
     public LorvevelEQControl(LorvevelHmSDK mLorvevelHmSDK, LorvevelDeviceConnector mLorvevelDeviceConnector){
         this.mLorvevelHmSDK = mLorvevelHmSDK;
@@ -76,6 +77,8 @@ public class LorvevelEQControl extends LorvevelBaseControl implements EQControl{
                     categoryId += 1;
                 else if(categoryId < 0)
                     categoryId = 0;
+                else if(categoryId == EQSettings2.CUSTOMIZED_EQ)  // the app's custom EQ, kept in the device's custom slot 103 (as CmdTool maps it)
+                    categoryId = CUSTOM_EQ_INDEX;
                 LorvevelEQPayload eqPayload = (LorvevelEQPayload)flowObj.getParameter().get(EQ_PAYLOAD);
                 // The unboxing throws if the map has no SAVE_OR_NOT entry. setEQSettings2 always
                 // stores true here.
@@ -540,6 +543,8 @@ public class LorvevelEQControl extends LorvevelBaseControl implements EQControl{
                 eqSettings2.setCategory(-1);
             else if(index <= 100)
                 eqSettings2.setCategory(--index);
+            else if(index == CUSTOM_EQ_INDEX)
+                eqSettings2.setCategory(EQSettings2.CUSTOMIZED_EQ);
             else
                 eqSettings2.setCategory(index);
         }

@@ -182,7 +182,7 @@ public class LorvevelHmSDK {
                 gLogger.d(TAG, "create LorvevelEQControl");
                 mLorvevelEQControl = new LorvevelEQControl(this, getLorvevelDeviceConnector());
                 // Fetches all EQ settings right after creation, with null arguments.
-                mLorvevelEQControl.getAllEQSettings(null, null);
+                mLorvevelEQControl.getAllEQSettings2(null, null);
             }
             else {
                 HmDevice tmpDevice = mLorvevelEQControl.getDevice();
@@ -191,7 +191,7 @@ public class LorvevelHmSDK {
                     mLorvevelEQControl.destroy();
                     gLogger.d(TAG, "create another LorvevelEQControl");
                     mLorvevelEQControl = new LorvevelEQControl(this, getLorvevelDeviceConnector());
-                    mLorvevelEQControl.getAllEQSettings(null, null);
+                    mLorvevelEQControl.getAllEQSettings2(null, null);
                 }
 
             }

@@ -89,7 +89,7 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
      * This is set from the first entry of an ANC_STATUS message. Any read before that throws
      * UninitializedPropertyAccessException, including the error log in deviceListener.onChanged.
      */
-    private lateinit var mAncSettings: AncSettings
+    private var mAncSettings: AncSettings? = null
     private var mCallbackPrinter: CallbackPrinter? = null
     /**
      * This is set by the language upload callback and read through getCurrentProgress.

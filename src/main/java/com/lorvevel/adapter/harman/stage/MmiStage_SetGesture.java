@@ -2,11 +2,8 @@ package com.lorvevel.adapter.harman.stage;
 
 import com.lorvevel.adapter.harman.LorvevelDeviceStatusControl;
 import com.lorvevel.adapter.harman.LorvevelHmGestureInfo;
-import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
-import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libbase.constant.AgentPartnerEnum;
+import com.lorvevel.adapter.harman.LorvevelHmGestureInfo1568;
 import com.lorvevel.libmmi.LorvevelMmiMgr;
-import com.lorvevel.libmmi.stage.MmiStage;
 import com.lorvevel.libutils.Converter;
 import com.quavorio.sdk.message.GestureInfo;
 
@@ -15,306 +12,42 @@ import java.util.List;
 /**
  * Writes this earbud's own gesture table (LorvevelHmGestureInfo entries) to NV key 0xF2E6 with one RACE
  * command; the peer table (0xF2EF) is written by the subclass. Without relay the command goes to
- * the agent; with relay the same command is wrapped and forwarded to the partner.
+ * the agent; with relay the same command is wrapped and forwarded to the partner. The entries are
+ * the v3 table's (same key types and actions), re-encoded with this table's key id and states.
  */
-public class MmiStage_SetGesture extends MmiStage {
-    LorvevelDeviceStatusControl mLorvevelDeviceStatusControl;
-    protected byte[] mNvkeyValue;
+public class MmiStage_SetGesture extends MmiStage_SetGesture_1568_v3 {
 
     public MmiStage_SetGesture( LorvevelMmiMgr pMmiMgr,  LorvevelDeviceStatusControl pLorvevelDeviceStatusControl, boolean isRelay) {
-        super(pMmiMgr);
-        mIsRelay = isRelay;
-        // In relay mode the outer command is 3329 (response type 93) and it carries the 2561 write
-        // as the inner command, which expects response type 91.
-        if (mIsRelay) {
-            TAG = "MmiStage_SetGesture_Relay";
-            mRaceId = 3329;
-            mRaceRespType = 93;
-            mRelayRaceId = 2561;
-            mRelayRaceRespType = 91;
-        } else {
-            TAG = "MmiStage_SetGesture";
-            mRaceId = 2561;
-            mRaceRespType = 91;
-        }
-
-        mFlagStopWhenFail = true;
-        mIsCustomizedStage = true;
-
-        mLorvevelDeviceStatusControl = pLorvevelDeviceStatusControl;
+        super(pMmiMgr, pLorvevelDeviceStatusControl, isRelay);
+        TAG = isRelay ? "MmiStage_SetGesture_Relay" : "MmiStage_SetGesture";
     }
 
     @Override
-    public void genRacePackets() {
-        // The table is always built from the shared gToSetGestureSetting list. The result is kept
-        // in mNvkeyValue as well as being sent.
-        byte[] NVKey = genKeyStruct(LorvevelHmGestureInfo.gToSetGestureSetting);
-        mNvkeyValue = NVKey;
-
-        byte[] partnerPayload = new byte[2 + NVKey.length];
-        // NV key id 0xF2E6, low byte first. The key struct follows at offset 2.
-        partnerPayload[0] = (byte) 0xE6;
-        partnerPayload[1] = (byte) 0xF2;
-
-        System.arraycopy(NVKey, 0, partnerPayload, 2, NVKey.length);
-
-        if (! mIsRelay) {
-            RacePacket packet = new RacePacket((byte) 0x5A, 2561, partnerPayload);
-            mCmdPacketQueue.offer(packet);
-            mCmdPacketMap.put(TAG, packet);
-        } else {
-            // Both paths build the same 2561 packet. Only the queued and mapped packet differs, so
-            // the response handler can look it up by TAG either way.
-            RacePacket packet = new RacePacket((byte) 0x5A, 2561, partnerPayload);
-            RacePacket wrappedPacket = createWrappedRelayPacket(packet);
-            mCmdPacketQueue.offer(wrappedPacket);
-            mCmdPacketMap.put(TAG, wrappedPacket);
-        }
+    protected List<GestureInfo> getToSetGestureSetting() {
+        return LorvevelHmGestureInfo.gToSetGestureSetting;
     }
 
-    /**
-     * Maps one action id to a hex string holding one or more gesture entries for the key. Actions
-     * 8, 10, 161, 164, 166 and 168 emit several entries, and their order is kept as written.
-     * Actions 165, 167 and any unlisted action return an empty string.
-     */
+    @Override
+    protected byte getNvKeyIdLow() {
+        return (byte) 0xE6;
+    }
+
+    @Override
     protected String getGeneralKeyStruct(int key, int action) {
-        String keyStruct = "";
-
-        byte keyId = getKeyType(key);
-
-        switch (action) {
-            case 1:
-                LorvevelHmGestureInfo shortClickInfo = new LorvevelHmGestureInfo(keyId, (short) 10);
-                keyStruct += shortClickInfo.ToString();
-
-                break;
-            case 2:
-                LorvevelHmGestureInfo pressAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) 11);
-                keyStruct += pressAndHoldInfo.ToString();
-
-                break;
-            case 3:
-                LorvevelHmGestureInfo doubleClickInfo = new LorvevelHmGestureInfo(keyId, (short) 145);
-                keyStruct += doubleClickInfo.ToString();
-
-                break;
-            case 4:
-                // A negative short literal is a 16-bit code with the top bit set. For example,
-                // -4059 is 0xF025.
-                LorvevelHmGestureInfo doubleClickAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) -4059);
-                keyStruct += doubleClickAndHoldInfo.ToString();
-
-                break;
-            case 5:
-                LorvevelHmGestureInfo TripleClickInfo = new LorvevelHmGestureInfo(keyId, (short) 144);
-                keyStruct += TripleClickInfo.ToString();
-
-                break;
-            case 6:
-                LorvevelHmGestureInfo TripleClickAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) 90);
-                keyStruct += TripleClickAndHoldInfo.ToString();
-
-                break;
-            case 7:
-                LorvevelHmGestureInfo QuadrupleClickInfo = new LorvevelHmGestureInfo(keyId, (short) 91);
-                keyStruct += QuadrupleClickInfo.ToString();
-
-                break;
-            case 8:
-                LorvevelHmGestureInfo QuadrupleClickAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) 83);
-                keyStruct += QuadrupleClickAndHoldInfo.ToString();
-
-                QuadrupleClickAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) 85);
-                keyStruct += QuadrupleClickAndHoldInfo.ToString();
-
-                break;
-            case 9:
-                LorvevelHmGestureInfo QuintupleClickInfo = new LorvevelHmGestureInfo(keyId, (short) -4055);
-                keyStruct += QuintupleClickInfo.ToString();
-
-                break;
-            case 10:
-                LorvevelHmGestureInfo QuintupleClickAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) 87);
-                keyStruct += QuintupleClickAndHoldInfo.ToString();
-
-                QuintupleClickAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) 89);
-                keyStruct += QuintupleClickAndHoldInfo.ToString();
-
-                break;
-            case 11:
-                LorvevelHmGestureInfo sextupleClickInfo = new LorvevelHmGestureInfo(keyId, (short) -4058);
-                keyStruct += sextupleClickInfo.ToString();
-
-                break;
-            case 12:
-                LorvevelHmGestureInfo sextupleClickAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) -4057);
-                keyStruct += sextupleClickAndHoldInfo.ToString();
-
-                break;
-            case 13:
-                LorvevelHmGestureInfo septupleClickInfo = new LorvevelHmGestureInfo(keyId, (short) -4056);
-                keyStruct += septupleClickInfo.ToString();
-
-                break;
-            case 14:
-                LorvevelHmGestureInfo septupleClickAndHoldInfo = new LorvevelHmGestureInfo(keyId, (short) -4090);
-                keyStruct += septupleClickAndHoldInfo.ToString();
-
-                break;
-            case 161:
-                LorvevelHmGestureInfo ANCSInfo = new LorvevelHmGestureInfo(keyId, (short) 32);
-                keyStruct += ANCSInfo.ToString();
-
-                // The last two ANCS entries use fixed key types, not keyId, so they are added
-                // whichever key was chosen.
-                ANCSInfo = new LorvevelHmGestureInfo( LorvevelHmGestureInfo.SHORT_CLICK, (short) 35);
-                keyStruct += ANCSInfo.ToString();
-
-                ANCSInfo = new LorvevelHmGestureInfo( LorvevelHmGestureInfo.LONG_PRESS_1, (short) 35);
-                keyStruct += ANCSInfo.ToString();
-
-                break;
-            case 162:
-                LorvevelHmGestureInfo levelUPInfo = new LorvevelHmGestureInfo(keyId, (short) 260);
-                keyStruct += levelUPInfo.ToString();
-
-                break;
-            case 163:
-                LorvevelHmGestureInfo levelDownInfo = new LorvevelHmGestureInfo(keyId, (short) 258);
-                keyStruct += levelDownInfo.ToString();
-
-                break;
-            case 164:
-                // The press and release entries use fixed key types, and only the middle entry
-                // uses this key's type.
-                LorvevelHmGestureInfo voiceInfo = new LorvevelHmGestureInfo(LorvevelHmGestureInfo.PRESS, (short) 256);
-                keyStruct += voiceInfo.ToString();
-
-                LorvevelHmGestureInfo voiceInfo2 = new LorvevelHmGestureInfo(keyId, (short) 259);
-                keyStruct += voiceInfo2.ToString();
-
-                LorvevelHmGestureInfo voiceInfo3 = new LorvevelHmGestureInfo(LorvevelHmGestureInfo.RELEASE, (short) 257);
-                keyStruct += voiceInfo3.ToString();
-
-                break;
-            case 165:
-                break;
-            case 166:
-                LorvevelHmGestureInfo pauseInfo1 = new LorvevelHmGestureInfo(keyId, (short) 282);
-                keyStruct += pauseInfo1.ToString();
-
-                LorvevelHmGestureInfo pauseInfo2 = new LorvevelHmGestureInfo(LorvevelHmGestureInfo.RELEASE, (short) 283);
-                keyStruct += pauseInfo2.ToString();
-
-                break;
-            case 167:
-                break;
-            case 168:
-                LorvevelHmGestureInfo magicBassInfo1 = new LorvevelHmGestureInfo(keyId, (short) 291);
-                keyStruct += magicBassInfo1.ToString();
-
-                LorvevelHmGestureInfo magicBassInfo2 = new LorvevelHmGestureInfo(LorvevelHmGestureInfo.RELEASE, (short) 292);
-                keyStruct += magicBassInfo2.ToString();
-
-                LorvevelHmGestureInfo magicBassInfo3 = new LorvevelHmGestureInfo(LorvevelHmGestureInfo.SHORT_CLICK, (short) 290);
-                keyStruct += magicBassInfo3.ToString();
-
-                break;
-        }
-
-        return keyStruct;
-    }
-
-    /**
-     * Gesture ids come in odd/even pairs that share a key type, and parity picks the side. Any
-     * other id returns -1, which is 0xFF as a byte.
-     */
-    protected byte getKeyType(int key) {
-        switch (key) {
-            case 1:
-            case 2:
-                return LorvevelHmGestureInfo.SHORT_CLICK;
-            case 3:
-            case 4:
-                return LorvevelHmGestureInfo.DOUBLE_CLICK;
-            case 5:
-            case 6:
-                return LorvevelHmGestureInfo.LONG_PRESS_2;
-            case 7:
-            case 8:
-                return LorvevelHmGestureInfo.TRIPLE_CLICK;
-            case 49:
-            case 50:
-                return LorvevelHmGestureInfo.LONG_PRESS_1;
-
-        }
-
-        return -1;
-    }
-
-    /**
-     * Keeps only the gestures for the receiving side. Without relay, the agent takes even ids when
-     * it is the right earbud and odd ids when it is the left one. With relay, the partner takes
-     * the opposite parity.
-     */
-    protected byte[] genKeyStruct(List<GestureInfo> pGestureInfoList) {
-        String keyStruct = "";
-
-        for (int i = 0; i < pGestureInfoList.size(); i++) {
-            GestureInfo gestureInfo = pGestureInfoList.get(i);
-            if (! mIsRelay) {
-                // Agent
-                if ( (mMmiMgr.checkAgentIsRight() && gestureInfo.getGestureId() % 2 == 0) ||
-                     (! mMmiMgr.checkAgentIsRight() && gestureInfo.getGestureId() % 2 == 1) ) {
-                    String strGeneralKeyStruct = getGeneralKeyStruct(gestureInfo.getGestureId(), gestureInfo.getActionId());
-
-                    keyStruct += strGeneralKeyStruct;
-                }
-            } else {
-                // Partner
-                if ( (! mMmiMgr.checkAgentIsRight() && gestureInfo.getGestureId() % 2 == 0) ||
-                     (mMmiMgr.checkAgentIsRight() && gestureInfo.getGestureId() % 2 == 1) ) {
-                    String strGeneralKeyStruct = getGeneralKeyStruct(gestureInfo.getGestureId(), gestureInfo.getActionId());
-
-                    keyStruct += strGeneralKeyStruct;
-                }
-            }
-        }
-
-        // When nothing matched, a single NONE entry is written so the payload never ends at the
-        // 2-byte key id.
-        if (keyStruct.isEmpty()) {
-            keyStruct += new LorvevelHmGestureInfo((byte) 0x00, (short) 0).ToString();
-        }
-
-        // Every ToString result must be an even-length hex string for this conversion to line up.
-        byte[] keyStructArray = Converter.hexStrToBytes(keyStruct);
-
-        return keyStructArray;
+        return reEncode(super.getGeneralKeyStruct(key, action));
     }
 
     @Override
-    public void parsePayloadAndCheckCompeted(int raceId, byte[] payload, byte statusCode, int type) {
-        gLogger.d(TAG, "resp packet: " + Converter.byte2HexStr(payload));
+    protected byte[] genKeyStruct(List<GestureInfo> pGestureInfoList) {
+        // The NONE entry written when nothing matched is re-encoded as well.
+        return Converter.hexStrToBytes(reEncode(Converter.bytes2HexStrWithoutSeparator(super.genKeyStruct(pGestureInfoList))));
+    }
 
-        switch (raceId) {
-            case 2561:
-                RacePacket packet = mCmdPacketMap.get(TAG);
-
-                // Only status 0 marks success. Any other status leaves the packet as NotSend.
-                if (statusCode == 0) {
-                    packet.setPacketStatusEnum(PacketStatusEnum.Success);
-                    mIsRespSuccess = true;
-                    mStatusCode = 0;
-                } else {
-                    packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
-                }
-
-                // The listener is told the side and the raw status on success and on failure
-                // alike.
-                AgentPartnerEnum target = mIsRelay ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
-                this.gLorvevelMmiListenerMgr.notifySetKeyMap(target.getId(), statusCode);
-                break;
-        }
+    /** Each 8-byte entry again as a LorvevelHmGestureInfo of the same key type and action. */
+    private static String reEncode(String entries) {
+        String keyStruct = "";
+        for (LorvevelHmGestureInfo1568 entry : LorvevelHmGestureInfo1568.ToStruct(entries))
+            keyStruct += new LorvevelHmGestureInfo(entry.keyType, entry.keyEvent).ToString();
+        return keyStruct;
     }
 }

@@ -47,12 +47,12 @@ public class MmiStage_SetGesture_1568_v3 extends MmiStage {
     public void genRacePackets() {
         // The table is always built from the shared gToSetGestureSetting list. The result is kept
         // in mNvkeyValue as well as being sent.
-        byte[] NVKey = genKeyStruct(LorvevelHmGestureInfo1568v3.gToSetGestureSetting);
+        byte[] NVKey = genKeyStruct(getToSetGestureSetting());
         mNvkeyValue = NVKey;
 
         byte[] partnerPayload = new byte[2 + NVKey.length];
         // NV key id 0xF2D6, low byte first. The key struct follows at offset 2.
-        partnerPayload[0] = (byte) 0xD6;
+        partnerPayload[0] = getNvKeyIdLow();
         partnerPayload[1] = (byte) 0xF2;
 
         System.arraycopy(NVKey, 0, partnerPayload, 2, NVKey.length);
@@ -69,6 +69,16 @@ public class MmiStage_SetGesture_1568_v3 extends MmiStage {
             mCmdPacketQueue.offer(wrappedPacket);
             mCmdPacketMap.put(TAG, wrappedPacket);
         }
+    }
+
+    /** The gestures to write; the stages of the older tables give their own list. */
+    protected List<GestureInfo> getToSetGestureSetting() {
+        return LorvevelHmGestureInfo1568v3.gToSetGestureSetting;
+    }
+
+    /** Low byte of the NV key id 0xF2xx the table goes to (0xF2D6 here; the older tables use 0xF2E6). */
+    protected byte getNvKeyIdLow() {
+        return (byte) 0xD6;
     }
 
     /**

@@ -13,8 +13,6 @@ import com.ralteto.cardui.databinding.FragmentDongleOtaBinding
 import com.ralteto.cardui.json.product.ProductsParse
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.ui.fragment.BaseUiFragment
-import com.ralteto.cardui.ui.fragment.ota.UpgradeData
-import com.ralteto.cardui.ui.fragment.ota.UpgradeError
 import com.ralteto.cardui.ui.fragment.ota.UpgradeState
 import com.ralteto.cardui.util.CardUiUtils
 
@@ -29,7 +27,7 @@ class DongleOtaFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickList
 
     private lateinit var mBinding: FragmentDongleOtaBinding
     private lateinit var viewModel: DongleOtaViewModel
-    private var state: UpgradeState = UpgradeState.INIT
+    private lateinit var progress: AccessoryUpgradeViews
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dongle_ota, container, false)
@@ -46,6 +44,9 @@ class DongleOtaFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickList
         mBinding.buttonFunction.setTextColor(getButtonControlThemeEnableTextColor())
         mBinding.buttonFunction.setButtonText(getString(R.string.update_now))
         mBinding.buttonFunction.setOnClickListener(this)
+        progress = AccessoryUpgradeViews(
+            mBinding.rdProgressView, mBinding.tvProgress, mBinding.tvProgressState, mBinding.buttonFunction
+        )
         return mBinding.root
     }
 
@@ -57,44 +58,20 @@ class DongleOtaFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickList
             ProductsParse.getConfigDevice(CardUiUtils.getDeviceName())
         )
         viewModel.onCheckUpdate()
-        viewModel.upgradeData.observe(viewLifecycleOwner) { showUpgradeData(it) }
-        viewModel.upgradeError.observe(viewLifecycleOwner) { showUpgradeError(it) }
+        viewModel.upgradeData.observe(viewLifecycleOwner) { progress.show(it) }
+        viewModel.upgradeError.observe(viewLifecycleOwner) {
+            Logger.e(TAG, "showUpgradeError $it")
+            progress.show(it)
+        }
     }
 
     override fun onClick(v: View?) {
-        when (state) {
-            UpgradeState.TRANSFERRING, UpgradeState.TRANSFERRING_DONE, UpgradeState.RESTARTING -> {}
-            UpgradeState.UPGRADE_SUCCESSFUL -> popBack()
-            else -> {
-                Logger.d(TAG, "onClick start dongle update from $state")
-                state = UpgradeState.TRANSFERRING
-                mBinding.buttonFunction.visibility = View.GONE
-                viewModel.startCheck()
-            }
+        progress.onClick(::popBack) {
+            Logger.d(TAG, "onClick start dongle update from ${progress.state}")
+            progress.state = UpgradeState.TRANSFERRING
+            mBinding.buttonFunction.visibility = View.GONE
+            viewModel.startCheck()
         }
-    }
-
-    private fun showUpgradeData(data: UpgradeData) {
-        state = data.state
-        mBinding.rdProgressView.setRdProgress(data.transProgress)
-        mBinding.tvProgress.text = "${data.transProgress}%"
-        when (data.state) {
-            UpgradeState.RESTARTING -> mBinding.tvProgressState.setText(R.string.upgrade_status_restarting)
-            UpgradeState.UPGRADE_SUCCESSFUL -> {
-                mBinding.tvProgressState.setText(R.string.upgrade_status_upgrade_successful)
-                mBinding.buttonFunction.setButtonText(getString(R.string.done))
-                mBinding.buttonFunction.visibility = View.VISIBLE
-            }
-            else -> mBinding.tvProgressState.setText(R.string.upgrade_status_upgrading)
-        }
-    }
-
-    private fun showUpgradeError(error: UpgradeError) {
-        Logger.e(TAG, "showUpgradeError $error")
-        state = error.state
-        mBinding.tvProgressState.setText(R.string.upgrade_status_upgrade_failed)
-        mBinding.buttonFunction.setButtonText(getString(R.string.retry))
-        mBinding.buttonFunction.visibility = View.VISIBLE
     }
 
     override fun popBack() {

@@ -3,12 +3,13 @@ package com.ralteto.cardui.ui.fragment.dongleota
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.log.Logger
 import com.quavorio.sdk.device.HmDevice
+import com.quavorio.sdk.utils.DeviceProtocol
 import com.ralteto.cardui.mgr.ConnectManager
 import com.ralteto.cardui.util.CardUiUtils
 
 /**
  * The dongle as an update target: its BLE address once known, and the device the update commands
- * go to (the product's device with the dongle's address). Listeners hear connection changes and
+ * go to (the product's device as the dongle, at the dongle's address). Listeners hear connection changes and
  * the outcome.
  */
 object DongleOtaManager {
@@ -29,7 +30,11 @@ object DongleOtaManager {
         get() {
             val hmDevice = HmDevice()
             hmDevice.setDevice(CardUiUtils.getHmDevice())
-            bleMac?.let { hmDevice.bleAddress = it }
+            // A device of its own, linked over the dongle's GATT at its address (CmdCtrl keys it by
+            // that address), never the headset's link: with no dongle found, its commands reach none.
+            hmDevice.preferredProtocol = DeviceProtocol.PROTOCOL_BLE_DONGLE
+            hmDevice.deviceMAC = bleMac
+            hmDevice.bleAddress = bleMac
             return hmDevice
         }
 

@@ -13,8 +13,7 @@ import com.ralteto.cardui.databinding.FragmentUpdateCaseBinding
 import com.ralteto.cardui.json.product.ProductsParse
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.ui.fragment.BaseUiFragment
-import com.ralteto.cardui.ui.fragment.ota.UpgradeData
-import com.ralteto.cardui.ui.fragment.ota.UpgradeError
+import com.ralteto.cardui.ui.fragment.dongleota.AccessoryUpgradeViews
 import com.ralteto.cardui.ui.fragment.ota.UpgradeState
 import com.ralteto.cardui.util.CardUiUtils
 
@@ -30,7 +29,7 @@ class CaseFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickListener 
 
     private lateinit var mBinding: FragmentUpdateCaseBinding
     private lateinit var viewModel: CaseViewModel
-    private var state: UpgradeState = UpgradeState.INIT
+    private lateinit var progress: AccessoryUpgradeViews
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_update_case, container, false)
@@ -46,6 +45,9 @@ class CaseFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickListener 
         mBinding.buttonFunction.setTextColor(getButtonControlThemeEnableTextColor())
         mBinding.buttonFunction.setButtonText(getString(R.string.update_now))
         mBinding.buttonFunction.setOnClickListener(this)
+        progress = AccessoryUpgradeViews(
+            mBinding.rdProgressView, mBinding.tvProgress, mBinding.tvProgressState, mBinding.buttonFunction
+        )
         return mBinding.root
     }
 
@@ -57,12 +59,15 @@ class CaseFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickListener 
             ProductsParse.getConfigDevice(CardUiUtils.getDeviceName())
         )
         viewModel.onCheckUpdate()
-        viewModel.upgradeData.observe(viewLifecycleOwner) { showUpgradeData(it) }
-        viewModel.upgradeError.observe(viewLifecycleOwner) { showUpgradeError(it) }
+        viewModel.upgradeData.observe(viewLifecycleOwner) { progress.show(it) }
+        viewModel.upgradeError.observe(viewLifecycleOwner) {
+            Logger.e(TAG, "showUpgradeError $it")
+            progress.show(it)
+        }
         viewModel.isBatteryOver50.observe(viewLifecycleOwner) { isOver50 ->
             mBinding.reLayoutBatteryWarning.visibility = if (isOver50) View.GONE else View.VISIBLE
             if (isOver50) {
-                state = UpgradeState.TRANSFERRING
+                progress.state = UpgradeState.TRANSFERRING
                 mBinding.buttonFunction.visibility = View.GONE
                 viewModel.startCheck()
             }
@@ -70,37 +75,10 @@ class CaseFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickListener 
     }
 
     override fun onClick(v: View?) {
-        when (state) {
-            UpgradeState.TRANSFERRING, UpgradeState.TRANSFERRING_DONE, UpgradeState.RESTARTING -> {}
-            UpgradeState.UPGRADE_SUCCESSFUL -> popBack()
-            else -> {
-                Logger.d(TAG, "onClick start case update from $state")
-                viewModel.step1CheckBattery()
-            }
+        progress.onClick(::popBack) {
+            Logger.d(TAG, "onClick start case update from ${progress.state}")
+            viewModel.step1CheckBattery()
         }
-    }
-
-    private fun showUpgradeData(data: UpgradeData) {
-        state = data.state
-        mBinding.rdProgressView.setRdProgress(data.transProgress)
-        mBinding.tvProgress.text = "${data.transProgress}%"
-        when (data.state) {
-            UpgradeState.RESTARTING -> mBinding.tvProgressState.setText(R.string.upgrade_status_restarting)
-            UpgradeState.UPGRADE_SUCCESSFUL -> {
-                mBinding.tvProgressState.setText(R.string.upgrade_status_upgrade_successful)
-                mBinding.buttonFunction.setButtonText(getString(R.string.done))
-                mBinding.buttonFunction.visibility = View.VISIBLE
-            }
-            else -> mBinding.tvProgressState.setText(R.string.upgrade_status_upgrading)
-        }
-    }
-
-    private fun showUpgradeError(error: UpgradeError) {
-        Logger.e(TAG, "showUpgradeError $error")
-        state = error.state
-        mBinding.tvProgressState.setText(R.string.upgrade_status_upgrade_failed)
-        mBinding.buttonFunction.setButtonText(getString(R.string.retry))
-        mBinding.buttonFunction.visibility = View.VISIBLE
     }
 
     override fun popBack() {

@@ -11,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvevel.standin.LorvevelStandInHeadset;
 import com.lorvevel.standin.StandInRfcommDevice;
+import com.quavorio.akg.headphone.cmdctrl.N5NCControl;
+import com.quavorio.akg.headphone.cmdctrl.N9NCControl;
 import com.quavorio.cmdctrl.api.CmdCtrl;
 import com.quavorio.sdk.cst.FirmwareType;
 import com.quavorio.sdk.device.HmDevice;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -44,7 +47,7 @@ import java.util.function.Predicate;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chip-vendor path from CmdCtrl to the stand-in headset over an RFCOMM socket: connect, ANC
+ * The chip-vendor path from CmdCtrl (the app's N9NCControl) to the stand-in headset over an RFCOMM socket: connect, ANC
  * and a custom EQ set and read back, then a firmware update that ends with the new version.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,7 @@ public class LorvevelControlPathTest {
     public void connectSetAncAndEqReadBackAndUpdateFirmware() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        LorvevelStandInHeadset headset = new LorvevelStandInHeadset("AB1552", "1001", "Stand-in headset", "1.0.0", 0x0A5C, 0x4010);
+        LorvevelStandInHeadset headset = new LorvevelStandInHeadset("AB1568", "1001", "Stand-in headset", "1.0.0", 0x0A5C, 0x4010);
         StandInRfcommDevice.serve(MAC, headset);
 
         HmDevice device = new HmDevice();
@@ -71,33 +74,37 @@ public class LorvevelControlPathTest {
         device.setDeviceName("Stand-in headset");
         device.setDevicePid("4010");
         device.setPreferredProtocol(DeviceProtocol.PROTOCOL_SPP);
-        LorvevelControl control = (LorvevelControl) CmdCtrl.INSTANCE.init(device, LorvevelControl.class.getName());
+        CmdCtrl.INSTANCE.init(device, N9NCControl.class.getName());
         CmdCtrl.INSTANCE.registerListener((d, msg) -> received.add(msg));
 
         CmdCtrl.INSTANCE.connect(app, device);
         waitFor("connected", m -> m.getMsgID() == MessageID.CONNECT_STATUS && Boolean.TRUE.equals(m.getMsgContent()));
         assertTrue(CmdCtrl.INSTANCE.isConnected(device));
 
-        // ANC on, then read back from the headset
+        // ANC on, saved as the card UI's ANC cards send it, then read back from the headset
         AncSettings anc = new AncSettings();
         anc.setFilter(1);
-        control.getBaseDeviceControl().setAncSetting(device, anc, false, null);
+        CmdCtrl.INSTANCE.setAncSetting(device, anc, 1);
         waitFor("ANC set", m -> m.getMsgID() == MessageID.ANC_STATUS);
         assertEquals(1, headset.getAncFilter());
         received.clear();
-        control.getBaseDeviceControl().getAncSetting(device, null);
+        CmdCtrl.INSTANCE.getAncSetting(device);
         BaseMessage ancRead = waitFor("ANC read", m -> m.getMsgID() == MessageID.ANC_STATUS);
         assertEquals(1, ((AncSettings) ancRead.getMsgContent()).getFilter());
 
-        // The running EQ as the dashboard reads it first: the headset's first preset
+        // A preset from the app's list for this product (categories 1, 2, 3, 19, 20), then read back
+        EQSettings2 preset = new EQSettings2();
+        preset.setCategory(20);
+        preset.setSampleRate(48000);    // as the card UI sends every EQ
         received.clear();
-        control.getEqControl().getEQSettings2(device, 101, null);
+        CmdCtrl.INSTANCE.setEQSettings2(device, preset, false);
+        CmdCtrl.INSTANCE.getEQSettings2(device, 255);
         BaseMessage presetRead = waitFor("preset EQ read", m -> m.getMsgID() == MessageID.EQ_SETTINGS2 && m.getMsgContent() instanceof EQSettings2);
-        assertEquals(0, ((EQSettings2) presetRead.getMsgContent()).getCategory());
+        assertEquals(20, ((EQSettings2) presetRead.getMsgContent()).getCategory());
 
         // A custom EQ of three bands, then the running EQ read back
         EQSettings2 eq = new EQSettings2();
-        eq.setCategory(101);
+        eq.setCategory(EQSettings2.CUSTOMIZED_EQ);   // the card UI's custom EQ
         eq.setSampleRate(48000);
         eq.setBandCount(3);
         LinkedList<EQIDParam> bands = new LinkedList<>();
@@ -111,12 +118,12 @@ public class LorvevelControlPathTest {
         }
         eq.setIirParams(bands);
         received.clear();
-        control.getEqControl().setEQSettings2(device, eq, null);
+        CmdCtrl.INSTANCE.setEQSettings2(device, eq, false);
         // The read is queued behind the write, so it answers with what the write stored.
-        control.getEqControl().getEQSettings2(device, 101, null);
+        CmdCtrl.INSTANCE.getEQSettings2(device, 255);
         BaseMessage eqRead = waitFor("EQ read", m -> m.getMsgID() == MessageID.EQ_SETTINGS2 && m.getMsgContent() instanceof EQSettings2);
         EQSettings2 running = (EQSettings2) eqRead.getMsgContent();
-        assertEquals(101, running.getCategory());
+        assertEquals(EQSettings2.CUSTOMIZED_EQ, running.getCategory());
         assertEquals(3, running.getIirParams().size());
         for (int i = 0; i < 3; i++) {
             assertEquals(values[i][0], running.getIirParams().get(i).getFrequency(), 0.01f);
@@ -142,9 +149,38 @@ public class LorvevelControlPathTest {
         assertEquals("2.0.0", headset.getFirmwareVersion());
         // and the app reads the new version from the headset
         received.clear();
-        control.getBaseDeviceControl().getFirmwareVer(device, Collections.singletonList(FirmwareType.Headset), null);
+        CmdCtrl.INSTANCE.getFirmwareVer(device, new ArrayList<>(Collections.singletonList(FirmwareType.Headset)));
         BaseMessage version = waitFor("firmware version", m -> m.getMsgID() == MessageID.FIRMWARE_STATUS);
         assertEquals("2.0.0", ((Map<?, ?>) version.getMsgContent()).get(FirmwareType.Headset));
+    }
+
+    @Test
+    public void ancCardSettingAfterTheDashboardReadsReachesTheHeadset() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        LorvevelStandInHeadset headset = new LorvevelStandInHeadset("AB1552", "1001", "AKG N5 Hybrid", "1.0.0", 0x0A5C, 0x20B9);
+        StandInRfcommDevice.serve(MAC, headset);
+        HmDevice device = new HmDevice();
+        device.setDeviceMAC(MAC);
+        device.setDevicePid("20B9");
+        device.setPreferredProtocol(DeviceProtocol.PROTOCOL_SPP);
+        CmdCtrl.INSTANCE.init(device, N5NCControl.class.getName());
+        CmdCtrl.INSTANCE.registerListener((d, msg) -> received.add(msg));
+        CmdCtrl.INSTANCE.connect(app, device);
+        waitFor("connected", m -> m.getMsgID() == MessageID.CONNECT_STATUS && Boolean.TRUE.equals(m.getMsgContent()));
+
+        // The dashboard's reads (among them the voice prompt language, which this chip can't read)
+        // must not hold up the ANC card's setting behind them.
+        CmdCtrl.INSTANCE.getAllDashboardCommands(device);
+        AncSettings anc = new AncSettings();
+        anc.setFilter(1);
+        CmdCtrl.INSTANCE.setAncSetting(device, anc, 1);
+        long end = System.currentTimeMillis() + 20000;
+        while (headset.getAncFilter() != 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, headset.getAncFilter());
     }
 
     @Test
@@ -157,7 +193,7 @@ public class LorvevelControlPathTest {
         HmDevice device = new HmDevice();
         device.setDeviceMAC(MAC);
         device.setPreferredProtocol(DeviceProtocol.PROTOCOL_SPP);
-        CmdCtrl.INSTANCE.init(device, LorvevelControl.class.getName());
+        CmdCtrl.INSTANCE.init(device, N9NCControl.class.getName());
         CmdCtrl.INSTANCE.registerListener((d, msg) -> received.add(msg));
         CmdCtrl.INSTANCE.connect(app, device);
         waitFor("connected", m -> m.getMsgID() == MessageID.CONNECT_STATUS && Boolean.TRUE.equals(m.getMsgContent()));

@@ -1,0 +1,56 @@
+package com.ralteto.cardui.ui.fragment.gesture
+
+import android.app.Application
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.lorvevel.standin.StandInRfcommDevice
+import com.ralteto.cardui.R
+import com.ralteto.cardui.ui.fragment.dashboard.card.GestureCard
+import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.ui.fragment.gesture.refactorconfig.CustomizeGestureUi3Card
+import jbl.stc.com.ui3.fragment.gesture.refactorconfig.GestureControlsConfigDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** Gestures: the dashboard's gesture card -> GestureUiFragment -> a control for the right bud -> the headset's key map. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@LooperMode(LooperMode.Mode.PAUSED)
+class GestureJobTest {
+    private val dash = ConnectedDashboard()
+
+    @Before
+    fun open() {
+        dash.open()
+    }
+
+    @After
+    fun close() = dash.close()
+
+    @Test
+    fun choosingVolumeControlSetsTheBudsKeyMap() {
+        // The right bud: the stand-in is a single bud reporting itself as the right one.
+        dash.card(GestureCard::class.java).findViewById<android.view.View>(R.id.rightClickView).performClick()
+        dash.waitFor("the gesture page") { dash.screen is GestureUiFragment }
+        val card = dash.find<CustomizeGestureUi3Card>()!!
+        card.findViewById<android.view.View>(R.id.relativeLayoutItemOne).performClick()
+        var dialog: DialogFragment? = null
+        dash.waitFor("the controls dialog") {
+            dialog = dash.activity.supportFragmentManager.findFragmentByTag(GestureControlsConfigDialog.TAG) as DialogFragment?
+            dialog?.dialog?.isShowing == true
+        }
+        dialog!!.requireDialog().findViewById<android.view.View>(R.id.rlVolumeControl).performClick()
+        // product_list.json: the right bud's volume control puts volume up (1) on its single tap (2).
+        dash.waitFor("the headset's key map") { dash.headsetState<List<IntArray>>("mKeyMap").any { it[0] == 2 && it[1] == 1 } }
+        dash.waitFor("the card showing it") {
+            card.findViewById<TextView>(R.id.tvGestureTitle).text == dash.activity.getString(R.string.volume_control)
+        }
+    }
+}
