@@ -32,7 +32,7 @@ public final class RemoteRedirect {
     public static final String HOSTS_PROPERTY = "standin.remote.hosts";
     public static final String PORT_PROPERTY = "standin.server.port";
     public static final String DEFAULT_HOSTS =
-            "storage.vendor.example,config.example,192.168.2.1,127.0.0.1";
+            "storage.vendor.example,config.example,appstorage.cloud.example,192.168.2.1,127.0.0.1";
     private static final String INSTALLED_PROPERTY = "standin.redirect.installed";
 
     private RemoteRedirect() {

@@ -1,7 +1,7 @@
 // Stand-in headset for the chip-vendor path: an AB155x-family headset that answers RACE commands
 // over an SPP byte stream (the socket streams Robolectric's BluetoothSocket gives). It keeps the
 // state the commands set (ANC, PEQ, gestures, standby and auto-off, find-me, voice prompt
-// language, PersoniFi, battery, name, firmware) in its fields and NV store, and accepts a FOTA
+// language, voice aware, PersoniFi, battery, name, firmware) in its fields and NV store, and accepts a FOTA
 // image, which becomes its firmware version once committed. Nothing is canned: every answer is
 // read from that state.
 package com.lorvevel.standin;
@@ -54,6 +54,8 @@ public class LorvevelStandInHeadset {
     private int mAutoPowerOff;          // 1 on
     private int mAutoPowerOffMinutes;
     private int mAutoCompensation;
+    private boolean mSidetoneOn;        // voice aware (the 1568 series' sidetone) and its level
+    private int mSidetoneLevel;
     private final byte[] mPersoniFi = new byte[4];  // on/off, hearing test step, test file, side
     private byte[] mRealtimeCoefs = new byte[0];
     private byte[] mSyncedUiData = new byte[0];
@@ -282,6 +284,10 @@ public class LorvevelStandInHeadset {
             case 0x0063: personiFi(id, p); break;
             case 0x0007: mAutoPowerOff = p[0]; mAutoPowerOffMinutes = u16(p, 2); reply(id, (byte) 0); break;
             case 0x0E13: mAutoCompensation = p[1]; reply(id, (byte) 0, p[0], p[1]); break;
+            case 0x0C94: reply(id, (byte) 0, (byte) (mSidetoneOn ? 1 : 0)); break;
+            case 0x0C95: mSidetoneOn = p[0] != 0; reply(id, (byte) 0); break;
+            case 0x0C96: reply(id, (byte) 0, (byte) mSidetoneLevel, (byte) (mSidetoneLevel >> 8)); break;
+            case 0x0C97: mSidetoneLevel = u16(p, 0); reply(id, (byte) 0); break;
             // PEQ
             case 0x0E02: mRealtimeCoefs = p; reply(id, (byte) 0); break;
             case 0x0E03: reply(id, (byte) 0, (byte) mPeqGroupIdx); break;

@@ -145,6 +145,8 @@ public class LorvevelFotaMgr1568 extends LorvevelRaceMgrBase {
     /**
      * Sends the image in the file path: battery check (skipped for a threshold below 0), start,
      * data in chunks with progress, end. A pair gets the image on the agent, then on the partner.
+     * The image is not committed here, whatever isAutoCommit says: the SDK's callers commit it
+     * (startCommitProcess) when told the transfer is complete, and a headset commits one image once.
      */
     public void start(int batteryThrd, boolean isBackground, boolean isTws, boolean isAutoCommit, int partialReadFlashLengthKB) {
         mBatteryThrd = batteryThrd;
@@ -207,8 +209,6 @@ public class LorvevelFotaMgr1568 extends LorvevelRaceMgrBase {
                     mTransferring = false;
                     for (LorvevelFotaListener l : fotaListeners())
                         l.onTransferCompleted();
-                    if (isAutoCommit)
-                        startCommitProcess(0);
                 }
                 return true;
             }));

@@ -158,7 +158,7 @@ public class LorvevelControlPathTest {
     public void ancCardSettingAfterTheDashboardReadsReachesTheHeadset() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        LorvevelStandInHeadset headset = new LorvevelStandInHeadset("AB1552", "1001", "AKG N5 Hybrid", "1.0.0", 0x0A5C, 0x20B9);
+        LorvevelStandInHeadset headset = new LorvevelStandInHeadset("AB1568", "1001", "AKG N5 Hybrid", "1.0.0", 0x0A5C, 0x20B9);
         StandInRfcommDevice.serve(MAC, headset);
         HmDevice device = new HmDevice();
         device.setDeviceMAC(MAC);
@@ -181,6 +181,9 @@ public class LorvevelControlPathTest {
             Thread.sleep(20);
         }
         assertEquals(1, headset.getAncFilter());
+        // and the dashboard's firmware version read got the headset's version, not another read's answer
+        BaseMessage version = waitFor("firmware version", m -> m.getMsgID() == MessageID.FIRMWARE_STATUS && !((Map<?, ?>) m.getMsgContent()).isEmpty());
+        assertEquals("1.0.0", ((Map<?, ?>) version.getMsgContent()).get(FirmwareType.Headset));
     }
 
     @Test

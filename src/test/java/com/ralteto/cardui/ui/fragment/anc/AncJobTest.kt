@@ -1,0 +1,67 @@
+package com.ralteto.cardui.ui.fragment.anc
+
+import android.app.Application
+import android.view.View
+import android.widget.CompoundButton
+import com.lorvevel.standin.StandInRfcommDevice
+import com.ralteto.cardui.R
+import com.ralteto.cardui.ui.fragment.anccustomize.AutoCompensationCard
+import com.ralteto.cardui.ui.fragment.anccustomize.CustomizeAncFragment
+import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
+import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** ANC and ambient: the dashboard's ambient sound card to the stand-in headset's ANC filter and back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@LooperMode(LooperMode.Mode.PAUSED)
+class AncJobTest {
+    private val dash = ConnectedDashboard()
+
+    @Before
+    fun open() {
+        dash.open()
+    }
+
+    @After
+    fun close() = dash.close()
+
+    private fun tap(switch: CompoundButton) {
+        switch.isPressed = true
+        switch.performClick()
+        switch.isPressed = false
+    }
+
+    @Test
+    fun ambientAwareThenOffReachTheHeadset() {
+        val card = dash.card(AscCard::class.java)
+        val switch = card.findViewById<CompoundButton>(R.id.itemSwitchCompat)
+        // The headset starts with ANC off, as the card shows once it has read it.
+        dash.waitFor("the card showing ANC off") { !switch.isChecked }
+        tap(switch)
+        // ANC, or ambient aware where the card treats the lone bud as mono (AscCard.setAnc).
+        dash.waitFor("the headset's ANC on") { dash.headset.ancFilter != 0 }
+        card.findViewById<View>(R.id.relativeLayoutText2).performClick()
+        // Ambient aware is the chip's second pass-through filter: 6 on an AB155x, 10 on an AB1568.
+        dash.waitFor("ambient aware in the headset") { dash.headset.ancFilter == 6 || dash.headset.ancFilter == 10 }
+        tap(switch)
+        dash.waitFor("ANC off in the headset") { dash.headset.ancFilter == 0 }
+        dash.waitFor("the card showing it off") { !switch.isChecked }
+    }
+
+    @Test
+    fun customizeAncAutoCompensationReachesTheHeadset() {
+        dash.card(AscCard::class.java).findViewById<View>(R.id.relativeLayoutMoreSettings).performClick()
+        dash.waitFor("the customize ANC page") { dash.screen is CustomizeAncFragment }
+        val autoSwitch = dash.find<AutoCompensationCard>()!!.findViewById<CompoundButton>(R.id.autoSwitch)
+        val on = !autoSwitch.isChecked
+        autoSwitch.performClick()
+        dash.waitFor("the headset's auto compensation") { dash.headsetState<Int>("mAutoCompensation") == (if (on) 1 else 0) }
+    }
+}
