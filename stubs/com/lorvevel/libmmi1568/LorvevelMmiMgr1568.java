@@ -117,14 +117,19 @@ public class LorvevelMmiMgr1568 extends LorvevelMmiMgr {
     }
 
     public void getVoicePromptsStatus() {
+        // Reply: status, prompt index (-1 tone), language name (NUL-ended), ROFS (prompt pack) version.
         startStages(builtIn("MmiStageGetVpStatus", RACE_VP_STATUS_GET, new byte[0], (p, s) -> {
+            if (s != 0)
+                return false;
             byte index = at(p, 1);
             String lang = ascii(data(p, 2));
+            String rofsVersion = ascii(data(p, 3 + lang.length()));
             for (LorvevelMmiListener1568 l : listeners1568()) {
                 l.notifyVpLangIndex(index);
                 l.notifyVpLangType(lang);
+                l.notifyRofsVersion(rofsVersion);
             }
-            return s == 0;
+            return true;
         }));
     }
 }

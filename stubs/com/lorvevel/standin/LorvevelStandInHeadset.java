@@ -50,7 +50,8 @@ public class LorvevelStandInHeadset {
     private boolean mGameMode;
     private boolean mAutoPlayPause;
     private int mFindMeTone;
-    private int mVpLanguageIndex;
+    private int mVpLanguageIndex = 1;  // what the last prompt set chose: -1 tone, else the language
+    private int mVpLanguage = 1;       // the prompt language (1 English ... 11 Spanish)
     private int mAutoPowerOff;          // 1 on
     private int mAutoPowerOffMinutes;
     private int mAutoCompensation;
@@ -280,7 +281,8 @@ public class LorvevelStandInHeadset {
             case 0x0A01: nvWrite(id, p); break;
             case 0x0A02: reply(id, (byte) 0); break;                                 // NV reload
             // product commands of the MMI stages
-            case 0x2C82: mVpLanguageIndex = p[2]; reply(id, (byte) 0, p[0], (byte) 0); break;
+            case 0x2C82: voicePromptSet(id, p); break;
+            case 0x0C9B: voicePromptGet(id); break;
             case 0x0063: personiFi(id, p); break;
             case 0x0007: mAutoPowerOff = p[0]; mAutoPowerOffMinutes = u16(p, 2); reply(id, (byte) 0); break;
             case 0x0E13: mAutoCompensation = p[1]; reply(id, (byte) 0, p[0], p[1]); break;
@@ -387,6 +389,28 @@ public class LorvevelStandInHeadset {
     private void nvWrite(int id, byte[] p) {
         nvPut(u16(p, 0), Arrays.copyOfRange(p, 2, p.length));
         reply(id, (byte) 0);
+    }
+
+    private static final String[] VP_LANGUAGES = {"", "English", "Netherlands", "French", "German", "Italian",
+            "Japanese", "Korean", "Portuguese", "Russian", "Simplified_Chinese", "Spanish"};
+
+    /** Module id, 0, index: -1 switches to tone prompts, a language number to that language. */
+    private synchronized void voicePromptSet(int id, byte[] p) {
+        int index = p[2];
+        if (index != -1 && (index < 1 || index >= VP_LANGUAGES.length)) {
+            reply(id, (byte) 1, p[0], (byte) 0);
+            return;
+        }
+        mVpLanguageIndex = index;
+        if (index != -1)
+            mVpLanguage = index;
+        reply(id, (byte) 0, p[0], (byte) 0);
+    }
+
+    /** Status, index (-1 tone), language name (NUL-ended), then the prompt pack's version. */
+    private synchronized void voicePromptGet(int id) {
+        reply(id, concat(new byte[]{0, (byte) mVpLanguageIndex}, ascii(VP_LANGUAGES[mVpLanguage]), new byte[]{0},
+                ascii(mFirmwareVersion)));
     }
 
     private void personiFi(int id, byte[] p) {

@@ -17,6 +17,7 @@ import com.lorvevel.sdk.api.device.LorvevelDevice;
 import com.lorvevel.sdk.api.message.LorvevelAncSettings;
 import com.lorvevel.sdk.api.message.LorvevelBaseMsg;
 import com.lorvevel.sdk.api.message.LorvevelBatteryInfo;
+import com.lorvevel.sdk.api.message.LorvevelMultiLangVoicePrompt;
 import com.lorvevel.sdk.api.message.LorvevelMyBudsInfo;
 import com.lorvevel.sdk.api.message.LorvevelOTAInfo;
 import com.lorvevel.sdk.api.message.LorvevelSealingInfo;
@@ -337,6 +338,13 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
                 info.setLeftSealing(s.getLeftSealing());
                 info.setRightSealing(s.getRightSealing());
                 return info;
+            }
+            case GET_MULTILANG_VOICE_PROMPT: {
+                LorvevelMultiLangVoicePrompt v = (LorvevelMultiLangVoicePrompt) content;
+                MultiLangVoicePrompt prompt = new MultiLangVoicePrompt(v.getLanguageType(), v.getVersion());
+                if (v.getVoiceType() != null)
+                    prompt.setVoiceType(MultiLangVoicePrompt.VoiceType.valueOf(v.getVoiceType().name()));
+                return prompt;
             }
             case GET_VOICE_AWARE:
             case SET_VOICE_AWARE: {

@@ -48,9 +48,10 @@ public class OldProductDashboardTest {
         TextView battery = root.findViewById(R.id.batteryLevelText);
         OldProductSession.waitFor(() -> "80%".equals(battery.getText().toString()));
 
-        // ANC on from the home button, then read back from the headset
+        // ANC on from the home button (once the connect-time reads have settled), then read back from the headset
+        OldProductSession.pass(1500);
         root.findViewById(R.id.imageViewOne).performClick();
-        OldProductSession.pass(500);
+        OldProductSession.pass(2000);
         DeviceDataMgr.getDeviceInfo().ascFilter = 0;
         CmdCtrl.INSTANCE.getAncSetting(session.device);
         OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().ascFilter == 1);
@@ -66,7 +67,7 @@ public class OldProductDashboardTest {
         Switch autoOff = settings.findViewById(R.id.switch_auto_off);
         boolean wasOn = autoOff.isChecked();
         autoOff.performClick();
-        OldProductSession.pass(500);
+        OldProductSession.pass(2000);
         DeviceDataMgr.getDeviceInfo().autoOffEnable = wasOn;
         CmdCtrl.INSTANCE.getAllDashboardCommands(session.device);
         OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().autoOffEnable == !wasOn);
