@@ -1,0 +1,91 @@
+package com.ralteto.cardui.ui.fragment.ota
+
+import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.lorvevel.standin.StandInRfcommDevice
+import com.ralteto.cardui.R
+import com.ralteto.cardui.mgr.AppManager
+import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
+import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.ui.fragment.support.SoftwareCard
+import com.ralteto.cardui.ui.fragment.support.Support3Fragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.server.LocalServer
+
+/**
+ * Firmware update from the support page of a connected N9 Hybrid (a headband, as the stand-in is one
+ * device; the N5 Hybrid's TWS update also needs the second bud's battery): the OTA config and image
+ * on the local server (appstorage.cloud.example/headphones/ota/20d8) are offered on the software
+ * card and sent to the stand-in through OTAUiUiFragment.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@LooperMode(LooperMode.Mode.PAUSED)
+class FirmwareUpdateJobTest {
+    private val cd = ConnectedDashboard("AKG N9 Hybrid", 0x20D8)
+
+    @Before
+    fun openSupportPage() {
+        LocalServer.start()
+        cd.open()
+        cd.tab("Others")
+        cd.card(SupportCard::class.java).findViewById<View>(R.id.baseCardLayoutLinearLayout).performClick()
+        cd.waitFor("the support page") { cd.screen is Support3Fragment }
+    }
+
+    @After
+    fun tearDown() {
+        cd.close()
+        LocalServer.stop()
+    }
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        cd.idle(500)
+    }
+
+    @Test
+    fun firmwareUpdateFromTheServerRunsOnTheHeadset() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val software = cd.screen!!.requireView().findViewById<SoftwareCard>(R.id.softwareCard)
+        val status = software.findViewById<TextView>(R.id.itemTextView3)
+        // The config is read and the image downloaded and checked before the card offers it.
+        cd.waitFor("the update offered", 60) {
+            status.text.toString() == app.getString(R.string.new_version_available_please_connect_to_dongle_to_update)
+        }
+        assertEquals("1.1.0", AppManager.appManager.deviceDataModel.onlineFwVersion.value)
+        // Without the dongle the card asks for it; "I lost my dongle" leads to the update page.
+        tap(software)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.buttonBottom).performClick()
+        cd.waitFor("the no-dongle page") { cd.screen is UpdateWithoutDongleFragment }
+        cd.screen!!.requireView().findViewById<View>(R.id.btnParing).performClick()
+        cd.waitFor("the update page") { cd.screen is OTAUiUiFragment && cd.screen!!.view != null }
+        val page = cd.screen!!.requireView()
+        assertEquals("1.1.0", page.findViewById<TextView>(R.id.tvNewVersionNum).text.toString())
+
+        // The update starts once the battery read at connect says there is enough charge.
+        cd.waitFor("the battery level") { AppManager.appManager.deviceDataModel.batteryInfo.value != null }
+        page.findViewById<View>(R.id.buttonFunction).performClick()
+        val state = page.findViewById<TextView>(R.id.tvProgressState)
+        cd.waitFor("the new firmware running on the headset", 60) { cd.headset.getFirmwareVersion() == "1.1.0" }
+        // The page settles on the outcome the headset reports.
+        Thread.sleep(1000)
+        cd.idle(1000)
+        assertEquals(app.getString(R.string.upgrade_status_upgrade_successful), state.text.toString())
+        assertEquals("100%", page.findViewById<TextView>(R.id.tvProgress).text.toString())
+    }
+}
