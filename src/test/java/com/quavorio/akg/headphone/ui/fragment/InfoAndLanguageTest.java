@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavorio.akg.headphone.OldProductSession;
 import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.storage.PreferenceUtils;
+import com.quavorio.start.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,7 @@ import standin.server.LocalServer;
 
 /**
  * The info page of an older product's dashboard: app version, ten taps on it to the debug page,
- * and the app language chosen in LanguageSelectFragment.
+ * and the app language chosen in LanguageSelectFragment, which redraws its title in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAndLanguageTest {
@@ -76,10 +77,12 @@ public class InfoAndLanguageTest {
         ListView list = session.leftPage().requireView().findViewById(R.id.listView);
         int deutsch = 3;
         assertEquals("Deutsch", ((com.quavorio.akg.headphone.entity.LanguageModel) list.getAdapter().getItem(deutsch)).getmTitle());
-        list.performItemClick(list.getAdapter().getView(deutsch, null, list), deutsch, deutsch);
+        Finger.tap(list.getChildAt(deutsch - list.getFirstVisiblePosition()));
+        OldProductSession.pass(200);
 
         assertEquals("Deutsch", PreferenceUtils.getString("languageSelected_String", context, ""));
         assertTrue(PreferenceUtils.getBoolean("IslanguageSelected", context));
         assertEquals(Locale.GERMAN.getLanguage(), context.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Sprache", ((TextView) session.leftPage().requireView().findViewById(R.id.titleTextView)).getText().toString());
     }
 }
