@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 /**
  * Container of the stacked screen fragments: the window insets go to every child, not only the
- * first that consumes them, and a newly added child asks for them again.
+ * first that consumes them, and a newly added child asks for them again. Each screen takes the
+ * touches on it, so that none reaches the screen below it.
  */
 public class WindowInsetsFrameLayout extends FrameLayout {
 
@@ -25,6 +26,7 @@ public class WindowInsetsFrameLayout extends FrameLayout {
         setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
+                child.setClickable(true);
                 requestApplyInsets();
             }
 

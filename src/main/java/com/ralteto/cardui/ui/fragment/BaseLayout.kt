@@ -65,6 +65,12 @@ class BaseLayout : RelativeLayout, View.OnClickListener, CompoundButton.OnChecke
             viewBinding.leftImgView.visibility = View.GONE
         }
 
+        // A title resource shows in the bar, as TitleBar shows it.
+        if (titleBarCfg.titleResource > 0) {
+            viewBinding.titleTextView.setText(titleBarCfg.titleResource)
+            viewBinding.titleTextView.setTextColor(pageThemeTitleTextColor)
+        }
+
         // Both -1 and 0 mean no subtitle; in that case the text is cleared instead of keeping any
         // earlier value.
         if (titleBarCfg.subTitleResource == -1 || titleBarCfg.subTitleResource == 0) {

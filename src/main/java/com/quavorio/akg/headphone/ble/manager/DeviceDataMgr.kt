@@ -48,7 +48,8 @@ object DeviceDataMgr {
     var crc:String?=null
 
     /**
-     * Null until assigned, so readers must handle the null case.
+     * The last battery report the dashboard received (the debug page shows it); null until the
+     * first, so readers must handle the null case.
      */
     var retBatteryStatus: BatteryInfo? = null
     var currUpgradeStatus = UpgradeStatus.NONE

@@ -1312,6 +1312,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
      */
     private fun updateBattery(batteryInfo: BatteryInfo) {
         Logger.d(TAG, "updateBattery :$batteryInfo")
+        DeviceDataMgr.retBatteryStatus = batteryInfo
         DeviceDataMgr.deviceInfo.currentBattery = batteryInfo.getMasterLevel()
 
         if (activity != null) {

@@ -46,6 +46,7 @@ public class DebugFragment extends BaseFragment implements View.OnClickListener 
         rightBattery = (TextView) rootView.findViewById(R.id.rightBattery);
         currLeftVoltage = (TextView) rootView.findViewById(R.id.currLeftVoltage);
         currRightVoltage = (TextView) rootView.findViewById(R.id.currRightVoltage);
+        rootView.findViewById(R.id.image_view_back).setOnClickListener(this);
         // Starts the polling loop as soon as the view exists.
         deHandler.sendEmptyMessage(MSG_REQ_INFO);
         return rootView;

@@ -49,7 +49,7 @@ class OTAUiUiFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickListen
         ).get(OTAUi3ViewModel::class.java)
 
         val onlineVersion = AppManager.getAppManager().getDeviceDataModel().onlineFwVersion.value
-        mBinding.tvNewVersion.setText(R.string.new_version_number)
+        mBinding.tvNewVersion.text = getString(R.string.new_version_number, onlineVersion ?: "")
         mBinding.tvNewVersionNum.text = onlineVersion ?: ""
         mBinding.reLayoutBatteryWarning.visibility = View.GONE
         mBinding.rdProgressView.setRdProgress(0)
