@@ -7,9 +7,11 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.model.DeviceDataModel
+import com.ralteto.cardui.ui.fragment.applangselect.LangFragment
 import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment
 import com.ralteto.cardui.ui.fragment.legal.CardLegalFeatureFragment
 import com.ralteto.cardui.ui.fragment.webview.WebViewFragment
@@ -25,8 +27,8 @@ import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
 /**
- * The product list's second page, with no headset: legal (the feature page, then the EULA and the
- * privacy statement the app holds) and FAQ (the FAQ pages in the in-app web view).
+ * The product list's second page, with no headset, tapped as a finger does: each row opens its
+ * page (language, the web pages, legal with the EULA and the privacy statement the app holds).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,46 +36,53 @@ import java.time.Duration
 class MyProductPage2JobsTest {
 
     @Test
-    fun legalTextsAndFaqOpenFromThePage() {
+    fun eachRowOfThePageOpensItsPage() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppManager.appManager.setAppContext(app)
         AppManager.appManager.setDeviceDataModel(DeviceDataModel())
         AppManager.appManager.setOldList(emptyList())
         val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); Thread.sleep(600) }
-        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerLayout) as Fragment }
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerLayout) as Fragment? }
+        val tap = { id: Int -> Finger.tap(activity.findViewById(id)); idle() }
+        val back = { activity.onBackPressedDispatcher.onBackPressed(); idle() }
         val asset = { name: String -> app.assets.open(name).bufferedReader().readText() }
         idle()
+        // A swipe to the second page (past its end, where the pager stops).
+        Finger.swipe(activity.findViewById(R.id.viewPager), 0.9f, 0.5f, -0.3f, 0.5f)
+        idle()
 
-        activity.findViewById<View>(R.id.legalRelativeLayout).performClick()
-        idle()
+        // The web rows open the in-app web view under their own title.
+        val web = mapOf(
+            R.id.jblComRelativeLayout to R.string.text_akg_com, R.id.appFeatureRelativeLayout to R.string.app_feature,
+            R.id.faqRelativeLayout to R.string.faq, R.id.productSupportRelativeLayout to R.string.support
+        )
+        for ((row, title) in web) {
+            tap(row)
+            assertTrue(screen() is WebViewFragment)
+            assertEquals(app.getString(title), screen()!!.requireView().findViewById<TextView>(R.id.text_view_title).text.toString())
+            if (row == R.id.faqRelativeLayout) {
+                assertEquals("https://storage.vendor.example/Headphones/Web/FAQ_UNIFY/FAQ_Index.html",
+                    shadowOf(screen()!!.requireView().findViewById<WebView>(R.id.web_view_how_to_pair)).lastLoadedUrl)
+            }
+            back()
+        }
+        tap(R.id.languageCardView)
+        assertTrue(screen() is LangFragment)
+        back()
+
+        tap(R.id.legalRelativeLayout)
         assertTrue(screen() is CardLegalFeatureFragment)
-        screen().requireView().findViewById<View>(R.id.eulaRelativeLayout).performClick()
-        idle()
-        var page = screen().requireView()
+        tap(R.id.eulaRelativeLayout)
+        var page = screen()!!.requireView()
         assertTrue(screen() is CardEULAFragment)
         assertEquals(app.getString(R.string.agree_to_eula_no_the), page.findViewById<TextView>(R.id.text_title).text.toString())
         assertEquals(asset("eula_en.txt"), page.findViewById<TextView>(R.id.text_view).text.toString())
-
-        page.findViewById<View>(R.id.back_btn).performClick()
+        Finger.tap(page.findViewById<View>(R.id.back_btn))
         idle()
-        screen().requireView().findViewById<View>(R.id.privacyRelativeLayout).performClick()
-        idle()
-        page = screen().requireView()
+        tap(R.id.privacyRelativeLayout)
+        page = screen()!!.requireView()
         assertEquals(app.getString(R.string.harman_privacy_policy_no_the), page.findViewById<TextView>(R.id.text_title).text.toString())
         assertEquals(asset("privacy_en.txt"), page.findViewById<TextView>(R.id.text_view).text.toString())
-
-        // Back to the product list, then the FAQ row.
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        activity.findViewById<View>(R.id.faqRelativeLayout).performClick()
-        idle()
-        assertTrue(screen() is WebViewFragment)
-        page = screen().requireView()
-        assertEquals(app.getString(R.string.faq), page.findViewById<TextView>(R.id.text_view_title).text.toString())
-        assertEquals("https://storage.vendor.example/Headphones/Web/FAQ_UNIFY/FAQ_Index.html",
-            shadowOf(page.findViewById<WebView>(R.id.web_view_how_to_pair)).lastLoadedUrl)
     }
 }

@@ -1,8 +1,8 @@
 package com.ralteto.cardui.ui
 
 import android.app.Application
-import android.view.View
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.ProductListManager
 import com.ralteto.cardui.ui.dialog.RemoveDialog
@@ -36,10 +36,10 @@ class RemoveProductJobTest {
         cd.open()
         cd.tab("Others")
         val dashboard = cd.screen
-        cd.card(RemoveCard::class.java).findViewById<View>(R.id.baseCardLayoutLinearLayout).performClick()
+        Finger.tap(cd.card(RemoveCard::class.java).findViewById(R.id.baseCardLayoutLinearLayout))
         cd.waitFor("the question") { cd.activity.supportFragmentManager.findFragmentByTag(RemoveDialog.TAG) != null }
         val dialog = cd.activity.supportFragmentManager.findFragmentByTag(RemoveDialog.TAG) as RemoveDialog
-        dialog.requireView().findViewById<View>(R.id.removeButton).performClick()
+        Finger.tap(dialog.requireView().findViewById(R.id.removeButton))
 
         cd.waitFor("the product dropped") { ProductListManager.getDeviceByKey(cd.activity, cd.mac) == null }
         cd.idle(500)

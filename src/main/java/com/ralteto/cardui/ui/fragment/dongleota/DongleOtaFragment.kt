@@ -35,9 +35,9 @@ class DongleOtaFragment : BaseUiFragment(), ButtonControlTheme, View.OnClickList
             this,
             ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
         ).get(DongleOtaViewModel::class.java)
-        mBinding.tvNewVersion.setText(R.string.new_version_number)
-        mBinding.tvNewVersionNum.text =
-            AppManager.getAppManager().deviceDataModel.onlineDongleVersion.value ?: ""
+        val onlineVersion = AppManager.getAppManager().deviceDataModel.onlineDongleVersion.value ?: ""
+        mBinding.tvNewVersion.text = getString(R.string.new_version_number, onlineVersion)
+        mBinding.tvNewVersionNum.text = onlineVersion
         mBinding.reLayoutBatteryWarning.visibility = View.GONE
         mBinding.rdProgressView.setRdProgress(0)
         mBinding.buttonFunction.setBackgroundTint(getButtonControlThemeSelectBackgroundColor())

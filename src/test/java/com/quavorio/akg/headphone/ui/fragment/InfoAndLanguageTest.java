@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavorio.akg.headphone.OldProductSession;
 import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.storage.PreferenceUtils;
+import com.quavorio.start.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,9 +62,12 @@ public class InfoAndLanguageTest {
 
         View versionLayout = info.requireView().findViewById(R.id.versionLayout);
         for (int i = 0; i < 10; i++) {
-            versionLayout.performClick();
+            Finger.tap(versionLayout);
         }
         OldProductSession.waitFor(() -> session.leftPage() instanceof DebugFragment);
+        // The page shows the headset's last battery report.
+        TextView leftBattery = session.leftPage().requireView().findViewById(R.id.leftBattery);
+        OldProductSession.waitFor(() -> leftBattery.getText().toString().startsWith("leftBattery: "));
     }
 
     @Test

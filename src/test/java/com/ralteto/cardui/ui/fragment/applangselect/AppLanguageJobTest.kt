@@ -2,9 +2,9 @@ package com.ralteto.cardui.ui.fragment.applangselect
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.model.DeviceDataModel
@@ -39,7 +39,9 @@ class AppLanguageJobTest {
         val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-        activity.findViewById<View>(R.id.languageCardView).performClick()
+        Finger.swipe(activity.findViewById(R.id.viewPager), 0.9f, 0.5f, -0.3f, 0.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Finger.tap(activity.findViewById(R.id.languageCardView))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val lang = activity.supportFragmentManager.findFragmentById(R.id.containerLayout) as LangFragment
         val list = lang.requireView().findViewById<ListView>(R.id.listView)

@@ -5,6 +5,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
+import android.graphics.Rect
 import android.os.IBinder
 import android.os.Looper
 import android.view.View
@@ -17,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lorvevel.standin.LorvevelStandInHeadset
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.mgr.ProductListManager
@@ -90,7 +92,7 @@ class ConnectedDashboard(
         idle(500)
     }
 
-    /** The card of [type] on the shown dashboard page, scrolled into view. */
+    /** The card of [type] on the shown dashboard page, scrolled into view (the page and the dashboard). */
     fun <T : View> card(type: Class<T>): T {
         var list: RecyclerView? = null
         waitFor("the dashboard page") {
@@ -101,7 +103,11 @@ class ConnectedDashboard(
         for (i in 0 until rv.adapter!!.itemCount) {
             rv.scrollToPosition(i)
             idle()
-            find(rv, type)?.let { return it }
+            find(rv, type)?.let {
+                it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+                idle()
+                return it
+            }
         }
         throw AssertionError("no ${type.simpleName} on the page")
     }
@@ -163,7 +169,7 @@ class ConnectedDashboard(
         CardUiUtils.setCurrentDeviceWelcomePageShowed()
         // The user taps the product in the grid.
         waitFor("the product in the grid") { activity.findViewById<View>(R.id.productCardView)?.isShown == true }
-        activity.findViewById<View>(R.id.productCardView).performClick()
+        Finger.tap(activity.findViewById(R.id.productCardView))
         // The tap opens home after a short delay that lets a second touch cancel it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor("the dashboard") { screen is Dash2Fragment && find<TabLayout>() != null }

@@ -3,6 +3,7 @@ package com.ralteto.cardui.ui.fragment.dashboard2
 import android.app.Application
 import com.google.android.material.tabs.TabLayout
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
 import com.ralteto.cardui.ui.fragment.dashboard2.fragment.TabHelp
 import com.ralteto.cardui.util.CardUiUtils
@@ -47,5 +48,10 @@ class DashboardJobsTest {
             TabHelp.generalListItems.map { it.name })
         assertTrue(dash.find<AscCard>() != null)
         assertEquals("AKG N5 Hybrid", CardUiUtils.getDeviceName())
+        // The dashboard covers the product list: a finger on its Others tab reaches the tab.
+        dash.idle(1000)
+        Finger.tap(tabs.getTabAt(2)!!.view)
+        dash.idle(500)
+        assertEquals(2, tabs.selectedTabPosition)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.cmdctrl.api.CmdCtrl
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.util.CardUiUtils
@@ -46,7 +47,7 @@ class DongleOtaJobTest {
         dash.idle(500)
         val page = dash.screen!!.requireView()
         val button = page.findViewById<View>(R.id.buttonFunction)
-        button.performClick()
+        Finger.tap(button)
         dash.idle(1000)
         assertEquals(dash.activity.getString(R.string.upgrade_status_upgrade_failed),
             page.findViewById<TextView>(R.id.tvProgressState).text.toString())

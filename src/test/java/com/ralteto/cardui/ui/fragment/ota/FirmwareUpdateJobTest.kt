@@ -1,12 +1,10 @@
 package com.ralteto.cardui.ui.fragment.ota
 
 import android.app.Application
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
@@ -41,7 +39,7 @@ class FirmwareUpdateJobTest {
         LocalServer.start()
         cd.open()
         cd.tab("Others")
-        cd.card(SupportCard::class.java).findViewById<View>(R.id.baseCardLayoutLinearLayout).performClick()
+        Finger.tap(cd.card(SupportCard::class.java).findViewById(R.id.baseCardLayoutLinearLayout))
         cd.waitFor("the support page") { cd.screen is Support3Fragment }
     }
 
@@ -49,13 +47,6 @@ class FirmwareUpdateJobTest {
     fun tearDown() {
         cd.close()
         LocalServer.stop()
-    }
-
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        cd.idle(500)
     }
 
     @Test
@@ -69,17 +60,18 @@ class FirmwareUpdateJobTest {
         }
         assertEquals("1.1.0", AppManager.appManager.deviceDataModel.onlineFwVersion.value)
         // Without the dongle the card asks for it; "I lost my dongle" leads to the update page.
-        tap(software)
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.buttonBottom).performClick()
+        Finger.tap(software)
+        cd.idle(500)
+        Finger.tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.buttonBottom))
         cd.waitFor("the no-dongle page") { cd.screen is UpdateWithoutDongleFragment }
-        cd.screen!!.requireView().findViewById<View>(R.id.btnParing).performClick()
+        Finger.tap(cd.screen!!.requireView().findViewById(R.id.btnParing))
         cd.waitFor("the update page") { cd.screen is OTAUiUiFragment && cd.screen!!.view != null }
         val page = cd.screen!!.requireView()
         assertEquals("1.1.0", page.findViewById<TextView>(R.id.tvNewVersionNum).text.toString())
 
         // The update starts once the battery read at connect says there is enough charge.
         cd.waitFor("the battery level") { AppManager.appManager.deviceDataModel.batteryInfo.value != null }
-        page.findViewById<View>(R.id.buttonFunction).performClick()
+        Finger.tap(page.findViewById(R.id.buttonFunction))
         val state = page.findViewById<TextView>(R.id.tvProgressState)
         cd.waitFor("the new firmware running on the headset", 60) { cd.headset.getFirmwareVersion() == "1.1.0" }
         // The page settles on the outcome the headset reports.

@@ -1,8 +1,8 @@
 package com.ralteto.cardui.ui.fragment.support
 
 import android.app.Application
-import android.view.View
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
@@ -33,13 +33,13 @@ class FactoryResetJobTest {
     fun confirmedResetRestoresTheHeadsetsDefaults() {
         cd.open { cd.setHeadsetState("mAutoPlayPause", true); cd.setHeadsetState("mVaIndex", 2) }
         cd.tab("Others")
-        cd.card(SupportCard::class.java).findViewById<View>(R.id.baseCardLayoutLinearLayout).performClick()
+        Finger.tap(cd.card(SupportCard::class.java).findViewById(R.id.baseCardLayoutLinearLayout))
         cd.waitFor("the support page") { cd.screen is Support3Fragment && cd.screen!!.view != null }
         cd.idle(500)
-        cd.screen!!.requireView().findViewById<HelpCard>(R.id.helpCard).findViewById<View>(R.id.relativeLayout3).performClick()
+        Finger.tap(cd.screen!!.requireView().findViewById<HelpCard>(R.id.helpCard).findViewById(R.id.relativeLayout3))
         cd.waitFor("the question") { cd.activity.supportFragmentManager.findFragmentByTag(Common2BtnTipsDialog.TAG) != null }
         val dialog = cd.activity.supportFragmentManager.findFragmentByTag(Common2BtnTipsDialog.TAG) as Common2BtnTipsDialog
-        dialog.requireView().findViewById<View>(R.id.btn1).performClick()
+        Finger.tap(dialog.requireView().findViewById(R.id.btn1))
 
         cd.waitFor("the headset reset") { cd.headsetState<Boolean>("mAutoPlayPause") == false }
         assertEquals(0, cd.headsetState<Int>("mVaIndex"))
