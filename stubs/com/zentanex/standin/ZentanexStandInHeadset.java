@@ -24,13 +24,17 @@ import java.util.zip.CRC32;
  * key is the challenge XOR the low byte of the serial number's byte sum; a wrong key is refused,
  * and jumping to the bootloader and every flash write need it. Image writes are checked with
  * CRC-32 per 4 KB block; a committed image becomes part of the image table, and the version the
- * app sets after the update is what the headset reports.
+ * app sets after the update is what the headset reports. A reset restarts the headset, which drops
+ * its link.
  */
 public class ZentanexStandInHeadset {
 
     /** Where the headset's frames go, one frame at a time, in order. */
     public interface Link {
         void send(byte[] frame);
+
+        /** The headset restarts: the link drops. */
+        void restart();
     }
 
     private static final int APP_MODULE = 0x43;
@@ -334,6 +338,9 @@ public class ZentanexStandInHeadset {
         runningApp = runAppOnStart;
         appAuthorized = false;
         flashAuthorized = false;
+        if (link != null) {
+            link.restart();
+        }
     }
 
     private void commit(byte[] cmd) {

@@ -38,7 +38,8 @@ import java.util.concurrent.Executors;
  * BesStandInHeadset behind Robolectric's Bluetooth. install() makes the device bonded and
  * reachable by address; when the app opens GATT to it, the headset's command service (write TX,
  * notify RX) and OTA service are offered, writes to TX reach the headset, and its frames come back
- * as RX notifications. Where ShadowStandInBluetoothDevice is among the shadows, RFCOMM (SPP)
+ * as RX notifications; writes to the OTA characteristic are answered with notifications on it.
+ * Where ShadowStandInBluetoothDevice is among the shadows, RFCOMM (SPP)
  * sockets to the address reach it too: the byte stream is cut into the app's frames and the
  * answers go back on the same socket. When the headset restarts after a firmware update, its GATT
  * link and sockets drop. Write confirmations and notifications are delivered in order
@@ -141,7 +142,7 @@ public class BesStandInGatt {
         shadowGatt.allowCharacteristicNotification(otaChar);
 
         BluetoothGattCallback app = shadowGatt.getGattCallback();
-        shadowGatt.setGattCallback(new RadioCallback(app, tx));
+        shadowGatt.setGattCallback(new RadioCallback(app, tx, otaChar));
         headset.setLink(frame -> radio.execute(() -> {
             pause();
             rx.setValue(frame);
@@ -293,10 +294,12 @@ public class BesStandInGatt {
     private class RadioCallback extends BluetoothGattCallback {
         private final BluetoothGattCallback app;
         private final BluetoothGattCharacteristic tx;
+        private final BluetoothGattCharacteristic ota;
 
-        RadioCallback(BluetoothGattCallback app, BluetoothGattCharacteristic tx) {
+        RadioCallback(BluetoothGattCallback app, BluetoothGattCharacteristic tx, BluetoothGattCharacteristic ota) {
             this.app = app;
             this.tx = tx;
+            this.ota = ota;
         }
 
         @Override
@@ -311,6 +314,7 @@ public class BesStandInGatt {
 
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            headset.setMtu(mtu);
             app.onMtuChanged(gatt, mtu, status);
         }
 
@@ -344,6 +348,12 @@ public class BesStandInGatt {
                 app.onCharacteristicWrite(gatt, characteristic, status);
                 if (characteristic.getUuid().equals(tx.getUuid())) {
                     headset.onWrite(value);
+                } else if (characteristic.getUuid().equals(ota.getUuid())) {
+                    headset.onOta(value, frame -> radio.execute(() -> {
+                        pause();
+                        ota.setValue(frame);
+                        app.onCharacteristicChanged(gatt, ota);
+                    }));
                 }
             });
         }

@@ -2,7 +2,9 @@ package com.quavorio.bluetooth.standin;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,8 +18,11 @@ import java.util.zip.CRC32;
  * tuning, EQ preset, custom EQ and EQ per category, gestures, auto-off, find-my-buds beeping, voice prompt
  * language and switch, PersoniFi switches and hearing-test file, battery, firmware version) and
  * answers reads from that state or from its initial state. A firmware image sent with the DFU
- * frames (0xAA 0xF0), or over SPP with the OTA frames (0x00 0x90), is checked against its CRC32
- * and, once applied, the headset restarts (its links drop) and reports that version. BesStandInGatt carries the frames
+ * frames (0xAA 0xF0), over SPP with the OTA frames (0x00 0x90), or on the OTA characteristic with
+ * the opcode-led frames of the older products' update engine (0x8E version, 0x90 apply, 0x8C
+ * breakpoint, 0x80 file info, 0x86 config, 0x85 data, 0x82 segment CRC, 0x88 whole CRC, 0x92
+ * confirm), is checked against its CRC32 and, once applied, the headset restarts (its links drop)
+ * and reports that version. BesStandInGatt carries the frames
  * over Robolectric's Bluetooth (GATT, and RFCOMM where ShadowStandInBluetoothDevice is in use).
  */
 public class BesStandInHeadset {
@@ -80,6 +85,18 @@ public class BesStandInHeadset {
     private byte[] totaImage;
     private long totaCrc;
     private int[] totaVersion;
+
+    // firmware update on the OTA characteristic: the MTU of the link, the code of the transfer the
+    // headset keeps for a resume, the size and CRC32 announced, the segments checked so far, the
+    // data since the last segment check, the config being received, the image checked whole
+    private int mtu = 23;
+    private byte[] otaCode;
+    private long otaSize = -1;
+    private long otaCrc;
+    private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream otaSegment = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream otaConfig = new ByteArrayOutputStream();
+    private boolean otaChecked;
 
     // firmware update
     private int dfuSize = -1;
@@ -221,6 +238,103 @@ public class BesStandInHeadset {
         from.send(new byte[]{0x00, (byte) 0x90, 2, 0, (byte) step, (byte) (pass ? 1 : 0)});
         if (step == 0x17 && pass) {
             reboot();
+        }
+    }
+
+    /** The MTU the app has negotiated on the GATT link. */
+    public synchronized void setMtu(int mtu) {
+        this.mtu = mtu;
+    }
+
+    /**
+     * One frame written on the OTA characteristic, answered on it. The handshakes carry "BEST"
+     * after the opcode; sizes and CRC32s are four bytes, low byte first. The headset is one
+     * (stereo) device taking one image, whose first three bytes are its version.
+     */
+    public synchronized void onOta(byte[] d, Link from) {
+        if (d == null || d.length == 0) {
+            return;
+        }
+        switch (d[0] & 0xFF) {
+            case 0x8E: // firmware version: a stereo device (0), its version
+                from.send(new byte[]{(byte) 0x8F, 0x42, 0x45, 0x53, 0x54, 0, (byte) firmware[0], (byte) firmware[1],
+                        (byte) firmware[2], 0});
+                break;
+            case 0x90: // which image to apply: the stereo one (0)
+                from.send(new byte[]{(byte) 0x91, (byte) (d.length > 1 && d[1] == 0 ? 1 : 0)});
+                break;
+            case 0x8C: { // breakpoint: the app's code at 5..36, CRC32 of 5..40 at 41
+                boolean known = d.length >= 45 && otaCode != null && crc32(d, 5, 36) == readInt(d, 41)
+                        && Arrays.equals(Arrays.copyOfRange(d, 5, 37), otaCode);
+                if (!known) { // no transfer of this code kept: start over with a new code
+                    otaCode = new byte[32];
+                    new SecureRandom().nextBytes(otaCode);
+                    otaImage.reset();
+                }
+                int point = otaImage.size();
+                byte[] answer = new byte[37];
+                answer[0] = (byte) 0x8D;
+                answer[1] = (byte) point;
+                answer[2] = (byte) (point >> 8);
+                answer[3] = (byte) (point >> 16);
+                answer[4] = (byte) (point >> 24);
+                System.arraycopy(otaCode, 0, answer, 5, 32);
+                from.send(answer);
+                break;
+            }
+            case 0x80: // file info: image size, CRC32; answered with the versions and the MTU
+                if (d.length < 13) {
+                    return;
+                }
+                otaSize = readInt(d, 5) & 0xFFFFFFFFL;
+                otaCrc = readInt(d, 9) & 0xFFFFFFFFL;
+                otaSegment.reset();
+                otaChecked = false;
+                from.send(new byte[]{(byte) 0x81, 0x42, 0x45, 0x53, 0x54, (byte) firmware[1], (byte) firmware[0], 1, 0,
+                        (byte) mtu, (byte) (mtu >> 8)});
+                break;
+            case 0x86: { // config packets: 92 bytes, CRC32 of the first 88 at 88
+                otaConfig.write(d, 1, d.length - 1);
+                if (otaConfig.size() >= 92) {
+                    byte[] config = otaConfig.toByteArray();
+                    otaConfig.reset();
+                    from.send(new byte[]{(byte) 0x87, (byte) (crc32(config, 0, 88) == readInt(config, 88) ? 1 : 0)});
+                }
+                break;
+            }
+            case 0x85: // image data
+                otaSegment.write(d, 1, d.length - 1);
+                break;
+            case 0x82: { // segment CRC32 at 5: the data since the last check is taken or dropped
+                byte[] segment = otaSegment.toByteArray();
+                otaSegment.reset();
+                boolean pass = d.length >= 9 && crc32(segment, 0, segment.length) == readInt(d, 5)
+                        && otaImage.size() + segment.length <= otaSize;
+                if (pass) {
+                    otaImage.write(segment, 0, segment.length);
+                }
+                from.send(new byte[]{(byte) 0x83, (byte) (pass ? 1 : 0)});
+                break;
+            }
+            case 0x88: { // the whole image against the size and CRC32 announced
+                byte[] image = otaImage.toByteArray();
+                otaChecked = image.length == otaSize && crc32(image, 0, image.length) == otaCrc;
+                from.send(new byte[]{(byte) 0x84, (byte) (otaChecked ? 1 : 0)});
+                break;
+            }
+            case 0x92: // overwrite confirm: the checked image becomes the firmware, then a restart
+                from.send(new byte[]{(byte) 0x93, (byte) (otaChecked ? 1 : 0)});
+                if (otaChecked) {
+                    byte[] image = otaImage.toByteArray();
+                    firmware = new int[]{image[0] & 0xFF, image[1] & 0xFF, image[2] & 0xFF};
+                    otaImage.reset();
+                    otaCode = null;
+                    otaChecked = false;
+                    reboot();
+                }
+                break;
+            default:
+                break;
         }
     }
 

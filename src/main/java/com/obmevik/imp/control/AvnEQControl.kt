@@ -56,12 +56,10 @@ class AvnEQControl: EQControl {
             return
         }
         Logger.d(TAG, "setEQSettings2 eqSettings: $eqSettings")
-        // There are ten slots. Slot 1 and any slot past the last param stay 0f, and a param index
-        // of 10 or more throws ArrayIndexOutOfBoundsException. For example, 10 params fill
-        // gains[0] and gains[2..9] from their gainValue, and gains[1] stays 0f.
+        // There are ten slots, one per param in order. Any slot past the last param stays 0f, and
+        // a param index of 10 or more throws ArrayIndexOutOfBoundsException.
         val gains = FloatArray(10)
-        // every band except index 1
-        for (index in eqSettings.iirParams.indices - 1) {
+        for (index in eqSettings.iirParams.indices) {
             gains[index]=eqSettings.iirParams[index].gainValue
         }
         Logger.d(TAG, "setEQSettings2 eqSettings: ${gains.contentToString()}")

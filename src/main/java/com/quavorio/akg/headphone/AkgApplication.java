@@ -129,6 +129,7 @@ public class AkgApplication extends Application implements ViewModelStoreOwner {
                 DeviceDataMgr.INSTANCE.getMHmDevice().setDeviceName(myDevice.getDeviceName());
                 DeviceDataMgr.INSTANCE.getMHmDevice().setDeviceMAC(myDevice.getKey());
                 DeviceDataMgr.INSTANCE.getMHmDevice().setBleAddress(myDevice.getBleMac());
+                DeviceDataMgr.INSTANCE.getMHmDevice().setDevicePid(myDevice.getPid());
 
                 // N700NC is the only model given SPP; every other device gets BLE.
                 if (AppUtils.isN700NC())

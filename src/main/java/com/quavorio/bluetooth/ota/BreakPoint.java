@@ -11,10 +11,12 @@ import android.os.Message;
 import com.quavorio.bluetooth.R;
 import com.quavorio.bluetooth.constantsimp.EnumWriteStatus;
 import com.quavorio.bluetooth.listenerimp.BleListener;
+import com.quavorio.bluetooth.reqimp.CmdGen;
 import com.quavorio.bluetooth.utilsimp.ArrayUtil;
 import com.quavorio.bluetooth.utilsimp.ProfileUtils;
 import com.quavorio.log.Logger;
 import com.quavorio.sdk.message.DevStatus;
+import com.quavorio.sdk.message.EnumDeviceStatusType;
 import com.quavorio.sdk.ota.OTADfuInfo;
 import com.quavorio.sdk.ota.RemoteOTAConfig;
 import com.quavorio.sdk.utils.OTAStatus;
@@ -97,7 +99,22 @@ public class BreakPoint extends BaseOta implements BleListener {
     private final static int APPLY_STEREO_OLD_VERSION = 4;
     private final static byte[] OTA_PASS_RESPONSE = new byte[]{0x11, 0x22};
     private final static byte[] OTA_RESEND_RESPONSE = new byte[]{0x33, 0x44};
-    private static byte[] REQ_DEV_STATUS = new byte[]{};
+    private static byte[] REQ_DEV_STATUS = new CmdGen().generateGetStatusCmd(EnumDeviceStatusType.OTA_UPGRADE_STATUS);
+    /** Opcode of the file information request, answered by 0x81 "BEST" (OTACode ..._80). */
+    private final static byte OTA_FILE_INFO = (byte) 0x80;
+    /** Opcode of a segment's CRC32 after its data, answered by 0x83 (..._83_ERROR). */
+    private final static byte OTA_SEGMENT_CRC = (byte) 0x82;
+    /** Opcode of the firmware version request, answered by 0x8F "BEST" (..._8E_TIMEOUT). */
+    private final static byte OTA_GET_VERSION = (byte) 0x8E;
+    /** Opcode of the image overwriting confirm, answered by 0x93 (..._93_ERROR). */
+    private final static byte OTA_OVERWRITING_CONFIRM = (byte) 0x92;
+    /** "BEST" after the opcode, as in the resume request (0x8C) and the 0x81 and 0x8F replies. */
+    private final static byte[] OTA_MAGIC = new byte[]{0x42, 0x45, 0x53, 0x54};
+    private final static byte[] FILE_INFO_RESPONSE = new byte[]{(byte) 0x81, 0x42, 0x45, 0x53, 0x54};
+    private final static byte[] VERSION_RESPONSE = new byte[]{(byte) 0x8F, 0x42, 0x45, 0x53, 0x54};
+    private final static byte[] SEGMENT_CRC_BOTH_OK_RESPONSE = new byte[]{(byte) 0x83, 0x01, (byte) 0x83, 0x01};
+    private final static byte[] OVERWRITING_BOTH_OK_RESPONSE = new byte[]{(byte) 0x93, 0x01, (byte) 0x93, 0x01};
+    private final static byte[] OVERWRITING_BOTH_FAILED_RESPONSE = new byte[]{(byte) 0x93, 0x00, (byte) 0x93, 0x00};
 
     private final Object mOtaLock = new Object();
     private CmdHandler mCmdHandler;
@@ -621,7 +638,7 @@ public class BreakPoint extends BaseOta implements BleListener {
             int actual_read_size = is.read(chk, 0, req_file_size);
             if (actual_read_size > 0) {
                 long crc_file = ArrayUtil.crc32(chk, 0, req_file_size);
-                byte[] mOtaFileInfoReq = new byte[]{};
+                byte[] mOtaFileInfoReq = frame(OTA_FILE_INFO, OTA_MAGIC, req_file_size, crc_file);
                 int writeStatus = sendData(mOtaFileInfoReq);
                 if (EnumWriteStatus.SUCCESS.ordinal() == writeStatus) {
                     Message msg = mMsgHandler.obtainMessage(MSG_SEND_INFO_TIME_OUT);
@@ -822,7 +839,7 @@ public class BreakPoint extends BaseOta implements BleListener {
                         temp += singlePacketLenTemp;
                     }
                     long crc_segm = ArrayUtil.crc32(otaFileData, start, realLen);
-                    mOtaData[i][packetCount] = new byte[]{};
+                    mOtaData[i][packetCount] = frame(OTA_SEGMENT_CRC, OTA_MAGIC, crc_segm);
                     start = temp;
                 }
                 mOtaData[crcCount] = new byte[1][];
@@ -1107,7 +1124,7 @@ public class BreakPoint extends BaseOta implements BleListener {
     private void handleGetCurrentVersion() {
         Logger.d(TAG, "handleGetCurrentVersion");
         try {
-            byte[] GET_VERSION = new byte[]{};
+            byte[] GET_VERSION = frame(OTA_GET_VERSION, OTA_MAGIC);
             sendData(GET_VERSION);
             Message msg = mMsgHandler.obtainMessage(MSG_GET_FIRMWARE_VERSION_TIME_OUT);
             msg.arg1 = R.string.old_ota_profile;
@@ -1182,7 +1199,7 @@ public class BreakPoint extends BaseOta implements BleListener {
     private void handleConfirmOverWriting() {
         Logger.d(TAG, "handleConfirmOverWriting");
         try {
-            byte[] mUpdate_applay = new byte[0];
+            byte[] mUpdate_applay = new byte[]{OTA_OVERWRITING_CONFIRM};
             sendData(mUpdate_applay);
         } catch (final Exception e) {
             Logger.e(TAG, "Exception:" + e.getLocalizedMessage());
@@ -1256,7 +1273,7 @@ public class BreakPoint extends BaseOta implements BleListener {
                             sendCmdDelayed(CMD_OTA_NEXT, 0);
                         }
                     }
-                } else if (ArrayUtil.startsWith(data, new byte[]{})) {
+                } else if (ArrayUtil.startsWith(data, FILE_INFO_RESPONSE)) {
                     if (dualApply == APPLY_BOTH_EAR_BUD_IN_ONE && dual_in_one_response_ok_time == 1) {
                         Logger.e(TAG, "received 0x818242455354 ear bud in one, response ok 1");
                         dual_in_one_response_ok_time = 0;
@@ -1350,7 +1367,7 @@ public class BreakPoint extends BaseOta implements BleListener {
                                         }
 
 
-                                    } else if (ArrayUtil.startsWith(data, new byte[]{}) && data.length == 4) {
+                                    } else if (ArrayUtil.startsWith(data, SEGMENT_CRC_BOTH_OK_RESPONSE) && data.length == 4) {
                                         if (dualApply == APPLY_BOTH_EAR_BUD_IN_ONE) {
                                             Logger.d(TAG, "received 0x83018301 ear bud in one");
                                             removeTimeout();
@@ -1668,7 +1685,7 @@ public class BreakPoint extends BaseOta implements BleListener {
                             Logger.e(TAG, "onReceived 0x87xx error ERROR: " + otaError);
                         }
                     }
-                } else if (ArrayUtil.startsWith(data, new byte[]{})) {
+                } else if (ArrayUtil.startsWith(data, VERSION_RESPONSE)) {
                     mMsgHandler.removeMessages(MSG_GET_FIRMWARE_VERSION_TIME_OUT);
                     if ((0xFF & data[5]) == 0) {
                         Logger.e(TAG, "received 0x8f4245535400 stereo device");
@@ -1820,11 +1837,11 @@ public class BreakPoint extends BaseOta implements BleListener {
                             Logger.e(TAG, "onReceive 0x9100 else,is fail");
                         }
                     }
-                } else if (ArrayUtil.startsWith(data, new byte[]{}) && data.length == 4 && dualApply == APPLY_BOTH_EAR_BUD_IN_TWO) {
+                } else if (ArrayUtil.startsWith(data, OVERWRITING_BOTH_OK_RESPONSE) && data.length == 4 && dualApply == APPLY_BOTH_EAR_BUD_IN_TWO) {
                     img_overwriting_confirm_response_time = 0;
-                    Logger.d(TAG, "");
+                    Logger.d(TAG, "onReceive 0x93019301");
                     onOtaOver();
-                } else if (ArrayUtil.startsWith(data, new byte[]{}) && data.length == 4 && dualApply == APPLY_BOTH_EAR_BUD_IN_TWO) {
+                } else if (ArrayUtil.startsWith(data, OVERWRITING_BOTH_FAILED_RESPONSE) && data.length == 4 && dualApply == APPLY_BOTH_EAR_BUD_IN_TWO) {
                     img_overwriting_confirm_response_time = 0;
                     final OTACode otaError = OTACode.RECEIVE_RESTART_93_ERROR;
                     onOtaFailed(otaError);
@@ -2257,6 +2274,19 @@ public class BreakPoint extends BaseOta implements BleListener {
         } catch (Exception e) {
             Logger.e(TAG, "Exception:" + e.getLocalizedMessage());
         }
+    }
+
+    /** opcode, magic, then each value as four bytes, low byte first. */
+    private static byte[] frame(byte opcode, byte[] magic, long... values) {
+        byte[] frame = new byte[1 + magic.length + 4 * values.length];
+        frame[0] = opcode;
+        System.arraycopy(magic, 0, frame, 1, magic.length);
+        for (int i = 0; i < values.length; i++) {
+            for (int b = 0; b < 4; b++) {
+                frame[1 + magic.length + 4 * i + b] = (byte) (values[i] >> (8 * b) & 0xFF);
+            }
+        }
+        return frame;
     }
 
     private static class InstanceHolder {

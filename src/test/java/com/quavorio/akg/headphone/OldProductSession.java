@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quavorio.akg.headphone.storage.PreferenceUtils;
@@ -24,25 +25,38 @@ import com.quavorio.sdk.device.HmDevice;
 import com.quavorio.sdk.utils.DeviceProtocol;
 import com.ralteto.cardui.mgr.AppManager;
 import com.ralteto.cardui.model.MyDevice;
+import com.ralteto.cardui.ui.MyProductViewModel;
+import com.ralteto.personifi2.newui.utils.ClickHelper;
+import com.zentanex.standin.ZentanexStandInHeadset;
+import com.zentanex.standin.ZentanexStandInLink;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test session with an older product: a BES stand-in headset named as the product is connected
- * through CmdCtrl the way the card UI connects it, then reported to the app as an older product
- * (AppManager.notifyOldDeviceFound), which opens DashboardActivity.
+ * Test session with an older product: a stand-in headset named as the product (the BES one, or the
+ * third path's for the AKG N700NC) is connected through CmdCtrl the way the card UI connects it,
+ * then reported to the app as an older product (AppManager.notifyOldDeviceFound), which opens
+ * DashboardActivity. The product list's view model listens to the commands as it does under the
+ * real product list.
  */
 public final class OldProductSession {
     public static final String MAC = "12:34:56:78:9A:BC";
+    public static final String N700NC = "AKG N700NC";
+    /** The BES stand-in; null for the N700NC. */
     public final BesStandInHeadset headset;
+    /** The third path's stand-in of the N700NC; null for the BES products. */
+    public final ZentanexStandInHeadset n700nc;
     public final HmDevice device = new HmDevice();
     public final ActivityController<DashboardActivity> controller;
     public final DashboardActivity activity;
+    private final FragmentActivity productList;
+    private final MyProductViewModel productListModel;
 
     public OldProductSession(String productName, int pid, String controlClass) {
         this(productName, pid, controlClass, false);
@@ -51,27 +65,48 @@ public final class OldProductSession {
     /** firstConnection: the app has not seen this product before (it then opens the tips page). */
     public OldProductSession(String productName, int pid, String controlClass, boolean firstConnection) {
         Application app = ApplicationProvider.getApplicationContext();
+        // a fresh app has seen no click yet (Robolectric restarts its clock for each test, the
+        // app's static time of the last click stays)
+        try {
+            Field lastClick = ClickHelper.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         PreferenceUtils.setBoolean("first_connected", firstConnection, app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        headset = BesStandInGatt.install(productName, MAC, pid);
+        boolean spp = N700NC.equals(productName);
+        headset = spp ? null : BesStandInGatt.install(productName, MAC, pid);
+        n700nc = spp ? new ZentanexStandInHeadset(productName, MAC, "ZX70012345") : null;
+        if (spp) {
+            try {
+                ZentanexStandInLink.install(n700nc);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        // the product list is the screen in front when the product is reported
+        productList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppManager.Companion.getAppManager().setActivity(productList);
+        productListModel = new ViewModelProvider(productList).get(MyProductViewModel.class);
+        productListModel.registerControlLister();
 
         device.setDeviceName(productName);
         device.setDeviceMAC(MAC);
-        device.setBleAddress(MAC);
+        device.setBleAddress(spp ? "" : MAC);
         device.setDevicePid(Integer.toHexString(pid));
-        device.setPreferredProtocol(DeviceProtocol.PROTOCOL_BLE);
+        device.setPreferredProtocol(spp ? DeviceProtocol.PROTOCOL_SPP : DeviceProtocol.PROTOCOL_BLE);
         CmdCtrl.INSTANCE.init(device, controlClass);
-        CmdCtrl.INSTANCE.connect(app, device);
+        connect();
         waitFor(() -> CmdCtrl.INSTANCE.isConnected(device));
 
-        // the product list is the screen in front when the product is reported
-        FragmentActivity productList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppManager.Companion.getAppManager().setActivity(productList);
         MyDevice myDevice = new MyDevice();
         myDevice.setKey(MAC);
-        myDevice.setBleMac(MAC);
+        myDevice.setBleMac(spp ? "" : MAC);
         myDevice.setDeviceName(productName);
         myDevice.setPid(Integer.toHexString(pid));
         AppManager.Companion.getAppManager().notifyOldDeviceFound(myDevice);
@@ -125,7 +160,22 @@ public final class OldProductSession {
         return activity.getSupportFragmentManager().findFragmentById(R.id.root_one_frame);
     }
 
+    /** Connects the product, as the product list does when it finds the headset. */
+    public void connect() {
+        if (n700nc != null) {
+            CmdCtrl.INSTANCE.connect(productList, device);
+        } else {
+            CmdCtrl.INSTANCE.connect(productList.getApplication(), device);
+        }
+    }
+
+    /** The firmware version the stand-in runs. */
+    public String firmwareVersion() {
+        return headset != null ? headset.getFirmwareVersion() : n700nc.getFirmwareVersion();
+    }
+
     public void close() {
+        productListModel.unRegisterControlLister();
         controller.pause().stop().destroy();
         CmdCtrl.INSTANCE.disconnectAll(device);
     }

@@ -419,7 +419,7 @@ public class UpgradeFragment extends BaseFragment implements View.OnClickListene
                         Logger.d(TAG, "updateUiByStatus UPGRADING isUpgradeSuccessful = true");
                         DeviceDataMgr.INSTANCE.setUpgradeSuccessful(true);
                         this.currUpgradeStatus = UpgradeStatus.RESTARTING;
-                        updateUiByStatus(currUpgradeStatus, this.currProgress);
+                        updateUiByStatus(this.currUpgradeStatus, this.currProgress);
                         return;
                     }
                     circleProgressBar.setProgress(this.currProgress);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +27,9 @@ import com.quavorio.sdk.message.BaseMessage;
 import com.quavorio.sdk.message.EQIDParam;
 import com.quavorio.sdk.message.EQSettings2;
 import com.quavorio.sdk.utils.MessageID;
+import com.quavorio.start.Finger;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,8 +42,10 @@ import standin.server.LocalServer;
 
 /**
  * EQ of an older product: a preset picked in EqSettingFragment and a custom EQ made in
- * EqCustomFragment are kept in the AKG_EQ table and end up in the headset; deleting the custom EQ
- * in use (EqMoreSettingFragment) turns EQ off on the headset.
+ * EqCustomFragment are kept in the AKG_EQ table and end up in the headset, all ten bands, on a BES
+ * product (AKG N400NC) and on the N700NC (third path); deleting the custom EQ in use
+ * (EqMoreSettingFragment) turns EQ off on the headset. The product list's view model hears every
+ * EQ sent, as under the real product list, without stopping the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EqSettingsTest {
@@ -64,18 +67,19 @@ public class EqSettingsTest {
         }
     };
 
-    @Before
-    public void setUp() throws Exception {
+    private void open(String name, int pid, String control) throws Exception {
         LocalServer.start();
-        session = new OldProductSession("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
+        session = new OldProductSession(name, pid, control);
         CmdCtrl.INSTANCE.registerListener(listener);
     }
 
     @After
     public void tearDown() {
-        CmdCtrl.INSTANCE.unRegisterListener(listener);
-        session.close();
-        LocalServer.stop();
+        if (session != null) {
+            CmdCtrl.INSTANCE.unRegisterListener(listener);
+            session.close();
+            LocalServer.stop();
+        }
     }
 
     /** The custom EQ the headset holds now, asked through the app's control. */
@@ -91,21 +95,32 @@ public class EqSettingsTest {
         return gains;
     }
 
-    @Test
-    public void presetAndCustomEqReachTheHeadset() {
+    /** A finger tapped on the slider where it stands at the given progress. */
+    private static void slide(SeekBar bar, int progress) {
+        float x = bar.getPaddingLeft()
+                + progress * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getMax();
+        float at = x / (bar.getWidth() - 1);
+        Finger.swipe(bar, at, 0.5f, at, 0.5f);
+    }
+
+    /**
+     * Picks the second preset on the EQ page, then makes a custom EQ from the edit button with
+     * every band off zero; each reaches the headset, band by band. Returns the custom EQ's name.
+     */
+    private String presetAndCustomEq() {
         Context context = ApplicationProvider.getApplicationContext();
         OldProductSession.waitFor(() -> session.leftPage() instanceof DashboardFragment);
-        session.leftPage().requireView().findViewById(R.id.eqInfoLayout).performClick();
+        OldProductSession.pass(300);
+        Finger.tap(session.leftPage().requireView().findViewById(R.id.eqInfoLayout));
         OldProductSession.waitFor(() -> session.leftPage() instanceof EqSettingFragment);
         EqSettingFragment eqSettings = (EqSettingFragment) session.leftPage();
+        OldProductSession.pass(500);
 
         // the grid: stored presets and the "+" tile; pick the second preset
         RecyclerView grid = eqSettings.requireView().findViewById(R.id.eqRecycleView);
         List<EQModel> stored = EQSettingManager.get().getCompleteEQList(context);
         assertEquals(stored.size() + 1, grid.getAdapter().getItemCount());
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Finger.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         EQModel preset = stored.get(1);
         TextView name = eqSettings.requireView().findViewById(R.id.eqNameText);
         assertEquals(preset.eqName, name.getText().toString());
@@ -113,15 +128,17 @@ public class EqSettingsTest {
         OldProductSession.pass(1000);
         assertArrayEquals(preset.getPointY(), headsetGains(), 0.01f);
 
-        // a custom EQ from the edit button
-        eqSettings.requireView().findViewById(R.id.eqEditImage).performClick();
+        // a custom EQ from the edit button, each of the ten sliders moved
+        Finger.tap(eqSettings.requireView().findViewById(R.id.eqEditImage));
         OldProductSession.waitFor(() -> session.leftPage() instanceof EqCustomFragment);
+        OldProductSession.pass(500);
         EqCustomFragment custom = (EqCustomFragment) session.leftPage();
-        float[] gains = {4f, 3f, 2f, 1f, 0f, -1f, -2f, -3f, -4f, -5f};
+        ViewGroup bands = custom.requireView().findViewById(R.id.bandsLayout);
+        float[] gains = {4f, 3f, 2f, 1f, -1f, -2f, -3f, -4f, -5f, 5f};
         for (int i = 0; i < gains.length; i++) {
-            custom.setBandGain(i, gains[i]);
+            slide((SeekBar) ((ViewGroup) bands.getChildAt(i)).getChildAt(1), (int) gains[i] + 10);
         }
-        custom.requireView().findViewById(R.id.saveButton).performClick();
+        Finger.tap(custom.requireView().findViewById(R.id.saveButton));
         String savedName = PreferenceUtils.getString("eqName", context, "");
         EQModel saved = EQSettingManager.get().getEQModelByName(savedName, context);
         assertNotNull(saved);
@@ -129,16 +146,26 @@ public class EqSettingsTest {
         assertArrayEquals(gains, saved.getPointY(), 0f);
         OldProductSession.pass(1000);
         assertArrayEquals(gains, headsetGains(), 0.01f);
+        return savedName;
+    }
+
+    @Test
+    public void presetAndCustomEqReachTheHeadset() throws Exception {
+        open("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
+        Context context = ApplicationProvider.getApplicationContext();
+        String savedName = presetAndCustomEq();
 
         // EqMoreSettingFragment: the custom EQ in use deleted -> gone from AKG_EQ, EQ off on the headset
         OldProductSession.waitFor(() -> session.leftPage() instanceof EqSettingFragment);
-        session.leftPage().requireView().findViewById(R.id.moreImageView).performClick();
+        OldProductSession.pass(300);
+        Finger.tap(session.leftPage().requireView().findViewById(R.id.moreImageView));
         OldProductSession.waitFor(() -> session.leftPage() instanceof EqMoreSettingFragment);
+        OldProductSession.pass(300);
         ViewGroup rows = session.leftPage().requireView().findViewById(R.id.eqListLayout);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (savedName.equals(((TextView) row.findViewById(R.id.eqItemNameText)).getText().toString())) {
-                row.findViewById(R.id.eqDeleteImage).performClick();
+                Finger.tap(row.findViewById(R.id.eqDeleteImage));
                 break;
             }
         }
@@ -147,6 +174,12 @@ public class EqSettingsTest {
         headsetPresets.clear();
         CmdCtrl.INSTANCE.getAllDashboardCommands(session.device);
         OldProductSession.waitFor(() -> headsetPresets.contains(0));
+    }
+
+    @Test
+    public void n700ncPresetAndCustomEqReachTheHeadset() throws Exception {
+        open(OldProductSession.N700NC, 0, "com.quavorio.akg.headphone.cmdctrl.N700NCControl");
+        presetAndCustomEq();
     }
 
     /** A taken name gets the lowest free number; renaming an EQ to its own name keeps it. */

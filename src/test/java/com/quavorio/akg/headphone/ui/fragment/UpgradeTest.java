@@ -2,7 +2,11 @@ package com.quavorio.akg.headphone.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -10,67 +14,94 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavorio.akg.headphone.OldProductSession;
 import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
-import com.quavorio.cmdctrl.api.CmdCtrl;
-import com.quavorio.cmdctrl.listener.ControlListener;
-import com.quavorio.sdk.utils.MessageID;
-import com.quavorio.sdk.utils.OTAStatus;
+import com.quavorio.akg.headphone.ui.dialog.SettingTipsDialog;
+import com.quavorio.start.Finger;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.LocalServer;
 
 /**
- * Firmware update of an older product from its settings page: the list on the (local) server
- * offers 1.1.0, UpgradeFragment downloads it, checks its MD5 and starts the update on the headset.
- * (The transfer itself goes through the BES "BreakPoint" engine, whose command bytes the first
- * commit leaves empty, so it can't complete: see the README.)
+ * Firmware update of each older product from its settings page: the list on the (local) server
+ * offers 1.1.0, UpgradeFragment downloads it, checks its MD5 and writes it to the headset (the BES
+ * update engine "BreakPoint" for the N400NC and Y600, "Stereo" for the N700NCM2, the third path's
+ * three images for the N700NC). The headset restarts on the new version, the product list connects
+ * it again, and the screen ends on its success text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     private OldProductSession session;
-    private final List<OTAStatus> otaStatuses = new CopyOnWriteArrayList<>();
-    private final ControlListener listener = (device, msg) -> {
-        if (msg != null && msg.getMsgID() == MessageID.OTA_STATUS) {
-            otaStatuses.add((OTAStatus) msg.getMsgContent());
-        }
-    };
 
-    @Before
-    public void setUp() throws Exception {
+    private void updatesToServerVersion(String name, int pid, String control) throws Exception {
         LocalServer.start();
-        session = new OldProductSession("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
-        CmdCtrl.INSTANCE.registerListener(listener);
+        session = new OldProductSession(name, pid, control);
+        Context context = ApplicationProvider.getApplicationContext();
+        OldProductSession.waitFor(() -> session.leftPage() instanceof DashboardFragment);
+        OldProductSession.pass(300);
+        Finger.tap(session.leftPage().requireView().findViewById(R.id.settingImageView));
+        OldProductSession.waitFor(() -> session.rightPage() instanceof SettingsFragment);
+        OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().needUpgrade);
+        assertEquals("1.1.0", DeviceDataMgr.getDeviceInfo().newFwVersion);
+
+        // the update needs the headset at 50 % battery or more (the stand-ins report 80 %)
+        OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().currentBattery >= 50);
+        // the settings page slides in as the screen is drawn, frame by frame
+        View upgrade = session.rightPage().requireView().findViewById(R.id.upgradeButton);
+        View screen = session.activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        OldProductSession.waitFor(() -> {
+            screen.draw(frame);
+            int[] at = new int[2];
+            upgrade.getLocationInWindow(at);
+            return upgrade.isShown() && at[0] >= 0 && at[0] + upgrade.getWidth() <= screen.getWidth();
+        });
+        OldProductSession.pass(600);
+        // the true-wireless N400NC shows its settings tips once: the user closes them with Back
+        Dialog tips = ShadowDialog.getLatestDialog();
+        if (tips instanceof SettingTipsDialog && tips.isShowing()) {
+            tips.onBackPressed();
+        }
+        Finger.tap(upgrade);
+        OldProductSession.waitFor(() -> session.rightPage() instanceof UpgradeFragment);
+        TextView status = session.rightPage().requireView().findViewById(R.id.upgradeStatusText);
+
+        String restarting = context.getString(R.string.upgrade_status_restarting);
+        OldProductSession.waitFor(() -> restarting.equals(status.getText().toString()));
+        OldProductSession.waitFor(() -> "1.1.0".equals(session.firmwareVersion()));
+        // the product list finds the restarted headset and connects it again
+        OldProductSession.pass(1000);
+        session.connect();
+        String successful = context.getString(R.string.upgrade_status_upgrade_successful);
+        OldProductSession.waitFor(() -> successful.equals(status.getText().toString()));
     }
 
     @After
     public void tearDown() {
-        CmdCtrl.INSTANCE.unRegisterListener(listener);
         session.close();
         LocalServer.stop();
     }
 
     @Test
-    public void updateFromSettingsDownloadsChecksAndStarts() {
-        Context context = ApplicationProvider.getApplicationContext();
-        session.activity.getMPager().setCurrentItem(1);
-        OldProductSession.waitFor(() -> session.rightPage() instanceof SettingsFragment);
-        OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().needUpgrade);
-        assertEquals("1.1.0", DeviceDataMgr.getDeviceInfo().newFwVersion);
+    public void n400ncUpdates() throws Exception {
+        updatesToServerVersion("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
+    }
 
-        // the update needs the headset at 50 % battery or more (the stand-in reports 80 %)
-        OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().currentBattery >= 50);
-        OldProductSession.pass(600);
-        session.rightPage().requireView().findViewById(R.id.upgradeButton).performClick();
-        OldProductSession.waitFor(() -> session.rightPage() instanceof UpgradeFragment);
-        TextView status = session.rightPage().requireView().findViewById(R.id.upgradeStatusText);
-        String upgrading = context.getString(R.string.upgrade_status_upgrading);
-        OldProductSession.waitFor(() -> upgrading.equals(status.getText().toString()));
-        OldProductSession.waitFor(() -> otaStatuses.contains(OTAStatus.STATUS_STARTED));
+    @Test
+    public void n700ncm2Updates() throws Exception {
+        updatesToServerVersion("AKG N700NCM2", 0xaaf0, "com.quavorio.akg.headphone.cmdctrl.N700NCM2Control");
+    }
+
+    @Test
+    public void y600Updates() throws Exception {
+        updatesToServerVersion("AKG Y600", 0xaa60, "com.quavorio.akg.headphone.cmdctrl.Y600Control");
+    }
+
+    @Test
+    public void n700ncUpdates() throws Exception {
+        updatesToServerVersion(OldProductSession.N700NC, 0, "com.quavorio.akg.headphone.cmdctrl.N700NCControl");
     }
 }

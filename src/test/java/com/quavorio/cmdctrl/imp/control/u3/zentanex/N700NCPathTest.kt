@@ -44,12 +44,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 class N700NCPathTest {
     private val received = CopyOnWriteArrayList<BaseMessage>()
     private val headset = ZentanexStandInHeadset("AKG N700NC", MAC, "ZX70012345")
+    private lateinit var activity: Activity
 
     private fun connect(): HmDevice {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         ZentanexStandInLink.install(headset)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val device = HmDevice()
         device.deviceMAC = MAC
         device.deviceName = "AKG N700NC"
@@ -143,8 +144,12 @@ class N700NCPathTest {
         assertEquals(5, headset.getImage(1, 2)[1])
         assertEquals(3, headset.getImage(1, 3)[1])
 
-        // the app stores the bundle version, then restarts the headset into the new firmware
+        // the app stores the bundle version, then restarts the headset into the new firmware: the
+        // link drops, and the app connects again
         waitFor { headset.firmwareVersion == "2.1.0" && headset.isRunningApp }
+        assertEquals(false, await(MessageID.CONNECT_STATUS))
+        CmdCtrl.connect(activity, device)
+        assertEquals(true, await(MessageID.CONNECT_STATUS))
         CmdCtrl.getFirmwareVer(device)
         val info = await(MessageID.DEVICE_INFO) { it is HmDevice && it.firmwareVer == "2.1.0" } as HmDevice
         assertEquals("2.1.0", info.firmwareVer)
