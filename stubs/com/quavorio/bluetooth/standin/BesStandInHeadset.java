@@ -271,6 +271,7 @@ public class BesStandInHeadset {
                     new SecureRandom().nextBytes(otaCode);
                     otaImage.reset();
                 }
+                otaSegment.reset();
                 int point = otaImage.size();
                 byte[] answer = new byte[37];
                 answer[0] = (byte) 0x8D;

@@ -39,7 +39,7 @@ import standin.server.LocalServer;
 /**
  * The rows of an older product's settings page, each to the BES stand-in headset and read back:
  * gestures (ControlsSettingFragment), ANC fine-tune, find my buds, auto play/pause, the quick guide
- * (AKG N400NC) and the product help page (AKG N700NCM2).
+ * (AKG N400NC) and the product help page (AKG N700NCM2, which offers no gesture page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -155,8 +155,10 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void productHelpOpensTheGuide() throws Exception {
+    public void n700ncm2OffersNoGesturesAndItsHelpOpensTheGuide() throws Exception {
         View settings = settings("AKG N700NCM2", 0xaaf0, "com.quavorio.akg.headphone.cmdctrl.N700NCM2Control");
+        // its control has no gesture command, so its settings offer no gesture page
+        assertEquals(View.GONE, settings.findViewById(R.id.relativeLayoutGestures).getVisibility());
         settings.findViewById(R.id.relativeLayoutProductHelp).performClick();
         OldProductSession.waitFor(() -> session.rightPage() instanceof ProductHelpFragment);
         session.rightPage().requireView().findViewById(R.id.relativeLayoutQSG).performClick();

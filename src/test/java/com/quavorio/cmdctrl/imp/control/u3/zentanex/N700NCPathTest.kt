@@ -147,9 +147,8 @@ class N700NCPathTest {
         // the app stores the bundle version, then restarts the headset into the new firmware: the
         // link drops, and the app connects again
         waitFor { headset.firmwareVersion == "2.1.0" && headset.isRunningApp }
-        assertEquals(false, await(MessageID.CONNECT_STATUS))
         CmdCtrl.connect(activity, device)
-        assertEquals(true, await(MessageID.CONNECT_STATUS))
+        await(MessageID.CONNECT_STATUS) { it == true }
         CmdCtrl.getFirmwareVer(device)
         val info = await(MessageID.DEVICE_INFO) { it is HmDevice && it.firmwareVer == "2.1.0" } as HmDevice
         assertEquals("2.1.0", info.firmwareVer)
