@@ -167,12 +167,12 @@ public class FbAwsAnalyticsManager {
     public static boolean isShownUpdateAvailable = false;
 
 
-    // Builds the event bundle only; nothing is sent.
     private static void logEvent(Context context, String key, Map<String, String> map) {
         Bundle hm = new Bundle();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             hm.putString(entry.getKey(), entry.getValue());
         }
+        FirebaseAnalytics.getInstance(context).logEvent(key, hm);
     }
 
     /**
@@ -183,7 +183,7 @@ public class FbAwsAnalyticsManager {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             hm.putString(entry.getKey(), entry.getValue());
         }
-
+        FirebaseAnalytics.getInstance(context).logEvent(key, hm);
     }
 
     /**
@@ -1136,12 +1136,11 @@ public class FbAwsAnalyticsManager {
         logContentEvent(context, "app_rating", status);
     }
 
-    // Builds the select-content bundle only; nothing is sent.
     public static void logContentEvent(Context context, String contentType, String itemId) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
-
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
     public static void logEvent(Context context, String event, String value, Bundle bundle) {

@@ -138,7 +138,8 @@ public class Pinpoint {
             return false;
         }
         Logger.d(TAG, "addAttribute key="+key+", "+values);
-
+        pinpointManager.getTargetingClient().addAttribute(key, values);
+        pinpointManager.getTargetingClient().updateEndpointProfile();
         Logger.i(TAG, "currentEndPointProfile="+pinpointManager.getTargetingClient().currentEndpoint());
         return true;
     }
@@ -165,13 +166,16 @@ public class Pinpoint {
         if (endpointProfile.hasAttribute(key)){
             List<String> existingValues = endpointProfile.getAttribute(key);
             if (updateNewValues(existingValues, values)){
+                pinpointManager.getTargetingClient().addAttribute(key, existingValues);
+                pinpointManager.getTargetingClient().updateEndpointProfile();
                 Logger.i(TAG, "updateAttribute key="+key+", existingValues="+existingValues+", values="+values);
             }else {
                 Logger.i(TAG, "updateAttribute, skip update, values="+values+", existingValues="+existingValues);
             }
         }else {
+            pinpointManager.getTargetingClient().addAttribute(key, values);
+            pinpointManager.getTargetingClient().updateEndpointProfile();
             Logger.i(TAG, "addAttribute key="+key+", "+values);
-
         }
         Logger.i(TAG, "currentEndPointProfile="+endpointProfile);
         return true;
@@ -211,6 +215,7 @@ public class Pinpoint {
             return false;
         }
         pinpointManager.getTargetingClient().removeAttribute(key);
+        pinpointManager.getTargetingClient().updateEndpointProfile();
         Logger.i(TAG, "removeAttribute key="+key);
         Logger.i(TAG, "currentEndPointProfile="+pinpointManager.getTargetingClient().currentEndpoint());
         return true;
@@ -241,6 +246,7 @@ public class Pinpoint {
                 // The reduced list is written back through the targeting client. If the last value
                 // was removed, an empty list is stored.
                 pinpointManager.getTargetingClient().addAttribute(key, existingValues);
+                pinpointManager.getTargetingClient().updateEndpointProfile();
                 Logger.i(TAG, "removeAttribute removed value="+value);
             }else {
                 Logger.i(TAG, "removeAttribute not existing value="+value);

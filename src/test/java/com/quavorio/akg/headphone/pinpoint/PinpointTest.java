@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfile;
 import com.google.firebase.messaging.RemoteMessage;
+import com.quavorio.akg.headphone.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class PinpointTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void registersPushTokenEditsAttributesAndHandlesCampaignPushes() {
+    public void registersPushTokenEditsAttributesAndForwardsForegroundPushes() {
         Pinpoint pinpoint = Pinpoint.getInstance();
         pinpoint.initAWSMobileClient(context);
         pinpoint.initPinpointManager();
@@ -50,7 +51,8 @@ public class PinpointTest {
         EndpointProfile endpoint = pinpoint.getPinpointManager().getTargetingClient().currentEndpoint();
         assertNotNull(endpoint.getAddress());
 
-        pinpoint.getPinpointManager().getTargetingClient().addAttribute("N700", new ArrayList<>(Arrays.asList("A", "B")));
+        assertTrue(pinpoint.updateAttribute("N700", Arrays.asList("A", "B")));
+        assertEquals(Arrays.asList("A", "B"), endpoint.getAttribute("N700"));
         assertTrue(pinpoint.updateAttribute("N700", Collections.singletonList("C")));
         assertEquals(Arrays.asList("A", "B", "C"), endpoint.getAttribute("N700"));
         assertTrue(pinpoint.removeAttribute("N700", "A"));
@@ -78,13 +80,30 @@ public class PinpointTest {
         assertEquals(1, received.size());
         assertEquals("campaign-sender", received.get(0).getStringExtra(PushListenerService.INTENT_SNS_NOTIFICATION_FROM));
         assertTrue(PushListenerService.getMessage(received.get(0).getExtras()).contains("c1"));
+    }
 
+    /** A campaign push in the background posts a notification; tapping it opens the app at its launcher. */
+    @Test
+    public void tappedCampaignNotificationOpensTheApp() throws Exception {
+        Pinpoint pinpoint = Pinpoint.getInstance();
+        pinpoint.initAWSMobileClient(context);
+        pinpoint.initPinpointManager();
+        Bundle push = new Bundle();
+        push.putString("from", "campaign-sender");
+        push.putString("pinpoint.campaign.campaign_id", "c2");
+        push.putString("pinpoint.notification.title", "New firmware");
         setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        service.onMessageReceived(new RemoteMessage(push));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, received.size());
+        Robolectric.buildService(PushListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        // the system sends the notification's intent to the app when it is tapped
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send(context, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Collections.singletonList("c2"), pinpoint.getPinpointManager().getNotificationClient().getOpenedCampaigns());
     }
 
     private void setImportance(int importance) {

@@ -3,16 +3,20 @@ package com.quavorio.akg.headphone.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfile;
 import com.quavorio.akg.headphone.OldProductSession;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
 import com.quavorio.akg.headphone.debug.MyReceiver;
+import com.quavorio.akg.headphone.pinpoint.Pinpoint;
 import com.ralteto.cardui.util.SharePrefUtil;
 
 import org.junit.After;
@@ -23,13 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import standin.server.LocalServer;
 
 /**
  * The debug receivers: a local firmware file named by broadcast makes the dashboard offer an
  * update without the server; the cycle-OTA switch is stored; a path outside the storage folder is
- * refused.
+ * refused; the push switch tags the app's push endpoint as a test user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugReceiversTest {
@@ -38,18 +43,20 @@ public class DebugReceiversTest {
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
-        session = new OldProductSession("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
     }
 
     @After
     public void tearDown() {
         MyBroadcastReceiver.useLocalOta = null;
-        session.close();
+        if (session != null) {
+            session.close();
+        }
         LocalServer.stop();
     }
 
     @Test
     public void localFirmwareAndCycleSwitch() throws Exception {
+        session = new OldProductSession("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
         Context context = ApplicationProvider.getApplicationContext();
         File image = new File(Environment.getExternalStorageDirectory(), "fw.bin");
         image.getParentFile().mkdirs();
@@ -68,5 +75,15 @@ public class DebugReceiversTest {
 
         new MyReceiver().onReceive(context, new Intent("com.quavorio.akg.headphone.ACTION_DEBUG").putExtra("isCycle", "true"));
         assertTrue(SharePrefUtil.INSTANCE.getBoolean("CYCLE_OTA", false, context));
+    }
+
+    @Test
+    public void pushSwitchPutsTheTestUserOnTheEndpoint() {
+        // the app has started its push endpoint; its token arrives on the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        new MyBroadcastReceiver().onReceive(ApplicationProvider.getApplicationContext(),
+                new Intent().putExtra("enablePushNotification", true));
+        EndpointProfile endpoint = Pinpoint.getInstance().getPinpointManager().getTargetingClient().currentEndpoint();
+        assertEquals(Collections.singletonList("ANDROID"), endpoint.getAttribute("TESTUSER"));
     }
 }
