@@ -203,6 +203,7 @@ public class DeviceConfigMap {
                         deviceFeature.lowBatteryRes = res == null ? null : res[0];
                         deviceFeature.syncAppStatusVer = pullParser.getAttributeValue(null, ATTRIBUTE_SYNC_APP_STATUS_VER);
                         deviceFeature.pinPointKey = pullParser.getAttributeValue(null, ATTRIBUTE_PINPOINT_KEY);
+                        deviceFeature.pinPointValue = pullParser.getAttributeValue(null, ATTRIBUTE_PINPOINT_VALUE);
 
                         deviceFeature.cmdCtr = pullParser.getAttributeValue(null, ATTRIBUTE_CMD_CTR);
                         deviceFeature.deviceImg = pullParser.getAttributeValue(null, ATTRIBUTE_CMD_DEVICE_IMG);

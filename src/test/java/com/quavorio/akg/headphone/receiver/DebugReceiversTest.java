@@ -58,6 +58,9 @@ public class DebugReceiversTest {
     public void localFirmwareAndCycleSwitch() throws Exception {
         session = new OldProductSession("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
         Context context = ApplicationProvider.getApplicationContext();
+        // the dashboard tags the push endpoint with the product's attribute
+        assertEquals(Collections.singletonList("Y"),
+                Pinpoint.getInstance().getPinpointManager().getTargetingClient().currentEndpoint().getAttribute("N400NC"));
         File image = new File(Environment.getExternalStorageDirectory(), "fw.bin");
         image.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(image)) {

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.model.DeviceDataModel
