@@ -335,9 +335,13 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
         }));
     }
 
+    // The key map and the assistant index are kept by each side: with a partner, the agent's stage
+    // is followed by the same command relayed to the partner. Replies carry the answering role.
+
     public void getKeyMap(boolean agent, boolean isPartnerExisting) {
         KeyActionInfo.gGotGestureSetting.clear();
-        startStages(builtIn("MmiStageGetKeyMap", RACE_KEY_MAP_GET, new byte[]{(byte) (isPartnerExisting ? 1 : 0)}, (p, s) -> {
+        byte[] payload = {(byte) (isPartnerExisting ? 1 : 0)};
+        MmiStageBuiltIn.Handler h = (p, s) -> {
             List<LorvevelGestureInfo> list = new ArrayList<>();
             if (s == 0) {
                 int n = at(p, 2) & 0xFF;
@@ -348,7 +352,11 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
             for (LorvevelMmiListener l : listeners())
                 l.notifyGetKeyMap(at(p, 1), s == 0, list);
             return s == 0;
-        }));
+        };
+        if (isPartnerExisting)
+            startStages(builtIn("MmiStageGetKeyMap", RACE_KEY_MAP_GET, payload, h), relayed("MmiStageGetKeyMapRelay", RACE_KEY_MAP_GET, payload, h));
+        else
+            startStages(builtIn("MmiStageGetKeyMap", RACE_KEY_MAP_GET, payload, h));
     }
 
     public void setKeyMap(boolean agent, boolean isPartnerExisting) {
@@ -359,36 +367,57 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
             payload[1 + 2 * i] = (byte) toSet.get(i).getGestureId();
             payload[2 + 2 * i] = (byte) toSet.get(i).getActionId();
         }
-        startStages(builtIn("MmiStageSetKeyMap", RACE_KEY_MAP_SET, payload, (p, s) -> {
+        MmiStageBuiltIn.Handler h = (p, s) -> {
             for (LorvevelMmiListener l : listeners())
                 l.notifySetKeyMap(at(p, 1), s == 0);
             return s == 0;
-        }), reloadNvStage());
+        };
+        if (isPartnerExisting)
+            startStages(builtIn("MmiStageSetKeyMap", RACE_KEY_MAP_SET, payload, h), reloadNvStage(false),
+                    relayed("MmiStageSetKeyMapRelay", RACE_KEY_MAP_SET, payload, h), reloadNvStage(true));
+        else
+            startStages(builtIn("MmiStageSetKeyMap", RACE_KEY_MAP_SET, payload, h), reloadNvStage(false));
     }
 
     public void getVaIndex(boolean agent, boolean isPartnerExisting) {
-        startStages(builtIn("MmiStageGetVaIndex", RACE_VA_INDEX_GET, new byte[0], (p, s) -> {
+        MmiStageBuiltIn.Handler h = (p, s) -> {
             for (LorvevelMmiListener l : listeners())
                 l.notifyGetVaIndex(at(p, 1), s == 0, at(p, 2));
             return s == 0;
-        }));
+        };
+        if (isPartnerExisting)
+            startStages(builtIn("MmiStageGetVaIndex", RACE_VA_INDEX_GET, new byte[0], h), relayed("MmiStageGetVaIndexRelay", RACE_VA_INDEX_GET, new byte[0], h));
+        else
+            startStages(builtIn("MmiStageGetVaIndex", RACE_VA_INDEX_GET, new byte[0], h));
     }
 
     public void setVaIndex(byte index, boolean isPartnerExisting) {
-        startStages(builtIn("MmiStageSetVaIndex", RACE_VA_INDEX_SET, new byte[]{index}, (p, s) -> {
+        MmiStageBuiltIn.Handler h = (p, s) -> {
             for (LorvevelMmiListener l : listeners())
                 l.notifySetVaIndex(at(p, 1), s == 0);
             return s == 0;
-        }), reloadNvStage());
+        };
+        if (isPartnerExisting)
+            startStages(builtIn("MmiStageSetVaIndex", RACE_VA_INDEX_SET, new byte[]{index}, h), reloadNvStage(false),
+                    relayed("MmiStageSetVaIndexRelay", RACE_VA_INDEX_SET, new byte[]{index}, h), reloadNvStage(true));
+        else
+            startStages(builtIn("MmiStageSetVaIndex", RACE_VA_INDEX_SET, new byte[]{index}, h), reloadNvStage(false));
     }
 
-    /** The key map and the assistant index are NV values: after writing them the device reloads its NV. */
-    private MmiStageBuiltIn reloadNvStage() {
-        return builtIn("MmiStageReloadNv", RACE_NV_RELOAD, new byte[]{AgentPartnerEnum.AGENT.getId()}, (p, s) -> {
+    /** The key map and the assistant index are NV values: after writing them a side reloads its NV. */
+    private MmiStageBuiltIn reloadNvStage(boolean partner) {
+        AgentPartnerEnum role = partner ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT;
+        MmiStageBuiltIn.Handler h = (p, s) -> {
             for (LorvevelMmiListener l : listeners())
-                l.notifyReloadNv(AgentPartnerEnum.AGENT.getId(), s == 0);
+                l.notifyReloadNv(role.getId(), s == 0);
             return s == 0;
-        });
+        };
+        byte[] payload = {AgentPartnerEnum.AGENT.getId()};
+        return partner ? relayed("MmiStageReloadNvRelay", RACE_NV_RELOAD, payload, h) : builtIn("MmiStageReloadNv", RACE_NV_RELOAD, payload, h);
+    }
+
+    private MmiStageBuiltIn relayed(String name, int raceId, byte[] payload, MmiStageBuiltIn.Handler h) {
+        return new MmiStageBuiltIn(this, name, raceId, payload, h, true);
     }
 
     public void getGameModeState() {

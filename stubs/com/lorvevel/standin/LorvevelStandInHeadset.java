@@ -1,9 +1,12 @@
 // Stand-in headset for the chip-vendor path: an AB155x-family headset that answers RACE commands
 // over an SPP byte stream (the socket streams Robolectric's BluetoothSocket gives). It keeps the
-// state the commands set (ANC, PEQ, gestures, standby and auto-off, find-me, voice prompt
-// language, voice aware, PersoniFi, battery, name, firmware) in its fields and NV store, and accepts a FOTA
-// image, which becomes its firmware version once committed. Nothing is canned: every answer is
-// read from that state.
+// state the commands set (ANC and ambient level, PEQ, gestures, standby and auto-off, find-me,
+// voice prompts, voice aware, PersoniFi, battery, name, firmware) in its fields and NV store, and
+// accepts a FOTA image, which becomes its firmware version once committed. Nothing is canned: every
+// answer is read from that state. It answers as the product it stands for: a headband owning both
+// sides, or one bud of a true-wireless pair (reported as earbuds) with its partner; either way the
+// other side answers relayed commands, and both sides keep one state. It reports battery changes
+// as the device's own indications.
 package com.lorvevel.standin;
 
 import java.io.ByteArrayOutputStream;
@@ -30,11 +33,17 @@ public class LorvevelStandInHeadset {
     /** Module id of the PersoniFi hearing test status indication. */
     public static final int NOTIFY_PERSONIFI_HEARING_TEST_STATUS = 24;
     public static final int NOTIFY_ANC_STATUS = 1;
+    public static final int NOTIFY_AGENT_BATTERY = 2;
+    public static final int NOTIFY_PARTNER_BATTERY = 3;
+
+    /** A headband (both sides in one device) or one bud of a true-wireless pair. */
+    public enum Form { HEADBAND, TRUE_WIRELESS }
 
     private final String mChipName;
     private final String mModelName;
     private final int mVid;
     private final int mPid;
+    private final Form mForm;
 
     // state
     private String mName;
@@ -43,6 +52,7 @@ public class LorvevelStandInHeadset {
     private int mAncFilter;             // chip filter index: 0 off, 1-4 ANC, 5-7 pass-through
     private int mAncGain;               // hundredths of dB
     private int mPassThruGain;
+    private int mAaLevel;               // ambient aware level (steps)
     private int mPeqGroupIdx;           // 1-based position in the PEQ subset, 0 off
     private final Map<Integer, byte[]> mNv = new HashMap<>();
     private final List<int[]> mKeyMap = new ArrayList<>();
@@ -50,7 +60,7 @@ public class LorvevelStandInHeadset {
     private boolean mGameMode;
     private boolean mAutoPlayPause;
     private int mFindMeTone;
-    private int mVpLanguageIndex = 1;  // what the last prompt set chose: -1 tone, else the language
+    private int mVpLanguageIndex = 1;  // what the last prompt set chose: -1 tone, 0 off, else the language
     private int mVpLanguage = 1;       // the prompt language (1 English ... 11 Spanish)
     private int mAutoPowerOff;          // 1 on
     private int mAutoPowerOffMinutes;
@@ -66,11 +76,19 @@ public class LorvevelStandInHeadset {
     private ByteArrayOutputStream mFotaImage;
     private byte[] mFotaPending;
 
-    private InputStream mIn;
-    private final LinkedBlockingQueue<byte[]> mOutQueue = new LinkedBlockingQueue<>();
+    private volatile LinkedBlockingQueue<byte[]> mOutQueue = new LinkedBlockingQueue<>();   // the link's answers
     private volatile boolean mRunning;
+    private volatile boolean mOn = true;
+    private int mLink;                  // counts the links served; a closed link's threads end
+    private byte[] mRelayReply;         // while a relayed command is handled: the partner's reply
 
+    /** A headband. */
     public LorvevelStandInHeadset(String chipName, String modelName, String name, String firmwareVersion, int vid, int pid) {
+        this(chipName, modelName, name, firmwareVersion, vid, pid, Form.HEADBAND);
+    }
+
+    public LorvevelStandInHeadset(String chipName, String modelName, String name, String firmwareVersion, int vid, int pid, Form form) {
+        mForm = form;
         mChipName = chipName;
         mModelName = modelName;
         mName = name;
@@ -104,35 +122,54 @@ public class LorvevelStandInHeadset {
 
     // ------------------------------------------------------------------ link
 
-    /** Serves the link: reads commands from the app's output, writes answers to the app's input. */
-    public void attach(InputStream fromApp, OutputStream toApp) {
-        mIn = fromApp;
+    /** Serves a new link: reads commands from the app's output, writes answers to the app's input. */
+    public synchronized void attach(InputStream fromApp, OutputStream toApp) {
+        int link = ++mLink;
+        LinkedBlockingQueue<byte[]> queue = new LinkedBlockingQueue<>();
+        mOutQueue = queue;
         mRunning = true;
-        Thread reader = new Thread(this::readLoop, "StandInHeadset-rx");
+        Thread reader = new Thread(() -> readLoop(fromApp, link), "StandInHeadset-rx");
         reader.setDaemon(true);
         reader.start();
-        Thread writer = new Thread(() -> writeLoop(toApp), "StandInHeadset-tx");
+        Thread writer = new Thread(() -> writeLoop(toApp, queue, link), "StandInHeadset-tx");
         writer.setDaemon(true);
         writer.start();
     }
 
-    /** The headset switches off: it stops answering and its end of the link closes. */
+    /** The headset switches off: it stops answering, its end of the link closes, and it takes no new link. */
     public void powerOff() {
+        mOn = false;
+        closeLink();
+    }
+
+    public boolean isOn() {
+        return mOn;
+    }
+
+    /** The link ends (the headset went out of reach): it stops answering and its end closes. */
+    public void closeLink() {
         mRunning = false;
         mOutQueue.add(new byte[0]);
     }
 
-    private void writeLoop(OutputStream out) {
+    private synchronized boolean serving(int link) {
+        return mRunning && link == mLink;
+    }
+
+    private void writeLoop(OutputStream out, LinkedBlockingQueue<byte[]> queue, int link) {
         try {
-            while (mRunning) {
-                byte[] raw = mOutQueue.take();
+            while (serving(link)) {
+                byte[] raw = queue.take();
                 if (raw.length == 0)
                     break;
                 out.write(raw);
                 out.flush();
             }
         } catch (IOException | InterruptedException e) {
-            mRunning = false;
+            synchronized (this) {
+                if (link == mLink)
+                    mRunning = false;
+            }
         }
         try {
             out.close();
@@ -141,17 +178,17 @@ public class LorvevelStandInHeadset {
         }
     }
 
-    private void readLoop() {
+    private void readLoop(InputStream in, int link) {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[1024];
-        while (mRunning) {
+        while (serving(link)) {
             int n;
             try {
-                n = mIn.read(chunk);
+                n = in.read(chunk);
             } catch (IOException e) {
                 // A pipe reports its writer's end as dead once the thread that last wrote has
                 // ended; the app writes from many short-lived threads, so wait for the next write.
-                if (!mRunning)
+                if (!serving(link))
                     break;
                 sleep(5);
                 continue;
@@ -190,7 +227,7 @@ public class LorvevelStandInHeadset {
         }
     }
 
-    private void send(int type, int raceId, byte[] payload) {
+    private static byte[] packet(int type, int raceId, byte[] payload) {
         int len = 2 + payload.length;
         byte[] raw = new byte[6 + payload.length];
         raw[0] = 0x05;
@@ -200,11 +237,18 @@ public class LorvevelStandInHeadset {
         raw[4] = (byte) raceId;
         raw[5] = (byte) (raceId >> 8);
         System.arraycopy(payload, 0, raw, 6, payload.length);
-        mOutQueue.add(raw);
+        return raw;
+    }
+
+    private void send(int type, int raceId, byte[] payload) {
+        mOutQueue.add(packet(type, raceId, payload));
     }
 
     private void reply(int raceId, byte... payload) {
-        send(0x5B, raceId, payload);
+        if (mRelayReply != null)
+            mRelayReply = packet(0x5B, raceId, payload);
+        else
+            send(0x5B, raceId, payload);
     }
 
     /** An indication the device sends on its own: module id, then a 4-byte status. */
@@ -250,7 +294,7 @@ public class LorvevelStandInHeadset {
         switch (id) {
             // identity
             case 0x0301: reply(id, concat(new byte[]{0}, ascii(mChipName))); break;
-            case 0x0302: reply(id, (byte) 0, (byte) 0, (byte) 0); break;           // attr 0: a headset, no partner
+            case 0x0302: reply(id, (byte) 0, (byte) (mForm == Form.TRUE_WIRELESS ? 1 : 0), (byte) 0); break; // attr 1: earbuds
             case 0x0303: reply(id, (byte) 0, (byte) 1); break;
             case 0x0304: reply(id, (byte) 0, (byte) 0x40); break;
             case 0x0305: reply(id, concat(new byte[]{0}, ascii(mModelName))); break;
@@ -258,17 +302,18 @@ public class LorvevelStandInHeadset {
             case 0x0CD6: reply(id, (byte) 0, p[0], (byte) mBattery); break;
             case 0x1C07: reply(id, concat(new byte[]{0, p[0]}, ascii(mFirmwareVersion))); break;
             case 0x1C08: reply(id, (byte) 0, p[0], (byte) mVid, (byte) (mVid >> 8), (byte) mPid, (byte) (mPid >> 8)); break;
-            case 0x0D00: reply(id, (byte) 0, (byte) 0); break;                       // no partner
-            case 0x0D03: reply(id, (byte) 0, (byte) 1); break;                       // a headset reports its agent as the right side
-            case 0x0D10: reply(id, (byte) 1); break;                                 // no relay destination
+            case 0x0D00: reply(id, (byte) 0, (byte) 1); break;                       // the other side: the partner bud, or the headband's own
+            case 0x0D01: relay(id, p); break;
+            case 0x0D03: reply(id, (byte) 0, (byte) 1); break;                       // the agent is the right side
+            case 0x0D10: reply(id, (byte) 0, (byte) 0x05, (byte) 0x04); break;      // the other side as relay destination
             case 0x0C00: reply(id, concat(new byte[]{0, p[0], 0}, ascii(mName))); break;
             case 0x0C01: mName = new String(p, StandardCharsets.UTF_8); reply(id, (byte) 0); break;
             case 0x2C00: mFindMeTone = p[1]; reply(id, (byte) 0); break;
             case 0x0E06: anc(id, p); break;
-            case 0x0C20: keyMapGet(id); break;
+            case 0x0C20: keyMapGet(id, p); break;
             case 0x0C21: keyMapSet(id, p); break;
-            case 0x0C30: reply(id, (byte) 0, (byte) 0, (byte) mVaIndex); break;
-            case 0x0C31: mVaIndex = p[0]; reply(id, (byte) 0, (byte) 0); break;
+            case 0x0C30: reply(id, (byte) 0, role(), (byte) mVaIndex); break;
+            case 0x0C31: mVaIndex = p[0]; reply(id, (byte) 0, role()); break;
             case 0x0C40: reply(id, (byte) 0, (byte) (mGameMode ? 1 : 0)); break;
             case 0x0C41: mGameMode = p[0] != 0; reply(id, (byte) 0); break;
             case 0x0C50: reply(id, (byte) 0, (byte) (mAutoPlayPause ? 1 : 0)); break;
@@ -297,7 +342,7 @@ public class LorvevelStandInHeadset {
             case 0x0E07: reply(id, (byte) 0); break;
             case 0x0E2B: mSyncedUiData = p; reply(id, (byte) 0); break;
             // FOTA
-            case 0x1C01: reply(id, concat(new byte[]{(byte) (p[0] == 0 ? 0 : 1), p[0]}, ascii(mFirmwareVersion))); break;
+            case 0x1C01: reply(id, concat(new byte[]{0, p[0]}, ascii(mFirmwareVersion))); break;    // either side: one firmware
             case 0x1C02: reply(id, (byte) 0, p[0], (byte) mBattery); break;
             case 0x1C03: fotaStart(id, p); break;
             case 0x1C04: fotaData(id, p); break;
@@ -351,19 +396,40 @@ public class LorvevelStandInHeadset {
                 // Leakage check: finished, sealed on the single side of a headset.
                 reply(id, (byte) 0, sub, (byte) 0, (byte) 1, (byte) 0, (byte) 0);
                 break;
+            case 0x1E:
+                mAaLevel = (short) u16(p, 2);
+                reply(id, (byte) 0, sub);
+                break;
+            case 0x1F:
+                reply(id, (byte) 0, sub, (byte) mAaLevel, (byte) (mAaLevel >> 8));
+                break;
             default:
                 reply(id, (byte) 1, sub);
         }
     }
 
-    private synchronized void keyMapGet(int id) {
-        byte[] out = new byte[3 + mKeyMap.size() * 2];
+    /** The role of the side answering: the partner (0x04) answers relayed commands, else the agent. */
+    private byte role() {
+        return (byte) (mRelayReply != null ? 0x04 : 0);
+    }
+
+    /**
+     * Each side answers with its own gestures when asked for a pair (payload 1): the agent is the
+     * right side (even gesture ids), the other side the left (odd ids).
+     */
+    private synchronized void keyMapGet(int id, byte[] p) {
+        List<int[]> side = new ArrayList<>();
+        for (int[] e : mKeyMap) {
+            if (mRelayReply != null ? e[0] % 2 == 1 : p.length == 0 || p[0] == 0 || e[0] % 2 == 0)
+                side.add(e);
+        }
+        byte[] out = new byte[3 + side.size() * 2];
         out[0] = 0;
-        out[1] = 0;
-        out[2] = (byte) mKeyMap.size();
-        for (int i = 0; i < mKeyMap.size(); i++) {
-            out[3 + 2 * i] = (byte) mKeyMap.get(i)[0];
-            out[4 + 2 * i] = (byte) mKeyMap.get(i)[1];
+        out[1] = role();
+        out[2] = (byte) side.size();
+        for (int i = 0; i < side.size(); i++) {
+            out[3 + 2 * i] = (byte) side.get(i)[0];
+            out[4 + 2 * i] = (byte) side.get(i)[1];
         }
         reply(id, out);
     }
@@ -376,7 +442,7 @@ public class LorvevelStandInHeadset {
             mKeyMap.removeIf(e -> e[0] == gesture);
             mKeyMap.add(new int[]{gesture, action});
         }
-        reply(id, (byte) 0, (byte) 0);
+        reply(id, (byte) 0, role());
     }
 
     private void nvRead(int id, byte[] p) {
@@ -391,23 +457,43 @@ public class LorvevelStandInHeadset {
         reply(id, (byte) 0);
     }
 
+    /**
+     * A command relayed to the other side (destination type and id, then the packet): the partner
+     * bud of a pair, or the headband's other side. Both sides keep one state, so the other side
+     * answers from it; its reply comes back inside a relay indication.
+     */
+    private void relay(int id, byte[] p) {
+        if (p.length < 8) {
+            reply(id, (byte) 1);
+            return;
+        }
+        mRelayReply = new byte[0];
+        try {
+            handle(Arrays.copyOfRange(p, 2, p.length));
+        } finally {
+            byte[] inner = mRelayReply;
+            mRelayReply = null;
+            send(0x5D, id, concat(new byte[]{p[0], p[1]}, inner));
+        }
+    }
+
     private static final String[] VP_LANGUAGES = {"", "English", "Netherlands", "French", "German", "Italian",
             "Japanese", "Korean", "Portuguese", "Russian", "Simplified_Chinese", "Spanish"};
 
-    /** Module id, 0, index: -1 switches to tone prompts, a language number to that language. */
+    /** Module id, 0, index: -1 switches to tone prompts, 0 prompts off, a language number to that language. */
     private synchronized void voicePromptSet(int id, byte[] p) {
         int index = p[2];
-        if (index != -1 && (index < 1 || index >= VP_LANGUAGES.length)) {
+        if (index < -1 || index >= VP_LANGUAGES.length) {
             reply(id, (byte) 1, p[0], (byte) 0);
             return;
         }
         mVpLanguageIndex = index;
-        if (index != -1)
+        if (index > 0)
             mVpLanguage = index;
         reply(id, (byte) 0, p[0], (byte) 0);
     }
 
-    /** Status, index (-1 tone), language name (NUL-ended), then the prompt pack's version. */
+    /** Status, index (-1 tone, 0 off), language name (NUL-ended), then the prompt pack's version. */
     private synchronized void voicePromptGet(int id) {
         reply(id, concat(new byte[]{0, (byte) mVpLanguageIndex}, ascii(VP_LANGUAGES[mVpLanguage]), new byte[]{0},
                 ascii(mFirmwareVersion)));
@@ -496,7 +582,15 @@ public class LorvevelStandInHeadset {
         return mAncFilter;
     }
 
-    public synchronized void setBattery(int level) {
-        mBattery = level;
+    /** The battery level changes: a linked headset reports it, for both buds of a pair. */
+    public void setBattery(int level) {
+        synchronized (this) {
+            mBattery = level;
+        }
+        if (mRunning) {
+            notifyStatus(NOTIFY_AGENT_BATTERY, level);
+            if (mForm == Form.TRUE_WIRELESS)
+                notifyStatus(NOTIFY_PARTNER_BATTERY, level);
+        }
     }
 }

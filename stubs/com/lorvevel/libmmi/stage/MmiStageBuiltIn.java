@@ -1,5 +1,6 @@
 // Stand-in for the chip vendor's binary library (libmmi): a one-packet stage of the manager's own
-// commands; the reply goes to the handler, which reports through the listeners.
+// commands; the reply goes to the handler, which reports through the listeners. A relayed stage
+// sends its command to the partner inside a relay command and hands the partner's reply on.
 package com.lorvevel.libmmi.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
@@ -17,17 +18,26 @@ public class MmiStageBuiltIn extends MmiStage {
     private final Handler mHandler;
 
     public MmiStageBuiltIn(LorvevelRaceMgrBase mmiMgr, String name, int raceId, byte[] payload, Handler handler) {
+        this(mmiMgr, name, raceId, payload, handler, false);
+    }
+
+    public MmiStageBuiltIn(LorvevelRaceMgrBase mmiMgr, String name, int raceId, byte[] payload, Handler handler, boolean relay) {
         super(mmiMgr);
         TAG = name;
-        mRaceId = raceId;
-        mRaceRespType = RacePacket.TYPE_RESPONSE;
+        mIsRelay = relay;
+        // A relayed command is answered by a relay indication that carries the partner's reply.
+        mRaceId = relay ? RACE_RELAY_PASS_TO_DST : raceId;
+        mRaceRespType = relay ? RacePacket.TYPE_INDICATION : RacePacket.TYPE_RESPONSE;
+        mRelayRaceId = raceId;
         mPayload = payload;
         mHandler = handler;
     }
 
     @Override
     public void genRacePackets() {
-        RacePacket packet = new RacePacket(RacePacket.TYPE_CMD, mRaceId, mPayload);
+        RacePacket packet = new RacePacket(RacePacket.TYPE_CMD, mIsRelay ? mRelayRaceId : mRaceId, mPayload);
+        if (mIsRelay)
+            packet = createWrappedRelayPacket(packet);
         mCmdPacketQueue.offer(packet);
         mCmdPacketMap.put(TAG, packet);
     }

@@ -1,8 +1,14 @@
 package com.lorvevel.standin;
 
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.IBinder;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -11,44 +17,135 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.IOException;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Robolectric's BluetoothDevice, whose RFCOMM sockets lead to the stand-in headset serving that
- * address: the app's socket output is the headset's input and the other way round.
+ * address: the app's socket output is the headset's input and the other way round. Each socket is
+ * a new one, as Android gives (Robolectric hands out one socket object, which stays closed once
+ * closed). A headset out of reach or switched off (or failing its next link) refuses the connection, and the phone's A2DP profile ({@link #a2dp()})
+ * reports the headsets in reach as playing audio.
  */
 @Implements(BluetoothDevice.class)
 public class StandInRfcommDevice extends ShadowBluetoothDevice {
     private static final Map<String, LorvevelStandInHeadset> HEADSETS = new ConcurrentHashMap<>();
-    /** Robolectric hands out one socket object again and again; each is served once. */
-    private static final Set<BluetoothSocket> SERVED = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+    private static final Set<String> OUT_OF_REACH = ConcurrentHashMap.newKeySet();
+    private static final Set<String> FAIL_NEXT_LINK = ConcurrentHashMap.newKeySet();
 
     @RealObject
     private BluetoothDevice realDevice;
 
     public static void serve(String address, LorvevelStandInHeadset headset) {
         HEADSETS.put(address, headset);
+        OUT_OF_REACH.remove(address);
     }
 
     public static void clear() {
         HEADSETS.clear();
-        SERVED.clear();
+        OUT_OF_REACH.clear();
+        FAIL_NEXT_LINK.clear();
+    }
+
+    /** The headset's next link fails to open, as one does while the headset is still starting its services. */
+    public static void failNextLink(String address) {
+        FAIL_NEXT_LINK.add(address);
+    }
+
+    public static boolean failsNextLink(String address) {
+        return FAIL_NEXT_LINK.contains(address);
+    }
+
+    /**
+     * The headset goes out of reach or comes back, as Android reports it for a real one: going, its
+     * link closes and A2DP disconnects; coming back, A2DP connects.
+     */
+    public static void setInReach(String address, boolean inReach) {
+        if (inReach) {
+            OUT_OF_REACH.remove(address);
+        } else {
+            OUT_OF_REACH.add(address);
+            HEADSETS.get(address).closeLink();
+        }
+        int state = inReach ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, inReach ? BluetoothProfile.STATE_DISCONNECTED : BluetoothProfile.STATE_CONNECTED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, state)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)));
+    }
+
+    /**
+     * The phone's A2DP profile: the served headsets in reach are connected for audio. Android gives
+     * each getProfileProxy caller a proxy of its own, so one caller closing its proxy leaves the
+     * profile to the next; Robolectric's adapter hands out the one proxy set and forgets it when it
+     * is closed, so this one equals no proxy, the closed one included.
+     */
+    public static BluetoothProfile a2dp() {
+        return new BluetoothProfile() {
+            @Override
+            public boolean equals(Object other) {
+                return false;
+            }
+
+            @Override
+            public int hashCode() {
+                return 0;
+            }
+
+            @Override
+            public List<BluetoothDevice> getConnectedDevices() {
+                List<BluetoothDevice> out = new ArrayList<>();
+                for (String address : HEADSETS.keySet()) {
+                    if (!OUT_OF_REACH.contains(address))
+                        out.add(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
+                }
+                return out;
+            }
+
+            @Override
+            public List<BluetoothDevice> getDevicesMatchingConnectionStates(int[] states) {
+                for (int state : states) {
+                    if (state == STATE_CONNECTED)
+                        return getConnectedDevices();
+                }
+                return new ArrayList<>();
+            }
+
+            @Override
+            public int getConnectionState(BluetoothDevice device) {
+                return getConnectedDevices().contains(device) ? STATE_CONNECTED : STATE_DISCONNECTED;
+            }
+
+            public void onServiceConnected(IBinder service) {
+            }
+
+            public void onServiceDisconnected() {
+            }
+
+            public BluetoothAdapter getAdapter() {
+                return BluetoothAdapter.getDefaultAdapter();
+            }
+        };
     }
 
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
         LorvevelStandInHeadset headset = HEADSETS.get(realDevice.getAddress());
-        if (headset != null && SERVED.add(socket)) {
-            ShadowBluetoothSocket shadow = Shadow.extract(socket);
+        if (headset == null)
+            return super.createRfcommSocketToServiceRecord(uuid);
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        ShadowBluetoothSocket shadow = Shadow.extract(socket);
+        if (OUT_OF_REACH.contains(realDevice.getAddress()) || !headset.isOn() || FAIL_NEXT_LINK.remove(realDevice.getAddress())) {
+            // Robolectric's socket throws the set exception on connect once it is closed.
+            shadow.setConnectException(new IOException("read failed, socket might closed or timeout"));
+            socket.close();
+        } else
             headset.attach(shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
-        }
         return socket;
     }
 }

@@ -72,8 +72,8 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
     }
 
     /**
-     * CONNECTING is set by connect, CONNECTED only on status 1012, and DISCONNECTED on 1022 and in
-     * disconnectAll.
+     * CONNECTING is set by connect, CONNECTED only on status 1012, and DISCONNECTED on 1022 (or a
+     * connection error, 1031) and in disconnectAll.
      */
     enum class ConnectStatus {
         CONNECTING,
@@ -2414,7 +2414,8 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
         Logger.d(TAG, "onDataReceived " + deviceMessage?.msgID + " " + deviceMessage?.msgContent)
     }
 
-    // 1011 connecting, 1012 connected, 1021 disconnecting, 1022 disconnected
+    // 1011 connecting, 1012 connected, 1021 disconnecting, 1022 disconnected, 1031 connection error
+    // (the attempt ends as a disconnect, so that the next one can start)
     override fun onStatusChanged(hmDevice: HmDevice?, status: Int, deviceProtocol: DeviceProtocol?) {
         when (status) {
             1011 -> {
@@ -2462,8 +2463,8 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
                 notifyOnStatusChanged(mHmDevice, 2, DeviceProtocol.PROTOCOL_SPP)
             }
 
-            1022 -> {
-                Logger.d(TAG, "onStatusChanged: DISCONNECTED $hmDevice")
+            1022, 1031 -> {
+                Logger.d(TAG, "onStatusChanged: DISCONNECTED ($status) $hmDevice")
                 var devicePid: String? = null
                 // DISCONNECTED is set before listeners are told, so commands they issue in
                 // response return early.

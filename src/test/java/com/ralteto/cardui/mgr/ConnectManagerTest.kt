@@ -13,17 +13,25 @@ import android.os.IBinder
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.bluetooth.standin.BesStandInGatt
+import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.sdk.device.HmDevice
 import com.quavorio.utils.CRC16
 import com.ralteto.cardui.json.product.ProductsParse
 import com.ralteto.cardui.listener.ConnectListener
 import com.ralteto.cardui.model.ConnectStatus
 import com.ralteto.cardui.model.DeviceDataModel
+import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.cardui.util.SharePrefUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,10 +49,23 @@ import java.util.concurrent.CopyOnWriteArrayList
  * product and connects its control, and the device is listed and saved as connected.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ConnectManagerTest {
     private val mac = "12:34:56:78:9A:BC"
     private val statuses = CopyOnWriteArrayList<Pair<HmDevice, ConnectStatus>>()
+
+    /**
+     * The manager is an app-wide singleton, while each test has an application of its own: the
+     * headset a test connected is let go, and the next test's manager makes its own scan helper
+     * (ConnectedDashboard.close does the same for the dashboard's tests).
+     */
+    @After
+    fun letGo() {
+        ConnectManager.connectManager.disconnect()
+        shadowOf(Looper.getMainLooper()).idle()
+        ConnectManager::class.java.getDeclaredField("scanHelper").apply { isAccessible = true }.set(ConnectManager.connectManager, null)
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -144,5 +165,42 @@ class ConnectManagerTest {
         assertTrue(listChanges > 0)
         val saved = SharePrefUtil.readSet(app, "my_device")!!
         assertEquals(listOf("AKG N400NC"), saved.filter { it.key == mac }.map { it.deviceName })
+    }
+
+    /** The N9 Hybrid's dashboard, with the phone's A2DP reporting the stand-in while it is in reach; then out of reach. */
+    private fun connectedThenGone(): ConnectedDashboard {
+        val dash = ConnectedDashboard("AKG N9 Hybrid", 0x20D8).open()
+        Shadow.extract<ShadowBluetoothAdapter>(BluetoothAdapter.getDefaultAdapter())
+            .setProfileProxy(BluetoothProfile.A2DP, StandInRfcommDevice.a2dp())
+        // Out of reach: the link closes and A2DP disconnects.
+        StandInRfcommDevice.setInReach(dash.mac, false)
+        dash.waitFor("the product not connected") { status(dash) == ConnectStatus.DEVICE_UNCONNECTED }
+        return dash
+    }
+
+    private fun status(dash: ConnectedDashboard) = ProductListManager.getDeviceByKey(dash.activity, dash.mac)?.connectStatus
+
+    private fun connectedAgain(dash: ConnectedDashboard) = dash.waitFor("the product connected again", 60) {
+        status(dash) == ConnectStatus.DEVICE_CONNECTED && CmdCtrl.isConnected(CardUiUtils.getHmDevice())
+    }
+
+    @Test
+    fun theHeadsetBackInReachIsConnectedAgain() {
+        val dash = connectedThenGone()
+        // Back in reach: A2DP connects, and the app connects the headset again by itself.
+        StandInRfcommDevice.setInReach(dash.mac, true)
+        connectedAgain(dash)
+        dash.close()
+    }
+
+    @Test
+    fun theFirstLinkFailingDoesNotKeepTheHeadsetFromConnecting() {
+        val dash = connectedThenGone()
+        // Back in reach, its first link fails to open: that attempt ends, and the next connects it.
+        StandInRfcommDevice.failNextLink(dash.mac)
+        StandInRfcommDevice.setInReach(dash.mac, true)
+        connectedAgain(dash)
+        assertFalse(StandInRfcommDevice.failsNextLink(dash.mac))
+        dash.close()
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
+import android.graphics.Rect
 import android.os.IBinder
 import android.os.Looper
 import android.view.View
@@ -16,9 +17,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.lorvevel.standin.LorvevelStandInHeadset
 import com.quavorio.cmdctrl.api.CmdCtrl
+import com.quavorio.start.Finger
 import com.lorvevel.standin.StandInRfcommDevice
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
+import com.ralteto.cardui.mgr.ConnectManager
 import com.ralteto.cardui.mgr.ProductListManager
 import com.ralteto.cardui.model.ConnectStatus
 import com.ralteto.cardui.model.DeviceDataModel
@@ -36,7 +39,7 @@ import java.time.Duration
 
 /**
  * Test helper for the card UI's job tests: the chip-vendor stand-in plays audio to the phone as [name]
- * ([pid]; "AKG N5 Hybrid" 0x20B9, "AKG N9 Hybrid" 0x20D8), MyProductActivity connects it over RFCOMM,
+ * ([pid]; "AKG N5 Hybrid" 0x20B9, a true-wireless pair, "AKG N9 Hybrid" 0x20D8, a headband), MyProductActivity connects it over RFCOMM,
  * the product is tapped in the grid and Dash2Fragment shows its tabs and cards.
  * The test class needs @Config(application = Application::class, shadows = [StandInRfcommDevice::class])
  * and @LooperMode(PAUSED); call [open] in @Before and [close] in @After.
@@ -46,6 +49,8 @@ class ConnectedDashboard(
     val pid: Int = 0x20B9,
     val mac: String = "00:1A:7D:DA:71:20",
     val chip: String = "AB1568",
+    val form: LorvevelStandInHeadset.Form =
+        if (pid == 0x20D8 || pid == 0x20D9) LorvevelStandInHeadset.Form.HEADBAND else LorvevelStandInHeadset.Form.TRUE_WIRELESS,
 ) {
     lateinit var headset: LorvevelStandInHeadset
     lateinit var controller: ActivityController<MyProductActivity>
@@ -141,7 +146,7 @@ class ConnectedDashboard(
         AppManager.appManager.setDeviceDataModel(DeviceDataModel())
         AppManager.appManager.setOldList(emptyList())
 
-        headset = LorvevelStandInHeadset(chip, "1001", name, "1.0.0", 0x0A5C, pid)
+        headset = LorvevelStandInHeadset(chip, "1001", name, "1.0.0", 0x0A5C, pid, form)
         before(headset)
         StandInRfcommDevice.serve(mac, headset)
         val adapter = BluetoothAdapter.getDefaultAdapter()
@@ -170,6 +175,19 @@ class ConnectedDashboard(
         return this
     }
 
+    /** Scrolls [view] onto the screen, as a user does before touching it. */
+    fun show(view: View): View {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle(300)
+        return view
+    }
+
+    /** Scrolls [view] onto the screen and taps it with the finger. */
+    fun tap(view: View) {
+        Finger.tap(show(view))
+        idle(300)
+    }
+
     /** The headset switches off, so that the next test of the class connects it afresh. */
     fun close() {
         val device = CardUiUtils.getHmDevice()
@@ -177,5 +195,9 @@ class ConnectedDashboard(
         waitFor("the headset gone") { !CmdCtrl.isConnected(device) }
         controller.pause().stop().destroy()
         StandInRfcommDevice.clear()
+        // The manager is an app-wide singleton while each test has an application of its own: its
+        // scan stops, and the next test's manager makes its own scan helper.
+        ConnectManager.connectManager.stopScan()
+        ConnectManager::class.java.getDeclaredField("scanHelper").apply { isAccessible = true }.set(ConnectManager.connectManager, null)
     }
 }

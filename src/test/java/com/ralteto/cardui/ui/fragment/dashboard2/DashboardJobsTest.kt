@@ -1,9 +1,17 @@
 package com.ralteto.cardui.ui.fragment.dashboard2
 
 import android.app.Application
+import android.view.View
+import android.webkit.WebView
 import com.google.android.material.tabs.TabLayout
 import com.lorvevel.standin.StandInRfcommDevice
+import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
+import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
+import com.ralteto.cardui.ui.fragment.faq.FAQFragment
+import com.ralteto.cardui.ui.fragment.support.HelpCard
+import com.ralteto.cardui.ui.fragment.support.Support3Fragment
+import com.ralteto.cardui.ui.fragment.webview.WebViewFragment
 import com.ralteto.cardui.ui.fragment.dashboard2.fragment.TabHelp
 import com.ralteto.cardui.util.CardUiUtils
 import org.junit.After
@@ -15,6 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.Shadows.shadowOf
+import standin.server.LocalServer
+import java.net.URL
 
 /**
  * The connected product's dashboard, reached from the product list: the chip-vendor stand-in plays
@@ -36,6 +47,7 @@ class DashboardJobsTest {
     @After
     fun tearDown() {
         dash.close()
+        LocalServer.stop()
     }
 
     @Test
@@ -47,5 +59,36 @@ class DashboardJobsTest {
             TabHelp.generalListItems.map { it.name })
         assertTrue(dash.find<AscCard>() != null)
         assertEquals("AKG N5 Hybrid", CardUiUtils.getDeviceName())
+    }
+
+    @Test
+    fun batteryChangeOfTheHeadsetShows() {
+        dash.waitFor("the battery read at connect") { dash.text("80%") != null }
+        dash.headset.setBattery(55)
+        dash.waitFor("the headset's new level") { dash.text("55%") != null && dash.text("80%") == null }
+    }
+
+    private fun supportRow(id: Int): View {
+        dash.tab("Others")
+        dash.tap(dash.card(SupportCard::class.java).findViewById(R.id.baseCardLayoutLinearLayout))
+        dash.waitFor("the support page") { dash.screen is Support3Fragment && dash.screen!!.view != null }
+        return dash.screen!!.requireView().findViewById<HelpCard>(R.id.helpCard).findViewById(id)
+    }
+
+    @Test
+    fun quickStartGuideOfTheProductOpens() {
+        dash.tap(supportRow(R.id.relativeLayoutQSG))
+        dash.waitFor("the guide page") { dash.screen is WebViewFragment && dash.screen!!.view != null }
+        val web = dash.screen!!.requireView().findViewById<WebView>(R.id.web_view_how_to_pair)
+        assertEquals("https://storage.vendor.example/Headphones/QSG/N5_Hybrid_QSG.pdf", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun supportFaqPageIsServed() {
+        LocalServer.start()
+        dash.tap(supportRow(R.id.relativeLayout2))
+        dash.waitFor("the FAQ page") { dash.screen is FAQFragment && dash.screen!!.view != null }
+        val url = shadowOf(dash.screen!!.requireView().findViewById<WebView>(R.id.faq_web_view)).lastLoadedUrl
+        assertTrue(url, URL(url).readText().contains("<h1>FAQ</h1>"))
     }
 }

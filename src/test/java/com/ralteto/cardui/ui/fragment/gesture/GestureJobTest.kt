@@ -12,7 +12,6 @@ import jbl.stc.com.ui3.fragment.gesture.refactorconfig.GestureControlsConfigDial
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,19 +23,15 @@ import org.robolectric.annotation.LooperMode
 @Config(application = Application::class, shadows = [StandInRfcommDevice::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class GestureJobTest {
-    private val dash = ConnectedDashboard()
-
-    @Before
-    fun open() {
-        dash.open()
-    }
+    private var dash = ConnectedDashboard()
 
     @After
     fun close() = dash.close()
 
     @Test
     fun choosingVolumeControlSetsTheBudsKeyMap() {
-        // The right bud: the stand-in is a single bud reporting itself as the right one.
+        dash.open()
+        // The right bud, the agent of the N5 Hybrid pair.
         dash.card(GestureCard::class.java).findViewById<android.view.View>(R.id.rightClickView).performClick()
         dash.waitFor("the gesture page") { dash.screen is GestureUiFragment }
         val card = dash.find<CustomizeGestureUi3Card>()!!
@@ -49,6 +44,29 @@ class GestureJobTest {
         dialog!!.requireDialog().findViewById<android.view.View>(R.id.rlVolumeControl).performClick()
         // product_list.json: the right bud's volume control puts volume up (1) on its single tap (2).
         dash.waitFor("the headset's key map") { dash.headsetState<List<IntArray>>("mKeyMap").any { it[0] == 2 && it[1] == 1 } }
+        dash.waitFor("the card showing it") {
+            card.findViewById<TextView>(R.id.tvGestureTitle).text == dash.activity.getString(R.string.volume_control)
+        }
+    }
+
+    @Test
+    fun headbandsLeftSideChoiceReachesTheHeadset() {
+        // The N9 Hybrid: a headband, its ambient button on the left.
+        dash = ConnectedDashboard("AKG N9 Hybrid", 0x20D8)
+        dash.open()
+        dash.tap(dash.card(GestureCard::class.java).findViewById(R.id.leftClickView))
+        dash.waitFor("the gesture page") { dash.screen is GestureUiFragment }
+        val card = dash.find<CustomizeGestureUi3Card>()!!
+        dash.tap(card.findViewById(R.id.relativeLayoutItemOne))
+        var dialog: DialogFragment? = null
+        dash.waitFor("the controls dialog") {
+            dialog = dash.activity.supportFragmentManager.findFragmentByTag(GestureControlsConfigDialog.TAG) as DialogFragment?
+            dialog?.dialog?.isShowing == true
+        }
+        dash.idle(500)
+        dash.tap(dialog!!.requireDialog().findViewById(R.id.rlVolumeControl))
+        // product_list.json: the left side's volume control puts volume down (2) on its single tap (1).
+        dash.waitFor("the headset's key map") { dash.headsetState<List<IntArray>>("mKeyMap").any { it[0] == 1 && it[1] == 2 } }
         dash.waitFor("the card showing it") {
             card.findViewById<TextView>(R.id.tvGestureTitle).text == dash.activity.getString(R.string.volume_control)
         }
