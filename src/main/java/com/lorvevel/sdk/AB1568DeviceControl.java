@@ -1097,8 +1097,8 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
 
     @Override
     public void notifyVpLangIndex(byte index) {
-        // Only -1 means tone; every other index is treated as a language prompt.
-        mMultiLangVPSetting.setVoiceType(index == -1 ? VoiceType.TONE : VoiceType.LANGUAGE);
+        // -1 means tone and 0 prompts off; every other index is a language prompt.
+        mMultiLangVPSetting.setVoiceType(index == -1 ? VoiceType.TONE : index == 0 ? VoiceType.NONE : VoiceType.LANGUAGE);
     }
 
     @Override

@@ -125,6 +125,7 @@ public class LorvevelDeviceJobsTest {
     @Test
     public void voicePromptLanguageIsSet() throws InterruptedException {
         MultiLangVoicePrompt prompt = new MultiLangVoicePrompt();
+        prompt.setVoiceType(MultiLangVoicePrompt.VoiceType.LANGUAGE);
         prompt.setLanguageType(MultiLangVoicePrompt.FRENCH);
         control.getBaseDeviceControl().setVoicePromptsStatus(device, prompt, null);
         BaseMessage msg = waitFor("voice prompt", m -> m.getMsgID() == MessageID.SET_MULTI_LANG_STATUS);

@@ -1,7 +1,9 @@
 package com.lorvevel.adapter.harman;
 
+import com.lorvevel.adapter.harman.stage.MmiStage_GetAncAaLevel;
 import com.lorvevel.adapter.harman.stage.MmiStage_GetAutoStandbyMode;
 import com.lorvevel.adapter.harman.stage.MmiStage_PowerCtrl_SetInfo;
+import com.lorvevel.adapter.harman.stage.MmiStage_SetAncAaLevel;
 import com.lorvevel.adapter.harman.stage.MmiStage_SetAutoCompensationStatus;
 import com.lorvevel.adapter.harman.stage.MmiStage_SetAutoStandbyMode;
 import com.lorvevel.adapter.harman.stage.MmiStage_SetPersoniFiEQ;
@@ -221,8 +223,12 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
                 mLorvevelDeviceControl.getVoicePromptsStatus(reply);
                 break;
             case SET_MULTILANG_VOICE_PROMPT: {
+                // The prompt index: -1 tone prompts, 0 prompts off, else the language.
                 MultiLangVoicePrompt prompt = (MultiLangVoicePrompt) p.get(KEY_VALUE);
-                stages.add(new MmiStage_SetVpLanguageIndex(mLorvevelMmiMgr, (byte) prompt.getLanguageType(), this));
+                byte index = prompt.getVoiceType() == MultiLangVoicePrompt.VoiceType.TONE ? (byte) -1
+                        : prompt.getVoiceType() == MultiLangVoicePrompt.VoiceType.NONE ? (byte) 0
+                        : (byte) prompt.getLanguageType();
+                stages.add(new MmiStage_SetVpLanguageIndex(mLorvevelMmiMgr, index, this));
                 break;
             }
             case GET_AUTO_STANDBY_MODE:
@@ -236,9 +242,16 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
                 stages.add(new MmiStage_PowerCtrl_SetInfo(mLorvevelMmiMgr, info.isOn(), (short) Math.max(info.getTime(), 0), this));
                 break;
             }
+            case GET_ADVANCE_ANC:
+                stages.add(new MmiStage_GetAncAaLevel(mLorvevelMmiMgr, this));
+                break;
             case SET_ADVANCE_ANC_1: {
+                // The ambient aware level, or else auto compensation (-1 leaves a field unchanged).
                 AdvanceAncSettings settings = (AdvanceAncSettings) p.get(KEY_VALUE);
-                stages.add(new MmiStage_SetAutoCompensationStatus(mLorvevelMmiMgr, settings.getAutoCompensation(), this));
+                if (settings.getAmbientAwareLevel() != -1)
+                    stages.add(new MmiStage_SetAncAaLevel(mLorvevelMmiMgr, (short) settings.getAmbientAwareLevel(), this));
+                else
+                    stages.add(new MmiStage_SetAutoCompensationStatus(mLorvevelMmiMgr, settings.getAutoCompensation(), this));
                 break;
             }
             case SET_PERSONI_FI_STATUS: {
@@ -570,8 +583,11 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
         stageResult(status, MessageID.SET_GESTURE_STATUS, (int) status);
     }
 
+    /** The ambient aware level the device holds, after a set or a read. */
     public void notifySetAncAaLevel(byte status, short level) {
-        stageResult(status, MessageID.AA_MODE, (int) level);
+        AdvanceAncSettings settings = new AdvanceAncSettings();
+        settings.setAmbientAwareLevel(level);
+        stageResult(status, MessageID.ADVANCED_ANC_STATUS, settings);
     }
 
     public void notifyPsapStatus(byte status, int onOff, int level, int index) {

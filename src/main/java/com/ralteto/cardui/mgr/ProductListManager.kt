@@ -112,6 +112,7 @@ object ProductListManager {
 
     fun removeDevice(mac: String) {
         myDeviceMap.remove(mac)
+        mOnProductListListener?.onDeviceStatusChanged()
     }
 
     fun addDevice(myDevice: MyDevice?) {

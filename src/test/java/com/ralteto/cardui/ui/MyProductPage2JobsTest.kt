@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.server.LocalServer
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -73,7 +75,14 @@ class MyProductPage2JobsTest {
         assertTrue(screen() is WebViewFragment)
         page = screen().requireView()
         assertEquals(app.getString(R.string.faq), page.findViewById<TextView>(R.id.text_view_title).text.toString())
-        assertEquals("https://storage.vendor.example/Headphones/Web/FAQ_UNIFY/FAQ_Index.html",
-            shadowOf(page.findViewById<WebView>(R.id.web_view_how_to_pair)).lastLoadedUrl)
+        val faq = shadowOf(page.findViewById<WebView>(R.id.web_view_how_to_pair)).lastLoadedUrl
+        assertEquals("https://storage.vendor.example/Headphones/Web/FAQ_UNIFY/FAQ_Index.html", faq)
+        // The local server serves the page.
+        LocalServer.start()
+        try {
+            assertTrue(URL(faq).readText().contains("<h1>FAQ</h1>"))
+        } finally {
+            LocalServer.stop()
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.ralteto.cardui.ui.fragment.anc
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.CompoundButton
 import com.lorvevel.standin.StandInRfcommDevice
@@ -9,8 +11,9 @@ import com.ralteto.cardui.ui.fragment.anccustomize.AutoCompensationCard
 import com.ralteto.cardui.ui.fragment.anccustomize.CustomizeAncFragment
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.view.GradientProgressBar
+import com.quavorio.start.Finger
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,11 +27,6 @@ import org.robolectric.annotation.LooperMode
 class AncJobTest {
     private val dash = ConnectedDashboard()
 
-    @Before
-    fun open() {
-        dash.open()
-    }
-
     @After
     fun close() = dash.close()
 
@@ -40,6 +38,7 @@ class AncJobTest {
 
     @Test
     fun ambientAwareThenOffReachTheHeadset() {
+        dash.open()
         val card = dash.card(AscCard::class.java)
         val switch = card.findViewById<CompoundButton>(R.id.itemSwitchCompat)
         // The headset starts with ANC off, as the card shows once it has read it.
@@ -57,11 +56,30 @@ class AncJobTest {
 
     @Test
     fun customizeAncAutoCompensationReachesTheHeadset() {
+        dash.open()
         dash.card(AscCard::class.java).findViewById<View>(R.id.relativeLayoutMoreSettings).performClick()
         dash.waitFor("the customize ANC page") { dash.screen is CustomizeAncFragment }
         val autoSwitch = dash.find<AutoCompensationCard>()!!.findViewById<CompoundButton>(R.id.autoSwitch)
         val on = !autoSwitch.isChecked
         autoSwitch.performClick()
         dash.waitFor("the headset's auto compensation") { dash.headsetState<Int>("mAutoCompensation") == (if (on) 1 else 0) }
+    }
+
+    @Test
+    fun ambientLevelDraggedReachesTheHeadsetAndShows() {
+        // The headset plays ambient aware (the chip's filter 10) at level 2.
+        dash.open {
+            dash.setHeadsetState("mAncFilter", 10)
+            dash.setHeadsetState("mAaLevel", 2)
+        }
+        val bar = dash.card(AscCard::class.java).findViewById<GradientProgressBar>(R.id.seekBar)
+        dash.waitFor("the headset's level on the card") { bar.currentStep == 2 }
+        // The finger drags the level bar to its third step.
+        Finger.swipe(dash.show(bar), 0.25f, 0.5f, 0.45f, 0.5f)
+        // The bar moves frame by frame and reports the step once drawn there; the host draws no
+        // frames, so the test draws the bar as the screen would.
+        val frame = Canvas(Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888))
+        dash.waitFor("the level in the headset") { bar.draw(frame); dash.headsetState<Int>("mAaLevel") == 3 }
+        dash.waitFor("the card showing the headset's level") { bar.draw(frame); bar.currentStep == 3 }
     }
 }

@@ -2,10 +2,12 @@ package com.ralteto.cardui.ui.fragment.audiofeedback
 
 import android.app.Application
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.lorvevel.standin.StandInRfcommDevice
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.VoicePromptCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.ui.fragment.dashboard2.Dash2Fragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,5 +49,27 @@ class VoicePromptJobTest {
         dash.waitFor("language prompts set on the headset") { dash.headsetState<Int>("mVpLanguageIndex") == 4 }
         assertEquals(4, dash.headsetState<Int>("mVpLanguage"))
         assertNotNull(dash.text("Deutsch"))
+    }
+
+    private fun openPromptsPage() {
+        dash.tap(dash.card(VoicePromptCard::class.java).findViewById(R.id.baseCardLayoutLinearLayout))
+        dash.waitFor("the voice prompt screen") { dash.screen is AudioFeedbackFragment && dash.find<AudioFeedbackOffCard>() != null }
+    }
+
+    @Test
+    fun offAndToneReachTheHeadsetAndTheReopenedPageShowsIt() {
+        dash.tab("Others")
+        openPromptsPage()
+        dash.tap(dash.find<AudioFeedbackOffCard>()!!.findViewById(R.id.clRootView))
+        dash.waitFor("prompts off on the headset") { dash.headsetState<Int>("mVpLanguageIndex") == 0 }
+        // Leaving and opening the page again reads the headset's choice.
+        dash.activity.onBackPressedDispatcher.onBackPressed()
+        dash.waitFor("the dashboard") { dash.screen is Dash2Fragment }
+        openPromptsPage()
+        val chosen = ContextCompat.getDrawable(dash.activity, R.drawable.rectangle_round_corner_green)!!.constantState
+        dash.waitFor("the off card chosen") { dash.find<AudioFeedbackOffCard>()!!.background.constantState == chosen }
+        dash.tap(dash.find<AudioFeedbackToneCard>()!!.findViewById(R.id.clRootView))
+        dash.waitFor("tone prompts on the headset") { dash.headsetState<Int>("mVpLanguageIndex") == -1 }
+        assertEquals(4, dash.headsetState<Int>("mVpLanguage"))
     }
 }
