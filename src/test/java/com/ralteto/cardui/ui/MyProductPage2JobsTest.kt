@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.server.LocalServer
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -62,8 +64,15 @@ class MyProductPage2JobsTest {
             assertTrue(screen() is WebViewFragment)
             assertEquals(app.getString(title), screen()!!.requireView().findViewById<TextView>(R.id.text_view_title).text.toString())
             if (row == R.id.faqRelativeLayout) {
-                assertEquals("https://storage.vendor.example/Headphones/Web/FAQ_UNIFY/FAQ_Index.html",
-                    shadowOf(screen()!!.requireView().findViewById<WebView>(R.id.web_view_how_to_pair)).lastLoadedUrl)
+                val faq = shadowOf(screen()!!.requireView().findViewById<WebView>(R.id.web_view_how_to_pair)).lastLoadedUrl
+                assertEquals("https://storage.vendor.example/Headphones/Web/FAQ_UNIFY/FAQ_Index.html", faq)
+                // The local server serves the page.
+                LocalServer.start()
+                try {
+                    assertTrue(URL(faq).readText().contains("<h1>FAQ</h1>"))
+                } finally {
+                    LocalServer.stop()
+                }
             }
             back()
         }
