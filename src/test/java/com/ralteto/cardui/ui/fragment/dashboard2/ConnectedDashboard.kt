@@ -17,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.lorvevel.standin.LorvevelStandInHeadset
 import com.quavorio.cmdctrl.api.CmdCtrl
-import com.quavorio.start.Finger
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
