@@ -41,7 +41,8 @@ import java.util.List;
  * manifest, the manifest's launcher activity, the main looper run so that each activity the app
  * starts comes up in turn, then what shows is printed (activity, fragments, visible texts) and
  * drawn to start-screen.png in the build folder (target/). Run by ./start; -Dstart.headset names
- * a stand-in headset to put in reach first.
+ * a stand-in headset to put in reach first; -Dstart.tap names texts the finger taps in turn, each
+ * screen after a tap printed and drawn to start-screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,9 +60,29 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         StandInHeadsets.putInReach(app, System.getProperty("start.headset", ""));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity shown = open(launch);
-        // The looper's clock keeps pace with real time, as the headset's link runs on real threads;
-        // the start ends once the screen has stayed the same for 5 s (at most after 2 minutes).
+        Activity shown = settle(app, open(launch));
+        print(shown, "start-screen.png");
+        // The user's finger on each text of -Dstart.tap ("Get started;Audio") in turn, on what shows.
+        String[] taps = System.getProperty("start.tap", "").split(";");
+        for (int i = 0; i < taps.length && !taps[i].trim().isEmpty(); i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView();
+            View target = find(top, taps[i].trim());
+            System.out.println("tap: " + taps[i].trim() + (target == null ? " (not on the screen)" : ""));
+            if (target == null) {
+                break;
+            }
+            Finger.tap(target);
+            shown = settle(app, shown);
+            print(shown, "start-screen-" + (i + 1) + ".png");
+        }
+    }
+
+    /**
+     * Runs the main looper until the screen has stayed the same for 5 s (at most 2 minutes); the
+     * looper's clock keeps pace with real time, as the headset's link runs on real threads.
+     */
+    private static Activity settle(Application app, Activity shown) throws Exception {
         String screen = "";
         long end = System.currentTimeMillis() + 120_000;
         for (int quiet = 0; quiet < 50 && System.currentTimeMillis() < end; ) {
@@ -82,7 +103,25 @@ public class StartApp {
                 quiet++;
             }
         }
-        print(shown);
+        return shown;
+    }
+
+    /** The topmost shown view with this text or description (the last drawn comes first). */
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        boolean named = view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim());
+        return named || text.equalsIgnoreCase(String.valueOf(view.getContentDescription())) ? view : null;
     }
 
     /**
@@ -122,7 +161,7 @@ public class StartApp {
         return what.append(' ').append(texts).toString();
     }
 
-    private static void print(Activity activity) throws Exception {
+    private static void print(Activity activity, String name) throws Exception {
         System.out.println("activity: " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         if (activity instanceof FragmentActivity) {
@@ -139,7 +178,7 @@ public class StartApp {
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File png = new File(System.getProperty("build.dir", "target"), "start-screen.png");
+            File png = new File(System.getProperty("build.dir", "target"), name);
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
