@@ -58,6 +58,9 @@ public class LorvevelStandInHeadset {
     private boolean mSidetoneOn;        // voice aware (the 1568 series' sidetone) and its level
     private int mSidetoneLevel;
     private final byte[] mPersoniFi = new byte[4];  // on/off, hearing test step, test file, side
+    private byte[] mPersoniFiEq = new byte[0];      // band count, gain, then type, frequency, gain, Q per band
+    private boolean mEnvDetectionOn = true;
+    private int mNoiseLevel = 30;                   // dB of stationary noise at each side's microphones
     private byte[] mRealtimeCoefs = new byte[0];
     private byte[] mSyncedUiData = new byte[0];
     // FOTA
@@ -284,6 +287,8 @@ public class LorvevelStandInHeadset {
             case 0x2C82: voicePromptSet(id, p); break;
             case 0x0C9B: voicePromptGet(id); break;
             case 0x0063: personiFi(id, p); break;
+            case 0x0071: synchronized (this) { mPersoniFiEq = p; } reply(id, (byte) 0); break;
+            case 0x0E0A: ancExt(id, p); break;
             case 0x0007: mAutoPowerOff = p[0]; mAutoPowerOffMinutes = u16(p, 2); reply(id, (byte) 0); break;
             case 0x0E13: mAutoCompensation = p[1]; reply(id, (byte) 0, p[0], p[1]); break;
             case 0x0C94: reply(id, (byte) 0, (byte) (mSidetoneOn ? 1 : 0)); break;
@@ -413,12 +418,36 @@ public class LorvevelStandInHeadset {
                 ascii(mFirmwareVersion)));
     }
 
+    /** A field sent as 0xFF stays as it is. */
     private void personiFi(int id, byte[] p) {
-        System.arraycopy(p, 0, mPersoniFi, 0, Math.min(4, p.length));
+        for (int i = 0; i < Math.min(4, p.length); i++)
+            if (p[i] != (byte) 0xFF)
+                mPersoniFi[i] = p[i];
         reply(id, concat(new byte[]{0}, mPersoniFi));
-        // A hearing test step reports its progress as the device's own indication.
-        if (mPersoniFi[1] != 0)
-            notifyStatus(NOTIFY_PERSONIFI_HEARING_TEST_STATUS, mPersoniFi[1]);
+        // A hearing test step that was set reports its progress as the device's own indication.
+        if (p.length > 1 && p[1] != (byte) 0xFF && p[1] != 0)
+            notifyStatus(NOTIFY_PERSONIFI_HEARING_TEST_STATUS, p[1]);
+    }
+
+    /** The 1568 series' ANC extension: sub-command, data; answered with status, sub-command, data. */
+    private synchronized void ancExt(int id, byte[] p) {
+        byte sub = p[0];
+        switch (sub) {
+            case 0x07:
+                reply(id, (byte) 0, sub, (byte) (mEnvDetectionOn ? 1 : 0));
+                break;
+            case 0x08:
+                mEnvDetectionOn = p[1] != 0;
+                reply(id, (byte) 0, sub);
+                break;
+            case 0x09:
+                // Level, then the feed-forward and feedback gains of an adaptive filter this
+                // headset has none of, then the stationary noise of both sides.
+                reply(id, (byte) 0, sub, (byte) mNoiseLevel, (byte) 0, (byte) 0, (byte) mNoiseLevel, (byte) mNoiseLevel);
+                break;
+            default:
+                reply(id, (byte) 1, sub);
+        }
     }
 
     private void factoryReset() {
@@ -498,5 +527,10 @@ public class LorvevelStandInHeadset {
 
     public synchronized void setBattery(int level) {
         mBattery = level;
+    }
+
+    /** The stationary noise the headset's microphones hear, in dB. */
+    public synchronized void setNoiseLevel(int dB) {
+        mNoiseLevel = dB;
     }
 }

@@ -2,9 +2,11 @@ package com.ralteto.personifi2
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
+import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
+import com.ralteto.personifi2.newui.fragment.advance.earcanaltest.CheckEnvNoSealingFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import com.quavorio.sdk.device.HmDevice
 import com.ralteto.personifi2.newui.algorithm.userprofile.UserProfileBandProvider
 import com.ralteto.personifi2.newui.algorithm.userprofile.UserProfileInfoProvider
 import com.ralteto.personifi2.newui.algorithm.userprofile.demography.UserProfileBandCalculation
@@ -14,14 +16,13 @@ import com.ralteto.personifi2.newui.algorithm.userprofile.userprofile.UserProfil
 import com.ralteto.personifi2.newui.custview.DataPicker
 import com.ralteto.personifi2.newui.dialog.SelectBirthYearDialog
 import com.ralteto.personifi2.newui.dialog.SelectListeningExpDialog
-import com.ralteto.personifi2.newui.fragment.SetupPersoniFiFragment
-import com.ralteto.personifi2.newui.fragment.advance.earcanaltest.CheckEnvAndSealingFragment
 import com.ralteto.personifi2.newui.fragment.basic.CreateBasicProfileFragment
 import com.ralteto.personifi2.newui.fragment.basic.EditBasicProfileFragment
 import com.ralteto.personifi2.newui.fragment.basic.GenerateBasicProfileFragment
 import com.ralteto.personifi2.newui.utils.SwitchFragmentUtil
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.sdk.message.EQSettings2
+import com.quavorio.sdk.message.EnvironmentNoiseInfo
 import com.quavorio.sdk.utils.MessageID
 import com.ralteto.personifi2.newui.manager.PersoniFi2Manager
 import org.junit.Assert.assertEquals
@@ -35,14 +36,14 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 
 /**
- * The listening profile job: PersoniFi opened as the card does (PersoniFi2Manager.startPersoniFi),
- * welcome screen, then gender, birth year and listening experience picked on the profile screen
- * and its dialogs; Next stores the profile and its bands and moves on to the noise and seal check.
- * Edited on the pager screen, the profile's EQ goes to the stand-in headset with the switch of the
- * generate screen, and off again.
+ * The listening profile job: PersoniFi opened from the N9 Hybrid's PersoniFi card, gender, birth
+ * year and listening experience picked by finger on the profile screen and its dialogs; Next stores
+ * the profile and its bands and moves on to the noise and seal checks, where a noisy room fails the
+ * noise check until Retry. Edited on the pager screen, the profile's EQ goes to the stand-in headset
+ * with the switch of the generate screen, and off again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class], instrumentedPackages = ["com.ralteto.personifi2."])
 class PersoniFiProfileTest {
 
     private fun idle() = ShadowLooper.idleMainLooper()
@@ -51,48 +52,51 @@ class PersoniFiProfileTest {
         activity.supportFragmentManager.findFragmentById(R.id.containerLayout)
 
     @Test
-    fun profileIsStoredWithItsBandsAndTheChecksOpen() {
-        val activity = Robolectric.buildActivity(SetupPersoniFiActivity::class.java).setup().get()
-        PersoniFi2Manager.getInstance().startPersoniFi(HmDevice(), activity, 0, 0, 0, false)
-        idle()
-        assertTrue(top(activity) is SetupPersoniFiFragment)
+    fun profilePickedByFingerIsStoredAndANoisyRoomFailsTheNoiseCheckUntilRetried() {
+        val personiFi = N9HybridPersoniFi("00:1A:7D:DA:72:01").open { it.setNoiseLevel(70) }
+        try {
+            val activity = personiFi.dash.activity
+            assertTrue(personiFi.dash.screen is CreateBasicProfileFragment)
+            personiFi.tap(personiFi.view(R.id.tv_male))
+            personiFi.tap(personiFi.view(R.id.cl_birth_year))
+            val yearDialog = activity.supportFragmentManager.fragments.first { it is SelectBirthYearDialog }.requireView()
+            // The wheel dragged down shows earlier years.
+            Finger.swipe(yearDialog.findViewById(R.id.picker), 0.5f, 0.2f, 0.5f, 0.8f)
+            personiFi.tap(yearDialog.findViewById(R.id.bt_confirm))
+            val year = personiFi.view(R.id.tv_birth_year_value).let { (it as TextView).text.toString().toInt() }
+            assertTrue(year < Calendar.getInstance().get(Calendar.YEAR) - 25)
+            personiFi.pass(600) // ClickHelper ignores taps closer than its fast-click interval
+            personiFi.tap(personiFi.view(R.id.cl_listening_experience))
+            val expDialog = activity.supportFragmentManager.fragments.first { it is SelectListeningExpDialog }.requireView()
+            personiFi.tap(expDialog.findViewById(R.id.cl_professional))
+            personiFi.tap(personiFi.view(R.id.bt_edit_basic_profile))
 
-        // Bluetooth is the audio source until the headset says otherwise: set-up goes on.
-        activity.findViewById<View>(R.id.bt_setup_personi_fi)!!.performClick()
-        idle()
-        val profile = top(activity) as CreateBasicProfileFragment
-        val root = profile.requireView()
+            val expected = UserProfileInfo(Gender.MALE, year, ListeningExperience.TRAINED_EXPERT)
+            val infoProvider = UserProfileInfoProvider(activity)
+            assertEquals(expected, infoProvider.userProfileInfo)
+            assertEquals(
+                UserProfileBandCalculation().getPersoniFiBand(expected).map { it.gain },
+                UserProfileBandProvider(activity, infoProvider).getUserProfileBands().map { it.gain })
 
-        root.findViewById<View>(R.id.tv_male)!!.performClick()
+            // The headset hears 70 dB: the check fails when its 8 s are up and offers Retry.
+            val checks = personiFi.dash.screen as CheckEnvNoSealingFragment
+            personiFi.await("the noise reading") { personiFi.received.any { it.msgContent is EnvironmentNoiseInfo } }
+            personiFi.dash.idle(8500)
+            assertTrue(personiFi.view(R.id.btRetry).isShown)
+            assertEquals(0, checks.mBinding.vpFragment.currentItem)
 
-        val year = Calendar.getInstance().get(Calendar.YEAR) - 40
-        root.findViewById<View>(R.id.cl_birth_year)!!.performClick()
-        idle()
-        val yearDialog = activity.supportFragmentManager.fragments.first { it is SelectBirthYearDialog } as SelectBirthYearDialog
-        val picker = yearDialog.requireView().findViewById<DataPicker>(R.id.picker)!!
-        picker.setSelectValue(year, false)
-        yearDialog.requireView().findViewById<View>(R.id.bt_confirm)!!.performClick()
-        idle()
-
-        Thread.sleep(600) // ClickHelper ignores taps closer than its fast-click interval
-        root.findViewById<View>(R.id.cl_listening_experience)!!.performClick()
-        idle()
-        val expDialog = activity.supportFragmentManager.fragments.first { it is SelectListeningExpDialog }
-        expDialog.requireView().findViewById<View>(R.id.cl_professional)!!.performClick()
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
-
-        root.findViewById<View>(R.id.bt_edit_basic_profile)!!.performClick()
-        idle()
-
-        val expected = UserProfileInfo(Gender.MALE, year, ListeningExperience.TRAINED_EXPERT)
-        val infoProvider = UserProfileInfoProvider(activity)
-        assertEquals(expected, infoProvider.userProfileInfo)
-        val bands = UserProfileBandProvider(activity, infoProvider).getUserProfileBands()
-        assertTrue(bands.isNotEmpty())
-        assertEquals(
-            UserProfileBandCalculation().getPersoniFiBand(expected).map { it.gain },
-            bands.map { it.gain })
-        assertTrue(top(activity) is CheckEnvAndSealingFragment)
+            // Quiet again, the retried check passes and the headset enters its hearing-test mode for
+            // the left ear's seal check.
+            personiFi.dash.headset.setNoiseLevel(30)
+            personiFi.received.clear()
+            personiFi.tap(personiFi.view(R.id.btRetry))
+            personiFi.await("the noise reading") { personiFi.received.any { it.msgContent is EnvironmentNoiseInfo } }
+            personiFi.dash.idle(8500)
+            personiFi.await("the left ear's seal check") { checks.mBinding.vpFragment.currentItem == 1 }
+            assertEquals(1, personiFi.dash.headsetState<ByteArray>("mPersoniFi")[1].toInt())
+        } finally {
+            personiFi.close()
+        }
     }
 
     @Test

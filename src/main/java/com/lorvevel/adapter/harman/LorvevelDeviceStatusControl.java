@@ -17,6 +17,7 @@ import com.lorvevel.sdk.api.device.LorvevelDevice;
 import com.lorvevel.sdk.api.message.LorvevelAncSettings;
 import com.lorvevel.sdk.api.message.LorvevelBaseMsg;
 import com.lorvevel.sdk.api.message.LorvevelBatteryInfo;
+import com.lorvevel.sdk.api.message.LorvevelEnvironmentDetectionInfo;
 import com.lorvevel.sdk.api.message.LorvevelMultiLangVoicePrompt;
 import com.lorvevel.sdk.api.message.LorvevelMyBudsInfo;
 import com.lorvevel.sdk.api.message.LorvevelOTAInfo;
@@ -35,6 +36,7 @@ import com.quavorio.sdk.message.AutoOffInfo;
 import com.quavorio.sdk.message.BaseMessage;
 import com.quavorio.sdk.message.BatteryInfo;
 import com.quavorio.sdk.message.EQSettings2;
+import com.quavorio.sdk.message.EnvironmentNoiseInfo;
 import com.quavorio.sdk.message.GestureInfo;
 import com.quavorio.sdk.message.HotWord;
 import com.quavorio.sdk.message.MultiLangVoicePrompt;
@@ -182,6 +184,9 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
                 break;
             case GET_SEALING_STATUS:
                 mLorvevelDeviceControl.getSealingStatus(reply);
+                break;
+            case ENVIRONMENT_NOISE_CHECKING:
+                mLorvevelDeviceControl.getEnvironmentDetectionInfo(reply);
                 break;
             case GET_SMART_SWITCH_STATUS:
                 mLorvevelDeviceControl.getSmartSwitchStatus(reply);
@@ -338,6 +343,11 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
                 info.setLeftSealing(s.getLeftSealing());
                 info.setRightSealing(s.getRightSealing());
                 return info;
+            }
+            case ENVIRONMENT_NOISE_CHECKING: {
+                // The stationary noise that each side's microphones measure.
+                LorvevelEnvironmentDetectionInfo e = (LorvevelEnvironmentDetectionInfo) content;
+                return new EnvironmentNoiseInfo(e.getLeftStationaryNoise(), e.getRightStationaryNoise());
             }
             case GET_MULTILANG_VOICE_PROMPT: {
                 LorvevelMultiLangVoicePrompt v = (LorvevelMultiLangVoicePrompt) content;

@@ -2,6 +2,8 @@ package com.ralteto.cardui.ui.fragment.eq
 
 import android.Manifest
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -29,6 +31,8 @@ import com.ralteto.cardui.ui.fragment.eq.dialog.EqDeleteDialog
 import com.ralteto.cardui.ui.fragment.eq.edit.EditEqUiFragment
 import com.ralteto.cardui.ui.fragment.eq.settings.EQUiFragment
 import com.ralteto.cardui.ui.fragment.eq.view.Eq3GridView
+import com.ralteto.cardui.ui.fragment.eq.view.EqualizerEditView
+import com.quavorio.start.Finger
 import com.ralteto.cardui.ui.fragment.stageplus.EQ3Tool
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.cardui.util.HelpUtil
@@ -47,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.log10
 
 /**
  * The EQ screen of a card-UI product (AKG N9 Hybrid, chip-vendor path) opened from the product
@@ -220,5 +225,40 @@ class EqScreensTest {
         sent = lastSent()
         assertEquals(before.category, sent.category)
         assertArrayEquals(before.pointYGain, sent.iirParams.map { it.gainValue }.toFloatArray(), 0.01f)
+    }
+
+    /** The screen draws a frame of what shows. */
+    private fun frame() {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun bandDraggedOnANewEqIsSavedAndPlaysOnTheHeadset() {
+        val grid = openEqScreen("00:1A:7D:DA:71:23")
+        val before = AppManager.appManager.getCompleteEQList()!!.map { it.eqName }
+        grid.choose("+")
+        val curve = top().requireView().findViewById<EqualizerEditView>(R.id.equalizerView)
+        frame()
+        // A finger put on the flat curve at 1 kHz adds a point there and drags it up by a quarter
+        // of the plot (32 Hz..16 kHz on a log scale between 20 dp margins; 92 dp above the plot,
+        // 44 dp below).
+        val dp = curve.resources.displayMetrics.density
+        val x = 20 * dp + log10(1000.0 / 32).toFloat() / log10(500.0).toFloat() * (curve.width - 40 * dp)
+        val plot = curve.height - 136 * dp
+        val y = 92 * dp + plot / 2
+        Finger.swipe(curve, x / (curve.width - 1), y / (curve.height - 1), x / (curve.width - 1), (y - plot / 4) / (curve.height - 1))
+        frame()
+        idle(1000)
+        Thread.sleep(550)
+        Finger.tap(top().requireView().findViewById(R.id.addEqOkImage))
+        idle(1000)
+
+        val saved = AppManager.appManager.getCompleteEQList()!!.single { it.eqName !in before }
+        assertTrue(saved.pointYGain[5] > 1f)
+        assertEquals(0f, saved.pointYGain[0], 0.01f)
+        val running = runningEq()
+        assertEquals(230, running.category)
+        assertArrayEquals(saved.pointYGain, running.iirParams.map { it.gainValue }.toFloatArray(), 0.01f)
     }
 }

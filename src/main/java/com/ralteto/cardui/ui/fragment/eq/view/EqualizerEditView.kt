@@ -49,6 +49,7 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
     private var mWidth: Int = 0
     private var mHeight: Int = 0
     private var hasDrag: Boolean = false
+    private var dragEnded: Boolean = false
     var marginTop: Float = 0f
         private set
     var marginBottom: Float = 0f
@@ -297,6 +298,11 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
                 canvas.drawLine(0f, touchY, mWidth.toFloat(), touchY, touchLinePaint)
             }
             drawCurveChart(canvas)
+            // The first frame after a drag has ended gives the listener the curve it drew.
+            if (dragEnded) {
+                dragEnded = false
+                getEqualizerModel()?.let { mOnEqChangeListener?.onEqDragFinished(it) }
+            }
             if (touchX > 0 && touchY > 0) {
                 val freq = getFreqFromX(touchX)
                 val textFreq = "${freq}Hz"
@@ -824,6 +830,7 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 Logger.d(TAG, "onTouch MotionEvent.ACTION_UP")
+                dragEnded = true
                 touchX = 0f
                 touchY = touchX
                 invalidate()
