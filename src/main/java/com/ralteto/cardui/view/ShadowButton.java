@@ -323,10 +323,11 @@ public class ShadowButton extends RelativeLayout {
     }
 
     /**
-     * Inflates and attaches another copy of mBtnResource on each call, then styles the first
-     * appTextView found. This overload fixes the font style at 2.
+     * Inflates mBtnResource in place of the button shown before, then styles it. This overload
+     * fixes the font style at 2.
      */
     private void setButtonStyle(String text, int textColor, int shadowColor, int backgroundId, float alpha) {
+        removeAllViews();
         LayoutInflater.from(mContext).inflate(mBtnResource, this, true);
         StyleButton appTextView = findViewById(R.id.appTextView);
         appTextView.setText(text);
@@ -346,6 +347,7 @@ public class ShadowButton extends RelativeLayout {
      * setButtonAttribute.
      */
     private void setButtonStyle(String text, int textColor, int shadowColor, int backgroundId, float alpha, int pOpenStyle) {
+        removeAllViews();
         LayoutInflater.from(mContext).inflate(mBtnResource, this, true);
         StyleButton appTextView = findViewById(R.id.appTextView);
         appTextView.setText(text);

@@ -281,11 +281,13 @@ public class Ui3Button extends RelativeLayout {
     }
 
     /**
-     * Inflates mBtnResource into this view and styles its appTextView child with the font style 2.
+     * Inflates mBtnResource into this view, in place of the child a style applied before, and
+     * styles its appTextView child with the font style 2.
      * pId is the text colour, pId3 the background drawable, and pAlpha the child's alpha (0.5 for
      * the disabled types).
      */
     private void setButtonStyle(String pText, int pId, int pId2, int pId3, float pAlpha) {
+        removeAllViews();
         LayoutInflater.from(mContext).inflate(mBtnResource, this, true);
         StyleButton sb = this.findViewById(R.id.appTextView);
         sb.setText(pText);
@@ -306,6 +308,7 @@ public class Ui3Button extends RelativeLayout {
      * Same as the five-argument form but with an explicit font style passed to FontUtil.
      */
     private void setButtonStyle(String pText, int pId, int pId2, int pId3, float pAlpha, int pOpenStyle) {
+        removeAllViews();
         LayoutInflater.from(mContext).inflate(mBtnResource, this, true);
         StyleButton sb = this.findViewById(R.id.appTextView);
         sb.setText(pText);

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.CompoundButton
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.anccustomize.AutoCompensationCard
 import com.ralteto.cardui.ui.fragment.anccustomize.CustomizeAncFragment
@@ -32,36 +33,33 @@ class AncJobTest {
     @After
     fun close() = dash.close()
 
-    private fun tap(switch: CompoundButton) {
-        switch.isPressed = true
-        switch.performClick()
-        switch.isPressed = false
-    }
-
     @Test
     fun ambientAwareThenOffReachTheHeadset() {
         val card = dash.card(AscCard::class.java)
         val switch = card.findViewById<CompoundButton>(R.id.itemSwitchCompat)
         // The headset starts with ANC off, as the card shows once it has read it.
         dash.waitFor("the card showing ANC off") { !switch.isChecked }
-        tap(switch)
+        Finger.tap(switch)
         // ANC, or ambient aware where the card treats the lone bud as mono (AscCard.setAnc).
         dash.waitFor("the headset's ANC on") { dash.headset.ancFilter != 0 }
-        card.findViewById<View>(R.id.relativeLayoutText2).performClick()
+        Finger.tap(card.findViewById(R.id.relativeLayoutText2))
         // Ambient aware is the chip's second pass-through filter: 6 on an AB155x, 10 on an AB1568.
         dash.waitFor("ambient aware in the headset") { dash.headset.ancFilter == 6 || dash.headset.ancFilter == 10 }
-        tap(switch)
+        Finger.tap(switch)
         dash.waitFor("ANC off in the headset") { dash.headset.ancFilter == 0 }
         dash.waitFor("the card showing it off") { !switch.isChecked }
     }
 
     @Test
     fun customizeAncAutoCompensationReachesTheHeadset() {
+        // The row shows only while the card shows ANC, which it never does for the stand-in: a lone
+        // bud is a mono headset, whose ANC the card sends and shows as ambient aware. The row is
+        // clicked as it would be tapped.
         dash.card(AscCard::class.java).findViewById<View>(R.id.relativeLayoutMoreSettings).performClick()
         dash.waitFor("the customize ANC page") { dash.screen is CustomizeAncFragment }
         val autoSwitch = dash.find<AutoCompensationCard>()!!.findViewById<CompoundButton>(R.id.autoSwitch)
         val on = !autoSwitch.isChecked
-        autoSwitch.performClick()
+        Finger.tap(autoSwitch)
         dash.waitFor("the headset's auto compensation") { dash.headsetState<Int>("mAutoCompensation") == (if (on) 1 else 0) }
     }
 }

@@ -1,14 +1,18 @@
 package com.ralteto.cardui.ui.fragment.audiofeedback
 
 import android.app.Application
-import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.VoicePromptCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.ui.fragment.voiceprompts.select.ToneSelectFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Voice prompts from the N5 Hybrid's dashboard: the card's screen shows the headset's choice and sets it. */
+/**
+ * Voice prompts from the N5 Hybrid's dashboard: the card's screen shows the headset's choice and sets it;
+ * the chosen language card tapped again opens the list of prompt languages.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [StandInRfcommDevice::class])
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,14 +45,22 @@ class VoicePromptJobTest {
     @Test
     fun choosingLanguagePromptsSetsTheHeadset() {
         dash.tab("Others")
-        dash.card(VoicePromptCard::class.java).findViewById<View>(R.id.baseCardLayoutLinearLayout).performClick()
+        Finger.tap(dash.card(VoicePromptCard::class.java))
         dash.waitFor("the voice prompt screen") { dash.screen is AudioFeedbackFragment }
         dash.waitFor("the headset's language shown") { dash.text("Deutsch") != null }
         val langCard = dash.find<AudioFeedbackLangCard>()
         assertNotNull(langCard)
-        langCard!!.findViewById<View>(R.id.clRootView).performClick()
+        Finger.tap(langCard!!)
         dash.waitFor("language prompts set on the headset") { dash.headsetState<Int>("mVpLanguageIndex") == 4 }
         assertEquals(4, dash.headsetState<Int>("mVpLanguage"))
         assertNotNull(dash.text("Deutsch"))
+
+        // The chosen card tapped again opens the prompt-language list.
+        Finger.tap(langCard)
+        dash.waitFor("the prompt-language list") { dash.screen is ToneSelectFragment && dash.screen!!.view != null }
+        dash.idle(500)
+        val list = dash.find(dash.screen!!.requireView(), ListView::class.java)!!
+        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textView).text.toString() }
+        assertTrue(rows.toString(), rows.contains("Deutsch"))
     }
 }

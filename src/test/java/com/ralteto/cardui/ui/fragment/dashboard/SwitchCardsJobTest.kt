@@ -3,6 +3,7 @@ package com.ralteto.cardui.ui.fragment.dashboard
 import android.app.Application
 import android.widget.CompoundButton
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.AutoOffCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.AutoPlayPauseCard
@@ -37,9 +38,7 @@ class SwitchCardsJobTest {
     fun autoPlayPauseSwitchShowsAndSetsTheHeadsets() {
         val switch = dash.card(AutoPlayPauseCard::class.java).findViewById<CompoundButton>(R.id.itemSwitchCompat)
         dash.waitFor("the headset's setting shown") { switch.isChecked }
-        switch.isPressed = true
-        switch.performClick()
-        switch.isPressed = false
+        Finger.tap(switch)
         dash.waitFor("the headset's setting off") { !dash.headsetState<Boolean>("mAutoPlayPause") }
         dash.idle(500)
         assertFalse(switch.isChecked)
@@ -49,9 +48,7 @@ class SwitchCardsJobTest {
     fun autoOffSwitchSetsTheHeadsetsPowerOff() {
         val switch = dash.card(AutoOffCard::class.java).findViewById<CompoundButton>(R.id.itemSwitchCompat)
         val on = !switch.isChecked
-        switch.isPressed = true
-        switch.performClick()
-        switch.isPressed = false
+        Finger.tap(switch)
         dash.waitFor("the headset's auto-off set") { dash.headsetState<Int>("mAutoPowerOff") == (if (on) 1 else 0) }
         assertEquals(10, dash.headsetState<Int>("mAutoPowerOffMinutes"))
         assertEquals(on, switch.isChecked)

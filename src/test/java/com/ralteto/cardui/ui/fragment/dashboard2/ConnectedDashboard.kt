@@ -5,6 +5,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
+import android.graphics.Rect
 import android.os.IBinder
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.lorvevel.standin.LorvevelStandInHeadset
 import com.quavorio.cmdctrl.api.CmdCtrl
+import com.quavorio.start.Finger
 import com.lorvevel.standin.StandInRfcommDevice
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothAdapter
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowBluetoothDevice
 import java.time.Duration
 
@@ -83,25 +86,34 @@ class ConnectedDashboard(
         return null
     }
 
-    /** Selects the dashboard tab titled [title] ("General", "Audio", "Others"). */
+    /** Taps the dashboard tab titled [title] ("General", "Audio", "Others"). */
     fun tab(title: String) {
+        // The dashboard settles first: a touch on a scroll that is still moving only stops it.
+        idle(1000)
         val tabs = find<TabLayout>()!!
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == title }.select()
+        Finger.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == title }.view)
         idle(500)
+        assertTrue("tab $title not selected", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString() == title)
     }
 
     /** The card of [type] on the shown dashboard page, scrolled into view. */
     fun <T : View> card(type: Class<T>): T {
         var list: RecyclerView? = null
         waitFor("the dashboard page") {
-            list = cardLists(activity.window.decorView).firstOrNull { it.isShown }
+            // The tab pages beside the shown one stay attached, off the screen.
+            list = cardLists(activity.window.decorView).firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) }
             list != null
         }
         val rv = list!!
         for (i in 0 until rv.adapter!!.itemCount) {
             rv.scrollToPosition(i)
             idle()
-            find(rv, type)?.let { return it }
+            find(rv, type)?.let {
+                // The dashboard scrolls it into view, as a finger would.
+                it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+                idle()
+                return it
+            }
         }
         throw AssertionError("no ${type.simpleName} on the page")
     }
@@ -168,6 +180,19 @@ class ConnectedDashboard(
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor("the dashboard") { screen is Dash2Fragment && find<TabLayout>() != null }
         return this
+    }
+
+    /**
+     * Robolectric's window session never reports the app's window visible, so every view finds its
+     * window GONE and Lottie holds its animations; this shows it, as the window manager does. A
+     * shown window draws on every frame and a looping animation asks for frames without end, so the
+     * choreographer is paused first: frames then come only as the looper's clock moves on.
+     */
+    fun showWindow() {
+        ShadowChoreographer.setPaused(true)
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(activity.window.decorView)
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+        idle()
     }
 
     /** The headset switches off, so that the next test of the class connects it afresh. */

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.lorvevel.adapter.harman.LorvevelHmSDK
 import com.lorvevel.standin.LorvevelStandInHeadset
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.sdk.utils.DeviceProtocol
 import com.quavorio.sdk.device.HmDevice
@@ -95,7 +96,7 @@ class EqScreensTest {
     private fun tap(view: View) {
         Thread.sleep(550)
         idle(600)
-        view.performClick()
+        Finger.tap(view)
         idle(500)
     }
 
@@ -144,7 +145,7 @@ class EqScreensTest {
         assertTrue("$name on the grid", position >= 0)
         Thread.sleep(550)
         idle(600)
-        performItemClick(adapter.getView(position, null, this), position, position.toLong())
+        Finger.tap(getChildAt(position - firstVisiblePosition))
         // The choice is sent 800 ms after the tap.
         idle(1000)
     }

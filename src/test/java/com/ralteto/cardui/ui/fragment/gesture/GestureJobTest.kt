@@ -4,6 +4,7 @@ import android.app.Application
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.GestureCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
@@ -37,16 +38,16 @@ class GestureJobTest {
     @Test
     fun choosingVolumeControlSetsTheBudsKeyMap() {
         // The right bud: the stand-in is a single bud reporting itself as the right one.
-        dash.card(GestureCard::class.java).findViewById<android.view.View>(R.id.rightClickView).performClick()
+        Finger.tap(dash.card(GestureCard::class.java).findViewById(R.id.rightClickView))
         dash.waitFor("the gesture page") { dash.screen is GestureUiFragment }
         val card = dash.find<CustomizeGestureUi3Card>()!!
-        card.findViewById<android.view.View>(R.id.relativeLayoutItemOne).performClick()
+        Finger.tap(card.findViewById(R.id.relativeLayoutItemOne))
         var dialog: DialogFragment? = null
         dash.waitFor("the controls dialog") {
             dialog = dash.activity.supportFragmentManager.findFragmentByTag(GestureControlsConfigDialog.TAG) as DialogFragment?
             dialog?.dialog?.isShowing == true
         }
-        dialog!!.requireDialog().findViewById<android.view.View>(R.id.rlVolumeControl).performClick()
+        Finger.tap(dialog!!.requireDialog().findViewById(R.id.rlVolumeControl))
         // product_list.json: the right bud's volume control puts volume up (1) on its single tap (2).
         dash.waitFor("the headset's key map") { dash.headsetState<List<IntArray>>("mKeyMap").any { it[0] == 2 && it[1] == 1 } }
         dash.waitFor("the card showing it") {

@@ -9,15 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.quavorio.legal.LegalType
 import com.quavorio.log.Logger
+import com.ralteto.cardui.ui.fragment.dashboard.card.BaseCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ceiling.utils.Dash2Utils
+import com.ralteto.cardui.ui.fragment.legal.CardLegalUI
+import com.ralteto.cardui.ui.listener.BaseCardListener
 
 class MyRecyclerViewAdapter(
     var fragmentActivity: FragmentActivity,
     var lifecycleOwner: LifecycleOwner,
     var type: Int,
     private var strList: MutableList<Item>,
-) : RecyclerView.Adapter<MyRecyclerViewAdapter.MyViewHolder>() {
+) : RecyclerView.Adapter<MyRecyclerViewAdapter.MyViewHolder>(), BaseCardListener {
 
     companion object {
         private val TAG = MyRecyclerViewAdapter::class.simpleName
@@ -82,8 +86,23 @@ class MyRecyclerViewAdapter(
             fragmentActivity, lifecycleOwner, parent.context, strList[viewType].name
         )
 
+        (v as BaseCard).addCardListener(TAG!!, this)
+
         Logger.d(TAG, "onCreateViewHolder")
         return MyViewHolder(v)
+    }
+
+    /**
+     * A card reports the tag of the view tapped on it. The legal card's rows name the legal page
+     * they open; other tags are left to the cards that reported them.
+     */
+    override fun onCardViewStatusChanged(listValues: List<Any>) {
+        Logger.d(TAG, "onCardViewStatusChanged $listValues")
+        when (listValues.firstOrNull()) {
+            LegalType.Type.EULA.name -> CardLegalUI.showEula(fragmentActivity, false)
+            LegalType.Type.PRIVACY_POLICY.name -> CardLegalUI.showPrivacyPolicy(fragmentActivity, false)
+            LegalType.Type.OPEN_SOURCE.name -> CardLegalUI.showOpenSource(fragmentActivity, false)
+        }
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, @SuppressLint("RecyclerView") position: Int) {
