@@ -6,13 +6,13 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.CompoundButton
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.anccustomize.AutoCompensationCard
 import com.ralteto.cardui.ui.fragment.anccustomize.CustomizeAncFragment
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.view.GradientProgressBar
-import com.quavorio.start.Finger
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,12 +30,6 @@ class AncJobTest {
     @After
     fun close() = dash.close()
 
-    private fun tap(switch: CompoundButton) {
-        switch.isPressed = true
-        switch.performClick()
-        switch.isPressed = false
-    }
-
     @Test
     fun ambientAwareThenOffReachTheHeadset() {
         dash.open()
@@ -43,13 +37,13 @@ class AncJobTest {
         val switch = card.findViewById<CompoundButton>(R.id.itemSwitchCompat)
         // The headset starts with ANC off, as the card shows once it has read it.
         dash.waitFor("the card showing ANC off") { !switch.isChecked }
-        tap(switch)
+        Finger.tap(switch)
         // ANC, or ambient aware where the card treats the lone bud as mono (AscCard.setAnc).
         dash.waitFor("the headset's ANC on") { dash.headset.ancFilter != 0 }
-        card.findViewById<View>(R.id.relativeLayoutText2).performClick()
+        Finger.tap(card.findViewById(R.id.relativeLayoutText2))
         // Ambient aware is the chip's second pass-through filter: 6 on an AB155x, 10 on an AB1568.
         dash.waitFor("ambient aware in the headset") { dash.headset.ancFilter == 6 || dash.headset.ancFilter == 10 }
-        tap(switch)
+        Finger.tap(switch)
         dash.waitFor("ANC off in the headset") { dash.headset.ancFilter == 0 }
         dash.waitFor("the card showing it off") { !switch.isChecked }
     }
@@ -61,7 +55,7 @@ class AncJobTest {
         dash.waitFor("the customize ANC page") { dash.screen is CustomizeAncFragment }
         val autoSwitch = dash.find<AutoCompensationCard>()!!.findViewById<CompoundButton>(R.id.autoSwitch)
         val on = !autoSwitch.isChecked
-        autoSwitch.performClick()
+        Finger.tap(autoSwitch)
         dash.waitFor("the headset's auto compensation") { dash.headsetState<Int>("mAutoCompensation") == (if (on) 1 else 0) }
     }
 

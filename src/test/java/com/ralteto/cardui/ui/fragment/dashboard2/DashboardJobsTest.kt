@@ -3,17 +3,24 @@ package com.ralteto.cardui.ui.fragment.dashboard2
 import android.app.Application
 import android.view.View
 import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.SeekBar
+import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.legal.LegalType
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
+import com.ralteto.cardui.ui.fragment.dashboard.card.LeftRightBalanceCard
+import com.ralteto.cardui.ui.fragment.dashboard.card.LegalCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
 import com.ralteto.cardui.ui.fragment.faq.FAQFragment
 import com.ralteto.cardui.ui.fragment.support.HelpCard
 import com.ralteto.cardui.ui.fragment.support.Support3Fragment
 import com.ralteto.cardui.ui.fragment.webview.WebViewFragment
 import com.ralteto.cardui.ui.fragment.dashboard2.fragment.TabHelp
+import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment
 import com.ralteto.cardui.util.CardUiUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,5 +103,34 @@ class DashboardJobsTest {
         dash.waitFor("the FAQ page") { dash.screen is FAQFragment && dash.screen!!.view != null }
         val url = shadowOf(dash.screen!!.requireView().findViewById<WebView>(R.id.faq_web_view)).lastLoadedUrl
         assertTrue(url, URL(url).readText().contains("<h1>FAQ</h1>"))
+    }
+
+    @Test
+    fun legalCardRowOpensTheLegalPageItNames() {
+        dash.tab("Others")
+        val row = dash.card(LegalCard::class.java).findViewById<TextView>(R.id.tvPrivacy)
+        assertEquals(dash.activity.getString(R.string.title_privacy_policy), row.text.toString())
+        Thread.sleep(600)
+        Finger.tap(row)
+        dash.waitFor("the privacy page") { dash.screen is CardEULAFragment && dash.screen!!.view != null }
+        assertEquals(LegalType.Type.PRIVACY_POLICY, LegalType.type)
+        assertEquals(dash.activity.getString(R.string.harman_privacy_policy_no_the),
+            dash.screen!!.requireView().findViewById<TextView>(R.id.text_title).text.toString())
+    }
+
+    @Test
+    fun balanceBarDragsAcrossTheDevicesLevels() {
+        // The chip-vendor SDK has no balance command: the card shows the centre and follows the drag.
+        dash.tab("Audio")
+        val card = dash.card(LeftRightBalanceCard::class.java)
+        val bar = card.findViewById<SeekBar>(R.id.sbvLeftRightLevel)
+        val level = card.findViewById<TextView>(R.id.tvLRLevel)
+        assertEquals(16, bar.progress)
+        assertEquals("0", level.text.toString())
+        Finger.swipe(bar, 0.5f, 0.5f, 1f, 0.5f)
+        dash.idle(500)
+        assertEquals(32, bar.progress)
+        assertEquals("16", level.text.toString())
+        assertTrue(card.findViewById<CompoundButton>(R.id.itemSwitchCompat).isChecked)
     }
 }
