@@ -109,7 +109,7 @@ class DashboardJobsTest {
     fun legalCardRowOpensTheLegalPageItNames() {
         dash.tab("Others")
         val row = dash.card(LegalCard::class.java).findViewById<TextView>(R.id.tvPrivacy)
-        assertEquals(dash.activity.getString(R.string.title_privacy_policy), row.text.toString())
+        assertEquals(dash.activity.getString(R.string.harman_privacy_policy_no_the), row.text.toString())
         Thread.sleep(600)
         Finger.tap(row)
         dash.waitFor("the privacy page") { dash.screen is CardEULAFragment && dash.screen!!.view != null }

@@ -7,6 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
+import com.ralteto.personifi2.RealSleepSystemClock
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.ui.fragment.dashboard.card.FindMyBudCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
@@ -30,7 +31,7 @@ import java.time.Duration
  * its wave runs, silences it on the headset.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class FindMyBudsJobTest {
     private val cd = ConnectedDashboard()
