@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import standin.server.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +179,14 @@ public class StartApp {
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            // A view animation starts at the first frame drawn, and the host draws none but this:
+            // a first draw starts them, a second ends them, and the screen is drawn once they have
+            // run, as a phone shows it.
+            drawNow(root, bitmap);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            drawNow(root, bitmap);
+            bitmap.eraseColor(0);
+            drawNow(root, bitmap);
             File png = new File(System.getProperty("build.dir", "target"), name);
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
@@ -185,6 +194,17 @@ public class StartApp {
             }
             System.out.println("screen: " + png.getAbsolutePath());
         }
+    }
+
+    /** Draws the window at the clock's time, which the window's own frames would have given its views. */
+    private static void drawNow(View root, Bitmap bitmap) throws Exception {
+        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(root);
+        Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        drawingTime.setLong(info, SystemClock.uptimeMillis());
+        root.draw(new Canvas(bitmap));
     }
 
     private static void printTexts(String heading, View root) {
