@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -74,6 +75,9 @@ public class StartApp {
             if (target == null) {
                 break;
             }
+            // The user scrolls a text below the fold up first, as the page's scroll lets a finger.
+            target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Finger.tap(target);
             shown = settle(app, shown);
             print(shown, "start-screen-" + (i + 1) + ".png");
