@@ -1,5 +1,6 @@
 package com.ralteto.personifi2
 
+import com.quavorio.start.Finger
 import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -101,7 +102,7 @@ class PersoniFiHearingTestTest {
         val frequencies = listOf(AudioFrequency.HZ_250, AudioFrequency.HZ_500, AudioFrequency.KHZ_1,
             AudioFrequency.KHZ_2, AudioFrequency.KHZ_4, AudioFrequency.KHZ_6, AudioFrequency.KHZ_8,
             AudioFrequency.KHZ_10, AudioFrequency.KHZ_12)
-        test.requireView().findViewById<View>(R.id.getResultButton)!!.performClick()
+        Finger.tap(test.requireView().findViewById<View>(R.id.getResultButton)!!)
         await("report") { top(activity) is AdvancedTestReportFragment }
 
         // The tone counts a step at its start and each second after: holding k seconds answers
@@ -128,14 +129,14 @@ class PersoniFiHearingTestTest {
         // "Try it": the switch turns PersoniFi on and off on the headset.
         val report = top(activity) as AdvancedTestReportFragment
         received.clear()
-        report.requireView().findViewById<View>(R.id.tryNowButton)!!.performClick()
+        Finger.tap(report.requireView().findViewById<View>(R.id.tryNowButton)!!)
         // The screen shows the headset's state once it has answered.
         await("try-it screen") { top(activity) is AdvancedEnableTestFragment &&
                 received.any { it.msgID == MessageID.PERSONIFI2_STATUS } }
         ShadowLooper.idleMainLooper()
         val tryIt = top(activity) as AdvancedEnableTestFragment
         for (expected in intArrayOf(1, 0)) {
-            tryIt.requireView().findViewById<View>(R.id.cl_switch_button)!!.performClick()
+            Finger.tap(tryIt.requireView().findViewById<View>(R.id.cl_switch_button)!!)
             received.clear()
             CmdCtrl.getPersoniFiStatus(device)
             await("PersoniFi $expected") { received.any { it.msgID == MessageID.PERSONIFI2_STATUS &&

@@ -1,6 +1,8 @@
 package com.ralteto.personifi2
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import com.lorvevel.standin.StandInRfcommDevice
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
 /**
  * The listening profile job: PersoniFi opened from the N9 Hybrid's PersoniFi card, gender, birth
@@ -47,6 +50,12 @@ import java.util.Calendar
 class PersoniFiProfileTest {
 
     private fun idle() = ShadowLooper.idleMainLooper()
+
+    /** A second of the screen's frames: a pager slides to its page as it is drawn. */
+    private fun frames(activity: FragmentActivity) = repeat(20) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+    }
 
     private fun top(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.containerLayout)
@@ -109,28 +118,28 @@ class PersoniFiProfileTest {
         idle()
         val edit = top(activity) as EditBasicProfileFragment
         val root = edit.requireView()
-        root.findViewById<View>(R.id.tv_other)!!.performClick()
-        root.findViewById<View>(R.id.bt_next)!!.performClick()
-        idle()
+        Finger.tap(root.findViewById<View>(R.id.tv_other)!!)
+        Finger.tap(root.findViewById<View>(R.id.bt_next)!!)
+        frames(activity)
         val year = Calendar.getInstance().get(Calendar.YEAR) - 63
         root.findViewById<DataPicker>(R.id.picker)!!.setSelectValue(year, false)
-        root.findViewById<View>(R.id.bt_next)!!.performClick()
-        idle()
-        root.findViewById<View>(R.id.rl_beginner)!!.performClick()
-        root.findViewById<View>(R.id.bt_next)!!.performClick()
-        idle()
+        Finger.tap(root.findViewById<View>(R.id.bt_next)!!)
+        frames(activity)
+        Finger.tap(root.findViewById<View>(R.id.rl_beginner)!!)
+        Finger.tap(root.findViewById<View>(R.id.bt_next)!!)
+        frames(activity)
         val generate = top(activity) as GenerateBasicProfileFragment
 
         val expected = UserProfileBandCalculation()
             .getPersoniFiBand(UserProfileInfo(Gender.OTHER, year, ListeningExperience.NOVICE))
-        generate.requireView().findViewById<View>(R.id.cl_switch_button)!!.performClick()
+        Finger.tap(generate.requireView().findViewById<View>(R.id.cl_switch_button)!!)
         val on = headset.next(MessageID.EQ_SETTINGS2) { CmdCtrl.getEQSettings2(device, 201) } as EQSettings2
         assertEquals(201, on.category)
         assertEquals(expected.map { it.gain }, on.iirParams.map { it.gainValue })
         assertEquals(expected.map { it.fc }, on.iirParams.map { it.frequency })
         assertTrue(expected.any { it.gain != 0f })
 
-        generate.requireView().findViewById<View>(R.id.cl_switch_button)!!.performClick()
+        Finger.tap(generate.requireView().findViewById<View>(R.id.cl_switch_button)!!)
         val off = headset.next(MessageID.EQ_SETTINGS2) { CmdCtrl.getEQSettings2(device, 201) } as EQSettings2
         assertEquals(expected.size, off.iirParams.size)
         assertTrue(off.iirParams.all { it.gainValue == 0f })

@@ -51,7 +51,14 @@ class AncJobTest {
     @Test
     fun customizeAncAutoCompensationReachesTheHeadset() {
         dash.open()
-        dash.card(AscCard::class.java).findViewById<View>(R.id.relativeLayoutMoreSettings).performClick()
+        val card = dash.card(AscCard::class.java)
+        // The row shows while the card is on, in noise cancelling.
+        Finger.tap(card.findViewById(R.id.itemSwitchCompat))
+        dash.waitFor("the headset's ANC on") { dash.headset.ancFilter != 0 }
+        Finger.tap(card.findViewById(R.id.relativeLayoutText1))
+        val row = card.findViewById<View>(R.id.relativeLayoutMoreSettings)
+        dash.waitFor("the customize ANC row") { row.isShown && row.isEnabled }
+        dash.tap(row)
         dash.waitFor("the customize ANC page") { dash.screen is CustomizeAncFragment }
         val autoSwitch = dash.find<AutoCompensationCard>()!!.findViewById<CompoundButton>(R.id.autoSwitch)
         val on = !autoSwitch.isChecked

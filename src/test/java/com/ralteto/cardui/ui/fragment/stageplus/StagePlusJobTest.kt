@@ -54,7 +54,7 @@ class StagePlusJobTest {
         assertEquals("Jazz", name.text.toString())
         val groupBefore = dash.headsetState<Int>("mPeqGroupIdx")
 
-        card.findViewById<View>(R.id.relativeLayoutRight).performClick()
+        dash.tap(card.findViewById(R.id.relativeLayoutRight))
         assertEquals("Vocal", name.text.toString())
         // The choice is sent 800 ms after the tap.
         dash.waitFor("the headset's EQ") { dash.headsetState<Int>("mPeqGroupIdx") != groupBefore }
@@ -65,7 +65,7 @@ class StagePlusJobTest {
         assertEquals("Vocal", EQ3Tool.getEQByEQSettings2(model.eqSettings2.value!!).eqName)
         assertEquals("Vocal", EQ3Tool.getSavedStageEQ().eqName)
 
-        card.findViewById<View>(R.id.titleLayout).performClick()
+        dash.tap(card.findViewById(R.id.titleLayout))
         dash.idle(500)
         assertTrue(dash.screen is EQUiFragment)
     }
