@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.quavorio.akg.headphone.OldProductSession;
 import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -133,6 +135,21 @@ public class SettingsJobsTest {
         OldProductSession.idle();
         assertEquals(View.VISIBLE, buds.findViewById(R.id.wave_left).getVisibility());
         assertEquals(View.INVISIBLE, buds.findViewById(R.id.wave_right).getVisibility());
+
+        // The screen decides from the running wave, which runs only in a window that shows (the
+        // host's never reports itself shown; the window manager's call does): a second tap silences.
+        ShadowChoreographer.setPaused(true);
+        Object root = View.class.getMethod("getViewRootImpl").invoke(session.activity.getWindow().getDecorView());
+        root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
+        LottieAnimationView wave = buds.findViewById(R.id.wave_left);
+        OldProductSession.waitFor(wave::isAnimating);
+        replies.clear();
+        buds.findViewById(R.id.image_left).performClick();
+        OldProductSession.pass(500);
+        CmdCtrl.INSTANCE.getFindMyBuds(session.device);
+        OldProductSession.waitFor(() -> replies.stream().anyMatch(r -> r instanceof MyBudsInfo
+                && ((MyBudsInfo) r).getLeftBeeping() == 0));
+        assertEquals(View.INVISIBLE, wave.getVisibility());
     }
 
     @Test
