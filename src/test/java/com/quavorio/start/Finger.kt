@@ -1,11 +1,13 @@
 package com.quavorio.start
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The tests' finger: touch events dispatched from the window's root at the view's place on the
@@ -34,5 +36,19 @@ object Finger {
         for (step in 1..moves) send(MotionEvent.ACTION_MOVE, step * 20L, step / 10f)
         send(MotionEvent.ACTION_UP, moves * 20L + 50, 1f)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Robolectric's window session never reports the app's window visible, so every view finds its
+     * window GONE and Lottie holds its animations; this shows [activity]'s window, as the window
+     * manager does. A shown window draws on every frame and a looping animation asks for frames
+     * without end, so the choreographer is paused first: frames then come only as the looper's
+     * clock moves on.
+     */
+    @JvmStatic
+    fun showWindow(activity: Activity) {
+        ShadowChoreographer.setPaused(true)
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(activity.window.decorView)
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
     }
 }

@@ -25,12 +25,12 @@ import com.quavorio.cmdctrl.listener.ControlListener;
 import com.quavorio.sdk.message.AncSettings;
 import com.quavorio.sdk.message.MyBudsInfo;
 import com.quavorio.sdk.utils.MessageID;
+import com.quavorio.start.Finger;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -136,11 +136,9 @@ public class SettingsJobsTest {
         assertEquals(View.VISIBLE, buds.findViewById(R.id.wave_left).getVisibility());
         assertEquals(View.INVISIBLE, buds.findViewById(R.id.wave_right).getVisibility());
 
-        // The screen decides from the running wave, which runs only in a window that shows (the
-        // host's never reports itself shown; the window manager's call does): a second tap silences.
-        ShadowChoreographer.setPaused(true);
-        Object root = View.class.getMethod("getViewRootImpl").invoke(session.activity.getWindow().getDecorView());
-        root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
+        // The screen decides from the running wave, which runs only in a window that shows: a
+        // second tap silences.
+        Finger.showWindow(session.activity);
         LottieAnimationView wave = buds.findViewById(R.id.wave_left);
         OldProductSession.waitFor(wave::isAnimating);
         replies.clear();

@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothAdapter
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowBluetoothDevice
 import java.time.Duration
 
@@ -198,16 +197,9 @@ class ConnectedDashboard(
         idle(300)
     }
 
-    /**
-     * Robolectric's window session never reports the app's window visible, so every view finds its
-     * window GONE and Lottie holds its animations; this shows it, as the window manager does. A
-     * shown window draws on every frame and a looping animation asks for frames without end, so the
-     * choreographer is paused first: frames then come only as the looper's clock moves on.
-     */
+    /** Shows the activity's window, as the window manager does (see [Finger.showWindow]). */
     fun showWindow() {
-        ShadowChoreographer.setPaused(true)
-        val root = View::class.java.getMethod("getViewRootImpl").invoke(activity.window.decorView)
-        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+        Finger.showWindow(activity)
         idle()
     }
 
