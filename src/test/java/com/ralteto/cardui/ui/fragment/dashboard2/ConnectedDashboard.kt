@@ -167,16 +167,25 @@ class ConnectedDashboard(
         shadowAdapter.setBondedDevices(setOf(device))
         shadowAdapter.setProfileProxy(BluetoothProfile.A2DP, a2dpConnected(device))
 
+        // A product set up before, the app's current one: its first-run welcome pages are not shown again.
+        MyProductActivity.userSelectedMyDevice.deviceName = name
+        CardUiUtils.setCurrentDeviceWelcomePageShowed()
         controller = Robolectric.buildActivity(MyProductActivity::class.java).setup()
         activity = controller.get()
         waitFor("the product connected") {
             ProductListManager.getDeviceByKey(app, mac)?.connectStatus == ConnectStatus.DEVICE_CONNECTED
         }
-        // A product set up before: its first-run welcome pages are not shown again.
-        waitFor("the current product") { CardUiUtils.getCurrentDevice().deviceName == name }
-        CardUiUtils.setCurrentDeviceWelcomePageShowed()
-        // The user taps the product in the grid.
-        waitFor("the product in the grid") { activity.findViewById<View>(R.id.productCardView)?.isShown == true }
+        // Once the activity has taken in the connection (devName, set 2 s after it hears of it), it
+        // opens the product's home by itself half a second later, unless a touch comes first; a touch
+        // in that half second only cancels it. The user waits for that, comes back to the list if
+        // home opened, and taps the product in the grid.
+        val devName = MyProductActivity::class.java.getDeclaredField("devName").apply { isAccessible = true }
+        waitFor("the app's own switch to home") { devName.get(activity) != null && !activity.isShowHome }
+        idle()
+        if (screen is Dash2Fragment) activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the product in the grid") {
+            screen == null && find<TabLayout>() == null && activity.findViewById<View>(R.id.productCardView)?.isShown == true
+        }
         Finger.tap(activity.findViewById(R.id.productCardView))
         // The tap opens home after a short delay that lets a second touch cancel it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -229,13 +229,8 @@ open class LorvevelControl : BaseControl,
             2 -> {
                 Logger.d(javaClass.simpleName, "onStatusChanged: CONNECTED")
                 isConnected = ConnectStatus.CONNECTED
-                val msg = BaseMessage()
-                msg.messageId = MessageID.CONNECT_STATUS
-                msg.msgContent = true
-                // This notifies with the callback's device, not mHmDevice.
-                notifyOnReceived(hmDevice, msg)
-
-                // deviceListener is registered on connect; disconnectAll unregisters it.
+                // deviceListener is registered on connect, before the connect report whose
+                // listeners read the headset at once; disconnectAll unregisters it.
                 if (!isGlobalListenerRegistered) {
                     isGlobalListenerRegistered = false
                     Logger.d(
@@ -244,6 +239,11 @@ open class LorvevelControl : BaseControl,
                     )
                     baseDeviceControl.registerGlobalListener(deviceListener)
                 }
+                val msg = BaseMessage()
+                msg.messageId = MessageID.CONNECT_STATUS
+                msg.msgContent = true
+                // This notifies with the callback's device, not mHmDevice.
+                notifyOnReceived(hmDevice, msg)
 
             }
 

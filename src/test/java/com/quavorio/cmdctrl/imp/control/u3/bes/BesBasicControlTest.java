@@ -1,7 +1,6 @@
 package com.quavorio.cmdctrl.imp.control.u3.bes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -61,11 +60,12 @@ public class BesBasicControlTest {
         long end = System.currentTimeMillis() + 15_000;
         while (received.stream().noneMatch(m -> m.getMsgID() == MessageID.DEVICE_INFO)) {
             assertTrue(System.currentTimeMillis() < end);
-            assertFalse(received.stream().anyMatch(m -> m.getMsgID() == MessageID.CONNECT_STATUS));
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
         assertTrue(CmdCtrl.INSTANCE.isConnected(device));
+        // Connected with the device info: its one connect report comes just before it.
+        assertEquals(MessageID.DEVICE_INFO, received.get(1).getMsgID());
         assertEquals(MessageID.CONNECT_STATUS, received.get(0).getMsgID());
         assertEquals(Boolean.TRUE, received.get(0).getMsgContent());
         HmDevice info = (HmDevice) received.get(1).getMsgContent();
