@@ -814,17 +814,18 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
             2 -> {
                 Logger.d(TAG, "onStatusChanged: CONNECTED")
                 this.isConnected = ConnectStatus.CONNECTED
-                val baseMessage = BaseMessage()
-                baseMessage.messageId = MessageID.CONNECT_STATUS
-                baseMessage.msgContent = true
-                this.notifyOnReceived(hmDevice, baseMessage)
                 // The connector can report status 2 more than once. The flag keeps the global
-                // listener from being registered twice.
+                // listener from being registered twice. It is registered before the connect
+                // report, whose listeners read the headset at once.
                 if (!this.isGlobalListenerRegistered) {
                     this.isGlobalListenerRegistered = true
                     Logger.d(TAG, "registerGlobalListener $deviceListener")
                     baseDeviceControl.registerGlobalListener(deviceListener)
                 }
+                val baseMessage = BaseMessage()
+                baseMessage.messageId = MessageID.CONNECT_STATUS
+                baseMessage.msgContent = true
+                this.notifyOnReceived(hmDevice, baseMessage)
             }
             // A disconnect does not unregister the global listener or clear the flag. Another
             // status 2 on the same connector will not register it again; only disconnectAll
