@@ -154,7 +154,8 @@ class PersoniFiHearingTestTest {
             personiFi.tap(personiFi.view(R.id.bt_edit_basic_profile))
             val checks = personiFi.dash.screen as CheckEnvNoSealingFragment
             personiFi.await("the noise reading") { personiFi.received.any { it.msgContent is EnvironmentNoiseInfo } }
-            personiFi.dash.idle(8500)
+            // The page hears the reading after this test's listener: its 8 s check runs at the headset's pace.
+            personiFi.pass(8500)
             personiFi.await("the left ear's seal check") { checks.mBinding.vpFragment.currentItem == 1 }
             personiFi.tap(personiFi.view(R.id.btNext))
             personiFi.pass(500)
@@ -168,6 +169,7 @@ class PersoniFiHearingTestTest {
             for (seconds in held) {
                 touch(button, MotionEvent.ACTION_DOWN)
                 personiFi.await("the tone") { test.mMyTimer != null && test.setHearingTestSucc }
+                // The headset has answered: while the finger holds the tone the page waits on no answer.
                 personiFi.dash.idle(seconds * 1000L + 100)
                 touch(button, MotionEvent.ACTION_UP)
                 personiFi.dash.idle(1000)

@@ -90,7 +90,7 @@ class PersoniFiProfileTest {
             // The headset hears 70 dB: the check fails when its 8 s are up and offers Retry.
             val checks = personiFi.dash.screen as CheckEnvNoSealingFragment
             personiFi.await("the noise reading") { personiFi.received.any { it.msgContent is EnvironmentNoiseInfo } }
-            personiFi.dash.idle(8500)
+            personiFi.pass(8500)
             assertTrue(personiFi.view(R.id.btRetry).isShown)
             assertEquals(0, checks.mBinding.vpFragment.currentItem)
 
@@ -100,7 +100,7 @@ class PersoniFiProfileTest {
             personiFi.received.clear()
             personiFi.tap(personiFi.view(R.id.btRetry))
             personiFi.await("the noise reading") { personiFi.received.any { it.msgContent is EnvironmentNoiseInfo } }
-            personiFi.dash.idle(8500)
+            personiFi.pass(8500)
             personiFi.await("the left ear's seal check") { checks.mBinding.vpFragment.currentItem == 1 }
             assertEquals(1, personiFi.dash.headsetState<ByteArray>("mPersoniFi")[1].toInt())
         } finally {

@@ -142,7 +142,7 @@ public class SettingsJobsTest {
         LottieAnimationView wave = buds.findViewById(R.id.wave_left);
         OldProductSession.waitFor(wave::isAnimating);
         replies.clear();
-        buds.findViewById(R.id.image_left).performClick();
+        Finger.tap(buds.findViewById(R.id.image_left));
         OldProductSession.pass(500);
         CmdCtrl.INSTANCE.getFindMyBuds(session.device);
         OldProductSession.waitFor(() -> replies.stream().anyMatch(r -> r instanceof MyBudsInfo

@@ -6,6 +6,9 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.CompoundButton
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.cmdctrl.api.CmdCtrl
+import com.quavorio.cmdctrl.listener.ControlListener
+import com.quavorio.sdk.utils.MessageID
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.anccustomize.AutoCompensationCard
@@ -14,11 +17,13 @@ import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.view.GradientProgressBar
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.util.concurrent.atomic.AtomicInteger
 
 /** ANC and ambient: the dashboard's ambient sound card to the stand-in headset's ANC filter and back. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,22 +35,55 @@ class AncJobTest {
     @After
     fun close() = dash.close()
 
+    /** How many ANC_STATUS answers have reached the app, and the wall-clock time of the latest. */
+    private val ancAnswers = AtomicInteger()
+    @Volatile private var lastAncAnswer = 0L
+    private val listener = ControlListener { _, msg ->
+        if (msg?.msgID == MessageID.ANC_STATUS) {
+            lastAncAnswer = System.currentTimeMillis()
+            ancAnswers.incrementAndGet()
+        }
+    }
+
+    /**
+     * The user looks at the card until it shows the headset's answer ([shown], after more than [answersBefore]
+     * answers) and the headset has stopped answering: an ANC set brings several answers, the last once the chip
+     * has saved it, and one that lands while the switch is still pressed under the next tap is taken for the
+     * user's and sent back. The app's clock runs at the headset's pace meanwhile.
+     */
+    private fun settle(what: String, answersBefore: Int, shown: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!(ancAnswers.get() > answersBefore && shown() && System.currentTimeMillis() - lastAncAnswer > 1000)) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            dash.idle(10)
+        }
+    }
+
     @Test
     fun ambientAwareThenOffReachTheHeadset() {
-        dash.open()
-        val card = dash.card(AscCard::class.java)
-        val switch = card.findViewById<CompoundButton>(R.id.itemSwitchCompat)
-        // The headset starts with ANC off, as the card shows once it has read it.
-        dash.waitFor("the card showing ANC off") { !switch.isChecked }
-        Finger.tap(switch)
-        // ANC, or ambient aware where the card treats the lone bud as mono (AscCard.setAnc).
-        dash.waitFor("the headset's ANC on") { dash.headset.ancFilter != 0 }
-        Finger.tap(card.findViewById(R.id.relativeLayoutText2))
-        // Ambient aware is the chip's second pass-through filter: 6 on an AB155x, 10 on an AB1568.
-        dash.waitFor("ambient aware in the headset") { dash.headset.ancFilter == 6 || dash.headset.ancFilter == 10 }
-        Finger.tap(switch)
-        dash.waitFor("ANC off in the headset") { dash.headset.ancFilter == 0 }
-        dash.waitFor("the card showing it off") { !switch.isChecked }
+        CmdCtrl.registerListener(listener)
+        try {
+            dash.open()
+            val card = dash.card(AscCard::class.java)
+            val switch = card.findViewById<CompoundButton>(R.id.itemSwitchCompat)
+            // The headset starts with ANC off, as the card shows once it has read it.
+            settle("the card showing the headset's ANC off", 0) { !switch.isChecked }
+            var answers = ancAnswers.get()
+            Finger.tap(switch)
+            // ANC, or ambient aware where the card treats the lone bud as mono (AscCard.setAnc).
+            dash.waitFor("the headset's ANC on") { dash.headset.ancFilter != 0 }
+            settle("the card showing the headset's ANC on", answers) { switch.isChecked }
+            answers = ancAnswers.get()
+            Finger.tap(card.findViewById(R.id.relativeLayoutText2))
+            // Ambient aware is the chip's second pass-through filter: 6 on an AB155x, 10 on an AB1568.
+            dash.waitFor("ambient aware in the headset") { dash.headset.ancFilter == 6 || dash.headset.ancFilter == 10 }
+            settle("the card showing ambient aware", answers) { switch.isChecked && card.findViewById<View>(R.id.llAABox).isShown }
+            Finger.tap(switch)
+            dash.waitFor("ANC off in the headset") { dash.headset.ancFilter == 0 }
+            dash.waitFor("the card showing it off") { !switch.isChecked }
+        } finally {
+            CmdCtrl.unRegisterListener(listener)
+        }
     }
 
     @Test
