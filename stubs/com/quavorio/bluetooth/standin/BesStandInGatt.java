@@ -8,19 +8,30 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothSocket;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.quavorio.bluetooth.constantsimp.Constants;
+import com.quavorio.utils.CRC16;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,15 +52,25 @@ import java.util.concurrent.Executors;
  * as RX notifications; writes to the OTA characteristic are answered with notifications on it.
  * Where ShadowStandInBluetoothDevice is among the shadows, RFCOMM (SPP)
  * sockets to the address reach it too: the byte stream is cut into the app's frames and the
- * answers go back on the same socket. When the headset restarts after a firmware update, its GATT
- * link and sockets drop. Write confirmations and notifications are delivered in order
- * on the headset's own thread, a few milliseconds apart, as a radio link would.
+ * answers go back on the same socket. While it has no GATT link it advertises over BLE (its
+ * name, and under the vendor id its pid, colour id and the CRC of its address), to every scan the
+ * phone has running, and it plays audio to the phone (StandInA2dp). When the headset restarts
+ * after a firmware update, its GATT link and sockets drop and its audio link goes; a few seconds
+ * later it plays audio again and advertises. Write confirmations and notifications are delivered
+ * in order on the headset's own thread, a few milliseconds apart, as a radio link would.
  */
 public class BesStandInGatt {
 
     private static final int NOTIFY_GAP_MS = 25;
     private static final int ANNOUNCE_DELAY_MS = 300;
     private static final int RESTART_DELAY_MS = 300;
+    /** How long the headset takes to start again after a restart. */
+    private static final int RESTART_MS = 3000;
+    private static final int ADVERTISE_INTERVAL_MS = 200;
+
+    /** The headset on the air: the one installed last (one advertiser for all). */
+    private static volatile BesStandInGatt onTheAir;
+    private static Thread advertiser;
 
     private final BesStandInHeadset headset;
     private final ExecutorService radio = Executors.newSingleThreadExecutor(r -> {
@@ -60,13 +81,19 @@ public class BesStandInGatt {
 
     private final List<OutputStream> rfcommLinks = new CopyOnWriteArrayList<>();
     private volatile ShadowBluetoothGatt gattLink;
+    private volatile boolean restarting;
+    private final int pid;
 
-    private BesStandInGatt(BesStandInHeadset headset) {
+    private BesStandInGatt(BesStandInHeadset headset, int pid) {
         this.headset = headset;
+        this.pid = pid;
         headset.setRebootAction(this::restart);
     }
 
-    /** The headset restarts: after the frames already on their way, every link to the app drops. */
+    /**
+     * The headset restarts: after the frames already on their way, every link to the app drops
+     * and its audio link goes; it comes back a few seconds later.
+     */
     private void restart() {
         radio.execute(() -> {
             try {
@@ -74,6 +101,8 @@ public class BesStandInGatt {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            restarting = true;
+            StandInA2dp.setConnected(headset.getAddress(), false);
             ShadowBluetoothGatt gatt = gattLink;
             gattLink = null;
             if (gatt != null) {
@@ -87,7 +116,69 @@ public class BesStandInGatt {
                 }
             }
             rfcommLinks.clear();
+            Thread back = new Thread(() -> {
+                try {
+                    Thread.sleep(RESTART_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                restarting = false;
+                StandInA2dp.setConnected(headset.getAddress(), true);
+            }, "bes-standin-restart");
+            back.setDaemon(true);
+            back.start();
         });
+    }
+
+    /** One advertisement, to each BLE scan the phone has running (on the main thread, as Android delivers it). */
+    private void advertise() {
+        BluetoothLeScanner leScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        if (restarting || gattLink != null || leScanner == null) {
+            return;
+        }
+        ShadowBluetoothLeScanner scanner = Shadow.extract(leScanner);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(headset.getAddress());
+        ScanResult result = new ScanResult(device, record(), -50, SystemClock.elapsedRealtimeNanos());
+        for (ScanCallback callback : new ArrayList<>(scanner.getScanCallbacks())) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
+    /** Flags, the name, and under the vendor id the pid, colour id and CRC of the address, low bytes first. */
+    private ScanRecord record() {
+        int crc = CRC16.crcOfAddress(headset.getAddress());
+        byte[] vendor = {(byte) 0xCB, 0x0E, (byte) pid, (byte) (pid >> 8), 1, (byte) crc, (byte) (crc >> 8)};
+        byte[] name = headset.getName().getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bytes.write(new byte[]{2, 1, 6, (byte) (name.length + 1), 9}, 0, 5);
+        bytes.write(name, 0, name.length);
+        bytes.write(new byte[]{(byte) (vendor.length + 1), (byte) 0xFF}, 0, 2);
+        bytes.write(vendor, 0, vendor.length);
+        return ScanRecord.parseFromBytes(bytes.toByteArray());
+    }
+
+    /** Puts the headset on the air: it advertises every few hundred milliseconds. */
+    private static synchronized void putOnTheAir(BesStandInGatt radio) {
+        onTheAir = radio;
+        if (advertiser != null) {
+            return;
+        }
+        Handler phone = new Handler(Looper.getMainLooper());
+        advertiser = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(ADVERTISE_INTERVAL_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                BesStandInGatt on = onTheAir;
+                if (on != null) {
+                    phone.post(on::advertise);
+                }
+            }
+        }, "bes-standin-advertiser");
+        advertiser.setDaemon(true);
+        advertiser.start();
     }
 
     /**
@@ -96,7 +187,7 @@ public class BesStandInGatt {
      */
     public static BesStandInHeadset install(String name, String address, int pid) {
         BesStandInHeadset headset = new BesStandInHeadset(name, address, pid);
-        BesStandInGatt radio = new BesStandInGatt(headset);
+        BesStandInGatt radio = new BesStandInGatt(headset, pid);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
         shadowAdapter.setEnabled(true);
@@ -110,11 +201,21 @@ public class BesStandInGatt {
         bonded.add(device);
         shadowAdapter.setBondedDevices(bonded);
         ShadowStandInBluetoothDevice.register(address, radio::onSocket);
+        StandInA2dp.playing(address);
+        putOnTheAir(radio);
         return headset;
     }
 
     private void onNewGatt(BluetoothGatt gatt) {
         ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+        if (restarting) {
+            // nothing answers: the attempt fails
+            radio.execute(() -> {
+                pause();
+                shadowGatt.notifyDisconnection(headset.getAddress());
+            });
+            return;
+        }
         BluetoothGattService command = new BluetoothGattService(Constants.BLE_RX_TX_SERVICE_UUID,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(Constants.TX_CHAR_UUID,
@@ -304,6 +405,9 @@ public class BesStandInGatt {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (newState == BluetoothGatt.STATE_DISCONNECTED && gattLink == Shadow.extract(gatt)) {
+                gattLink = null;
+            }
             app.onConnectionStateChange(gatt, status, newState);
         }
 

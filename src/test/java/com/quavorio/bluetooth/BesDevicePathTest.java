@@ -3,6 +3,8 @@ package com.quavorio.bluetooth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -353,6 +355,8 @@ public class BesDevicePathTest {
         // The headset restarts with the new firmware: the link drops, and once connected again the
         // headset announces the new version.
         waitFor(() -> linkStatus.contains(0));
+        // it plays audio again once it has started
+        waitFor(() -> BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED);
         received.clear();
         linkStatus.clear();
         link();

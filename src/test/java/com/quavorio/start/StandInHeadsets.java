@@ -13,24 +13,22 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.os.IBinder;
 
 import com.lorvevel.standin.LorvevelStandInHeadset;
 import com.lorvevel.standin.StandInRfcommDevice;
 import com.quavorio.bluetooth.standin.BesStandInGatt;
+import com.quavorio.bluetooth.standin.StandInA2dp;
 import com.quavorio.utils.CRC16;
 import com.zentanex.standin.ZentanexStandInHeadset;
 import com.zentanex.standin.ZentanexStandInLink;
 
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Puts the stand-in headset that ./start names in reach of the phone, one per chip path: bonded,
@@ -59,21 +57,21 @@ final class StandInHeadsets {
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         switch (name) {
             case "N700NCM2":
+                // the stand-in advertises itself
                 BesStandInGatt.install("AKG N700NCM2", MAC, 0xaaf0);
-                playsAudio(adapter, device);
-                advertise(device, "AKG N700NCM2", 0xaaf0);
+                StandInA2dp.install();
                 break;
             case "N9NC":
                 StandInRfcommDevice.serve(MAC,
                         new LorvevelStandInHeadset("AB1568", "1001", "AKG N9 HYBRID", "1.0.0", 0x0ecb, 0x20d8));
                 shadowOf(adapter).setBondedDevices(Collections.singleton(device));
                 shadowOf(device).setName("AKG N9 HYBRID");
-                playsAudio(adapter, device);
+                shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, StandInRfcommDevice.a2dp());
                 advertise(device, "AKG N9 HYBRID", 0x20d8);
                 break;
             case "N700NC":
                 ZentanexStandInLink.install(new ZentanexStandInHeadset("AKG N700NC", MAC, "ZX70012345"));
-                playsAudio(adapter, device);
+                StandInA2dp.install();
                 break;
             default:
                 throw new IllegalArgumentException("no stand-in headset named " + name
@@ -112,40 +110,5 @@ final class StandInHeadsets {
         bytes.write(new byte[]{(byte) (vendor.length + 1), (byte) 0xFF}, 0, 2);
         bytes.write(vendor, 0, vendor.length);
         return ScanRecord.parseFromBytes(bytes.toByteArray());
-    }
-
-    private static void playsAudio(BluetoothAdapter adapter, BluetoothDevice device) {
-        ShadowBluetoothAdapter shadow = Shadow.extract(adapter);
-        shadow.setProfileProxy(BluetoothProfile.A2DP, new BluetoothProfile() {
-            @Override
-            public List<BluetoothDevice> getConnectedDevices() {
-                return Collections.singletonList(device);
-            }
-
-            @Override
-            public List<BluetoothDevice> getDevicesMatchingConnectionStates(int[] states) {
-                for (int state : states) {
-                    if (state == STATE_CONNECTED) {
-                        return Collections.singletonList(device);
-                    }
-                }
-                return Collections.emptyList();
-            }
-
-            @Override
-            public int getConnectionState(BluetoothDevice other) {
-                return device.equals(other) ? STATE_CONNECTED : STATE_DISCONNECTED;
-            }
-
-            public void onServiceConnected(IBinder service) {
-            }
-
-            public void onServiceDisconnected() {
-            }
-
-            public BluetoothAdapter getAdapter() {
-                return adapter;
-            }
-        });
     }
 }

@@ -20,10 +20,13 @@ import com.quavorio.akg.headphone.storage.PreferenceUtils;
 import com.quavorio.akg.headphone.ui.activity.DashboardActivity;
 import com.quavorio.bluetooth.standin.BesStandInGatt;
 import com.quavorio.bluetooth.standin.BesStandInHeadset;
+import com.quavorio.bluetooth.standin.StandInA2dp;
 import com.quavorio.cmdctrl.api.CmdCtrl;
 import com.quavorio.sdk.device.HmDevice;
 import com.quavorio.sdk.utils.DeviceProtocol;
 import com.ralteto.cardui.mgr.AppManager;
+import com.ralteto.cardui.mgr.ConnectManager;
+import com.ralteto.cardui.mgr.ProductListManager;
 import com.ralteto.cardui.model.MyDevice;
 import com.ralteto.cardui.ui.MyProductViewModel;
 import com.ralteto.personifi2.newui.utils.ClickHelper;
@@ -43,7 +46,9 @@ import java.util.function.BooleanSupplier;
  * third path's for the AKG N700NC) is connected through CmdCtrl the way the card UI connects it,
  * then reported to the app as an older product (AppManager.notifyOldDeviceFound), which opens
  * DashboardActivity. The product list's view model listens to the commands as it does under the
- * real product list.
+ * real product list. Or, foundByTheApp, the headset plays audio to the phone (and a BLE one
+ * advertises) and the product list's scan (ConnectManager) finds and connects it, and connects it
+ * again whenever it comes back.
  */
 public final class OldProductSession {
     public static final String MAC = "12:34:56:78:9A:BC";
@@ -64,6 +69,11 @@ public final class OldProductSession {
 
     /** firstConnection: the app has not seen this product before (it then opens the tips page). */
     public OldProductSession(String productName, int pid, String controlClass, boolean firstConnection) {
+        this(productName, pid, controlClass, firstConnection, false);
+    }
+
+    public OldProductSession(String productName, int pid, String controlClass, boolean firstConnection,
+                             boolean foundByTheApp) {
         Application app = ApplicationProvider.getApplicationContext();
         // a fresh app has seen no click yet (Robolectric restarts its clock for each test, the
         // app's static time of the last click stays)
@@ -100,8 +110,17 @@ public final class OldProductSession {
         device.setBleAddress(spp ? "" : MAC);
         device.setDevicePid(Integer.toHexString(pid));
         device.setPreferredProtocol(spp ? DeviceProtocol.PROTOCOL_SPP : DeviceProtocol.PROTOCOL_BLE);
-        CmdCtrl.INSTANCE.init(device, controlClass);
-        connect();
+        if (foundByTheApp) {
+            // the product list's own parts that its scan reports to
+            ProductListManager.INSTANCE.initDeviceSet(productList);
+            ProductListManager.INSTANCE.setOnProductListListener(() -> { });
+            StandInA2dp.install();
+            ConnectManager.getConnectManager().initManager(productList);
+            ConnectManager.getConnectManager().startScan();
+        } else {
+            CmdCtrl.INSTANCE.init(device, controlClass);
+            connect();
+        }
         waitFor(() -> CmdCtrl.INSTANCE.isConnected(device));
 
         MyDevice myDevice = new MyDevice();
@@ -178,5 +197,15 @@ public final class OldProductSession {
         productListModel.unRegisterControlLister();
         controller.pause().stop().destroy();
         CmdCtrl.INSTANCE.disconnectAll(device);
+        // The manager is an app-wide singleton while each test has an application of its own: its
+        // scan stops, and the next test's manager makes its own scan helper.
+        ConnectManager.getConnectManager().stopScan();
+        try {
+            Field scanHelper = ConnectManager.class.getDeclaredField("scanHelper");
+            scanHelper.setAccessible(true);
+            scanHelper.set(ConnectManager.getConnectManager(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

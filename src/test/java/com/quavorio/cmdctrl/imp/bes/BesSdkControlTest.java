@@ -3,6 +3,8 @@ package com.quavorio.cmdctrl.imp.bes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -135,6 +137,12 @@ public class BesSdkControlTest {
 
         // The headset restarts with the new firmware; connected again, it reports the new version.
         await(MessageID.CONNECT_STATUS, Boolean.FALSE::equals);
+        // it plays audio again once it has started
+        long back = System.currentTimeMillis() + 15_000;
+        while (!(BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED)) {
+            assertTrue("not back", System.currentTimeMillis() < back);
+            Thread.sleep(10);
+        }
         received.clear();
         CmdCtrl.INSTANCE.connect(ConnectType.BLE, context, MAC, "AKG N700NCM2", "AA41");
         await(MessageID.CONNECT_STATUS, Boolean.TRUE::equals);

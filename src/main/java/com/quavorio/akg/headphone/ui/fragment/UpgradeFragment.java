@@ -861,7 +861,7 @@ public class UpgradeFragment extends BaseFragment implements View.OnClickListene
                 // N700NC progress goes straight to the UI thread, with no watchdog and no
                 // MSG_DEVICE_RESTART. For that device, RESTARTING is reached only through
                 // updateUiByStatus at 100.
-                if (deviceName != null && deviceName.contains("AKG N700NC")) {
+                if (deviceName != null && deviceName.equals("AKG N700NC")) {
                     if (isAdded()) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override

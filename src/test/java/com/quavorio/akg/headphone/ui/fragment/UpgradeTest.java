@@ -20,25 +20,49 @@ import com.quavorio.start.Finger;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.LocalServer;
+
+import java.util.Arrays;
+import java.util.Collection;
 
 /**
  * Firmware update of each older product from its settings page: the list on the (local) server
  * offers 1.1.0, UpgradeFragment downloads it, checks its MD5 and writes it to the headset (the BES
  * update engine "BreakPoint" for the N400NC and Y600, "Stereo" for the N700NCM2, the third path's
- * three images for the N700NC). The headset restarts on the new version, the product list connects
- * it again, and the screen ends on its success text.
+ * three images for the N700NC). The headset restarts on the new version (its links drop, and it
+ * plays audio again a few seconds later), the product list's scan connects it again by itself, the
+ * screen ends on its success text, and the settings page shows the new version.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ParameterizedRobolectricTestRunner.class)
 public class UpgradeTest {
+    private final String name;
+    private final int pid;
+    private final String control;
     private OldProductSession session;
 
-    private void updatesToServerVersion(String name, int pid, String control) throws Exception {
+    public UpgradeTest(String name, int pid, String control) {
+        this.name = name;
+        this.pid = pid;
+        this.control = control;
+    }
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> products() {
+        return Arrays.asList(new Object[][]{
+                {"AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl"},
+                {"AKG N700NCM2", 0xaaf0, "com.quavorio.akg.headphone.cmdctrl.N700NCM2Control"},
+                {"AKG Y600", 0xaa60, "com.quavorio.akg.headphone.cmdctrl.Y600Control"},
+                {OldProductSession.N700NC, 0, "com.quavorio.akg.headphone.cmdctrl.N700NCControl"},
+        });
+    }
+
+    @Test
+    public void updatesToServerVersion() throws Exception {
         LocalServer.start();
-        session = new OldProductSession(name, pid, control);
+        session = new OldProductSession(name, pid, control, false, true);
         Context context = ApplicationProvider.getApplicationContext();
         OldProductSession.waitFor(() -> session.leftPage() instanceof DashboardFragment);
         OldProductSession.pass(300);
@@ -72,36 +96,20 @@ public class UpgradeTest {
         String restarting = context.getString(R.string.upgrade_status_restarting);
         OldProductSession.waitFor(() -> restarting.equals(status.getText().toString()));
         OldProductSession.waitFor(() -> "1.1.0".equals(session.firmwareVersion()));
-        // the product list finds the restarted headset and connects it again
-        OldProductSession.pass(1000);
-        session.connect();
+        // the product list's scan finds the restarted headset and connects it again
         String successful = context.getString(R.string.upgrade_status_upgrade_successful);
         OldProductSession.waitFor(() -> successful.equals(status.getText().toString()));
+
+        // OK leads back to the settings page, which shows the headset's new version
+        Finger.tap(session.rightPage().requireView().findViewById(R.id.tryAgainBtn));
+        OldProductSession.waitFor(() -> session.rightPage() instanceof SettingsFragment);
+        TextView version = session.rightPage().requireView().findViewById(R.id.firmwareVersionText);
+        OldProductSession.waitFor(() -> version.isShown() && "v1.1.0".equals(version.getText().toString()));
     }
 
     @After
     public void tearDown() {
         session.close();
         LocalServer.stop();
-    }
-
-    @Test
-    public void n400ncUpdates() throws Exception {
-        updatesToServerVersion("AKG N400NC", 0xaa40, "com.quavorio.akg.headphone.cmdctrl.N400NCControl");
-    }
-
-    @Test
-    public void n700ncm2Updates() throws Exception {
-        updatesToServerVersion("AKG N700NCM2", 0xaaf0, "com.quavorio.akg.headphone.cmdctrl.N700NCM2Control");
-    }
-
-    @Test
-    public void y600Updates() throws Exception {
-        updatesToServerVersion("AKG Y600", 0xaa60, "com.quavorio.akg.headphone.cmdctrl.Y600Control");
-    }
-
-    @Test
-    public void n700ncUpdates() throws Exception {
-        updatesToServerVersion(OldProductSession.N700NC, 0, "com.quavorio.akg.headphone.cmdctrl.N700NCControl");
     }
 }

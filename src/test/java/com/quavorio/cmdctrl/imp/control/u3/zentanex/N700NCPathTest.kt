@@ -3,6 +3,8 @@ package com.quavorio.cmdctrl.imp.control.u3.zentanex
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import androidx.test.core.app.ApplicationProvider
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.cmdctrl.listener.ControlListener
@@ -145,8 +147,10 @@ class N700NCPathTest {
         assertEquals(3, headset.getImage(1, 3)[1])
 
         // the app stores the bundle version, then restarts the headset into the new firmware: the
-        // link drops, and the app connects again
+        // link drops, and once it plays audio again the app connects again
         waitFor { headset.firmwareVersion == "2.1.0" && headset.isRunningApp }
+        await(MessageID.CONNECT_STATUS) { it == false }
+        waitFor { BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED }
         CmdCtrl.connect(activity, device)
         await(MessageID.CONNECT_STATUS) { it == true }
         CmdCtrl.getFirmwareVer(device)
