@@ -631,7 +631,17 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
 
         pagerLayout2.appVersionTextView.text = appVersion
         pagerLayout2.appVersionTextView.setOnClickListener {
-            ClickHelper.isClick10TimesIn3seconds()
+            // The debug page opens only when isClick10TimesIn3seconds() returns true. Other taps
+            // on the version do nothing.
+            if (ClickHelper.isClick10TimesIn3seconds()) {
+                val debug3Fragment = Debug3Fragment()
+                debug3Fragment.setListener(object : Debug3Fragment.DebugListener {
+                    override fun onClick() {
+                        doSelectImageFromLocal()
+                    }
+                })
+                HelpUtil.switchFragment(this, debug3Fragment, MSG_SHOW_SUPPORTED_DEVICES)
+            }
         }
 
         // LiveData only delivers once the activity is started, and by then initView has created

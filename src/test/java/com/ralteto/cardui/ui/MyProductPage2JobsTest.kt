@@ -7,16 +7,20 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.quavorio.cmdctrl.api.CmdCtrl
+import com.quavorio.log.DebugHelper
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.model.DeviceDataModel
 import com.ralteto.cardui.ui.fragment.applangselect.LangFragment
+import com.ralteto.cardui.ui.fragment.debug.Debug3Fragment
 import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment
 import com.ralteto.cardui.ui.fragment.legal.CardLegalFeatureFragment
 import com.ralteto.cardui.ui.fragment.webview.WebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,22 +41,28 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 class MyProductPage2JobsTest {
 
-    @Test
-    fun eachRowOfThePageOpensItsPage() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var activity: MyProductActivity
+    private val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); Thread.sleep(600) }
+    private val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerLayout) as Fragment? }
+
+    @Before
+    fun openThePage() {
         AppManager.appManager.setAppContext(app)
         AppManager.appManager.setDeviceDataModel(DeviceDataModel())
         AppManager.appManager.setOldList(emptyList())
-        val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
-        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); Thread.sleep(600) }
-        val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerLayout) as Fragment? }
-        val tap = { id: Int -> Finger.tap(activity.findViewById(id)); idle() }
-        val back = { activity.onBackPressedDispatcher.onBackPressed(); idle() }
-        val asset = { name: String -> app.assets.open(name).bufferedReader().readText() }
+        activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
         idle()
         // A swipe to the second page (past its end, where the pager stops).
         Finger.swipe(activity.findViewById(R.id.viewPager), 0.9f, 0.5f, -0.3f, 0.5f)
         idle()
+    }
+
+    @Test
+    fun eachRowOfThePageOpensItsPage() {
+        val tap = { id: Int -> Finger.tap(activity.findViewById(id)); idle() }
+        val back = { activity.onBackPressedDispatcher.onBackPressed(); idle() }
+        val asset = { name: String -> app.assets.open(name).bufferedReader().readText() }
 
         // The web rows open the in-app web view under their own title.
         val web = mapOf(
@@ -93,5 +103,27 @@ class MyProductPage2JobsTest {
         page = screen()!!.requireView()
         assertEquals(app.getString(R.string.harman_privacy_policy_no_the), page.findViewById<TextView>(R.id.text_title).text.toString())
         assertEquals(asset("privacy_en.txt"), page.findViewById<TextView>(R.id.text_view).text.toString())
+    }
+
+    @Test
+    fun tenQuickTapsOnTheVersionOpenTheDebugPage() {
+        val version = activity.findViewById<View>(R.id.appVersionTextView)
+        for (i in 1..10) {
+            Finger.tap(version)
+        }
+        idle()
+        val page = screen()
+        assertTrue("$page", page is Debug3Fragment)
+        val view = page!!.requireView()
+        assertEquals("Release", view.findViewById<TextView>(R.id.text_view_title).text.toString())
+        // Its texts show: the log files' paths and the switches' names.
+        val logPath = view.findViewById<TextView>(R.id.textViewLogPath)
+        assertEquals(DebugHelper.getFilePath() + "\n" + CmdCtrl.getLogFilePath(), logPath.text.toString())
+        assertTrue(logPath.isShown && logPath.height > 0)
+        assertEquals("Local OTA", view.findViewById<TextView>(R.id.checkBoxFOta).text.toString())
+        // Back closes it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(null, screen())
     }
 }

@@ -90,10 +90,15 @@ class DashboardJobsTest {
 
     @Test
     fun quickStartGuideOfTheProductOpens() {
+        LocalServer.start()
         dash.tap(supportRow(R.id.relativeLayoutQSG))
         dash.waitFor("the guide page") { dash.screen is WebViewFragment && dash.screen!!.view != null }
         val web = dash.screen!!.requireView().findViewById<WebView>(R.id.web_view_how_to_pair)
-        assertEquals("https://storage.vendor.example/Headphones/QSG/N5_Hybrid_QSG.pdf", shadowOf(web).lastLoadedUrl)
+        val url = shadowOf(web).lastLoadedUrl
+        assertEquals("https://storage.vendor.example/Headphones/QSG/N5_Hybrid_QSG.html", url)
+        // The local server serves the product's guide as a page the web view shows.
+        val page = URL(url).readText()
+        assertTrue(page, page.contains("<h1>N5 Hybrid quick-start guide</h1>") && page.contains("Pairing"))
     }
 
     @Test
