@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
 import com.quavorio.akg.headphone.entity.EQModel;
@@ -87,6 +89,7 @@ public class EqCustomFragment extends BaseFragment {
             TextView label = new TextView(mContext);
             label.setText(BAND_LABELS[i]);
             label.setMinWidth(120);
+            label.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             SeekBar seekBar = new SeekBar(mContext);
             seekBar.setMax(GAIN_RANGE * 2);
             seekBar.setProgress(Math.round(gains[i]) + GAIN_RANGE);

@@ -23,6 +23,7 @@ import com.quavorio.akg.headphone.R;
 import com.quavorio.akg.headphone.storage.PreferenceUtils;
 import com.quavorio.akg.headphone.ui.dialog.ConfirmAgreementDialog;
 import com.quavorio.legallib.LegalManager;
+import com.quavorio.start.Finger;
 import com.ralteto.cardui.ui.MyProductActivity;
 
 import org.junit.AfterClass;
@@ -89,6 +90,43 @@ public class FirstRunTest {
         Intent product = shadowOf(walkThrough).getNextStartedActivity();
         assertEquals(MyProductActivity.class.getName(), product.getComponent().getClassName());
         assertTrue(walkThrough.isFinishing());
+    }
+
+    /**
+     * "Not now" leaves the user on the walkthrough: a finger swipes its three pages, each page's
+     * text stands whole on the screen while the others' are off it, and "Get started" on the last
+     * page opens the product list.
+     */
+    @Test
+    public void walkThroughPagesEachShowTheirTextThenGetStarted() {
+        WalkThroughActivity walkThrough = Robolectric.buildActivity(WalkThroughActivity.class).setup().get();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNotAccept));
+        View scrollView = walkThrough.findViewById(R.id.scrollView);
+        int screenWidth = walkThrough.getWindow().getDecorView().getWidth();
+        int[] texts = {R.id.pageFirstText, R.id.pageSecondText, R.id.pageThirdText};
+        for (int page = 0; page < texts.length; page++) {
+            if (page > 0) {
+                Finger.swipe(scrollView, 0.8f, 0.5f, 0.2f, 0.5f);
+                // the snap to the page runs on the frames the window draws
+                for (int frame = 0; frame < 40; frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    scrollView.computeScroll();
+                }
+            }
+            for (int text : texts) {
+                View view = walkThrough.findViewById(text);
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                int left = at[0] - view.getScrollX();
+                boolean whole = view.getAlpha() > 0 && left >= 0 && left + view.getWidth() <= screenWidth;
+                boolean off = view.getAlpha() == 0 || left >= screenWidth || left + view.getWidth() <= 0;
+                assertTrue("page " + page + ": " + view.getResources().getResourceEntryName(text),
+                        text == texts[page] ? whole : off);
+            }
+        }
+        Finger.tap(walkThrough.findViewById(R.id.getStartBtn));
+        assertEquals(MyProductActivity.class.getName(),
+                shadowOf(walkThrough).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs every view animation under root to its end, so its end listener fires. */
