@@ -226,23 +226,23 @@ public class WalkThroughActivity extends BaseActivity {
                 Logger.d(TAG, "onPageSelected pageIndex=" + pageIndex);
                 switch (pageIndex) {
                     case 0:
-                        firstPageBgImage.setAlpha(1);
-                        secondPageBgImage.setAlpha(0);
+                        firstPageBgImage.setAlpha(1f);
+                        secondPageBgImage.setAlpha(0f);
                         pageIndicatorView.setCurrentPage(pageIndex);
                         pageIndicatorView.setVisibility(View.VISIBLE);
                         getStartBtn.setVisibility(View.GONE);
                         break;
                     case 1:
 
-                        firstPageBgImage.setAlpha(0);
-                        secondPageBgImage.setAlpha(1);
+                        firstPageBgImage.setAlpha(0f);
+                        secondPageBgImage.setAlpha(1f);
                         pageIndicatorView.setCurrentPage(pageIndex);
                         pageIndicatorView.setVisibility(View.VISIBLE);
                         getStartBtn.setVisibility(View.GONE);
 
                         break;
                     case 2:
-                        secondPageBgImage.setAlpha(0);
+                        secondPageBgImage.setAlpha(0f);
                         pageIndicatorView.setVisibility(View.GONE);
                         getStartBtn.setVisibility(View.VISIBLE);
 
