@@ -1,5 +1,6 @@
 package com.quavorio.bluetooth.standin;
 
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -20,6 +21,7 @@ import android.os.SystemClock;
 import com.quavorio.bluetooth.constantsimp.Constants;
 import com.quavorio.utils.CRC16;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -83,6 +85,8 @@ public class BesStandInGatt {
     private volatile ShadowBluetoothGatt gattLink;
     private volatile boolean restarting;
     private final int pid;
+    /** The phone (app run) it was put in reach of; a later run's phone doesn't hear it. */
+    private final Application phone = RuntimeEnvironment.application;
 
     private BesStandInGatt(BesStandInHeadset headset, int pid) {
         this.headset = headset;
@@ -132,6 +136,9 @@ public class BesStandInGatt {
 
     /** One advertisement, to each BLE scan the phone has running (on the main thread, as Android delivers it). */
     private void advertise() {
+        if (RuntimeEnvironment.application != phone) {
+            return;
+        }
         BluetoothLeScanner leScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         if (restarting || gattLink != null || leScanner == null) {
             return;

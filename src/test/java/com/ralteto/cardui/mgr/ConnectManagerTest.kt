@@ -5,10 +5,6 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
-import android.bluetooth.le.ScanCallback
-import android.bluetooth.le.ScanRecord
-import android.bluetooth.le.ScanResult
-import android.bluetooth.le.ScanSettings
 import android.os.IBinder
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -17,7 +13,6 @@ import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.bluetooth.standin.BesStandInGatt
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.sdk.device.HmDevice
-import com.quavorio.utils.CRC16
 import com.ralteto.cardui.json.product.ProductsParse
 import com.ralteto.cardui.listener.ConnectListener
 import com.ralteto.cardui.model.ConnectStatus
@@ -39,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothAdapter
-import org.robolectric.shadows.ShadowBluetoothLeScanner
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -88,22 +82,6 @@ class ConnectManagerTest {
         override fun getAdapter(): BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
     }
 
-    /**
-     * The headset's advertisement: its name, and under the vendor id the pid (low byte first), the
-     * colour id and the CRC of its classic address (low byte first).
-     */
-    private fun advertisement(device: BluetoothDevice, name: String, pid: Int): ScanResult {
-        val crc = CRC16.crcOfAddress(device.address)
-        val vendor = byteArrayOf(
-            0xCB.toByte(), 0x0E, (pid and 0xFF).toByte(), (pid shr 8).toByte(), 1,
-            (crc and 0xFF).toByte(), (crc shr 8).toByte()
-        )
-        val nameBytes = name.toByteArray()
-        val bytes = byteArrayOf(2, 1, 6, (nameBytes.size + 1).toByte(), 9) + nameBytes +
-            byteArrayOf((vendor.size + 1).toByte(), 0xFF.toByte()) + vendor
-        return ScanResult(device, ScanRecord.parseFromBytes(bytes), -50, System.nanoTime())
-    }
-
     @Test
     fun headsetFoundMatchedAndConnected() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -144,15 +122,10 @@ class ConnectManagerTest {
         manager.initManager(activity)
         manager.startScan()
 
-        // Audio alone lists the headset as half connected and starts the BLE scan for it.
+        // Audio alone lists the headset as half connected and starts the BLE scan for it, which
+        // finds the stand-in's own advertisement.
         waitFor { ProductListManager.getDeviceByKey(app, mac) != null }
         assertEquals("AKG N400NC", ProductListManager.getDeviceByKey(app, mac)!!.deviceName)
-        val scanner = Shadow.extract<ShadowBluetoothLeScanner>(adapter.bluetoothLeScanner)
-        waitFor { scanner.scanCallbacks.isNotEmpty() }
-        val advert = advertisement(device, "AKG N400NC", 0xaa40)
-        for (callback: ScanCallback in scanner.scanCallbacks.toList()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert)
-        }
 
         waitFor { statuses.any { it.second == ConnectStatus.DEVICE_CONNECTED } }
         val connected = statuses.first { it.second == ConnectStatus.DEVICE_CONNECTED }.first

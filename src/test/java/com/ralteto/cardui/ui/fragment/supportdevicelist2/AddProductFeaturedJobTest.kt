@@ -48,6 +48,8 @@ class AddProductFeaturedJobTest {
         val products = { texts(activity.findViewById(R.id.vpViewPager)) }
         val all = products()
         for ((row, name) in listOf(R.id.llFeatureBox to R.string.featured, R.id.llAllBox to R.string.all)) {
+            // The page takes no second tap within half a second of its last, on the real clock.
+            Thread.sleep(600)
             Finger.tap(activity.findViewById(R.id.llFeatureBox))
             idle()
             val sheet = ShadowDialog.getLatestDialog()
