@@ -14,6 +14,7 @@ import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.personifi2.newui.fragment.advance.advancetest.AdvancedTestReportFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
@@ -35,8 +36,12 @@ class N9HybridPersoniFi(mac: String) {
 
     fun view(id: Int): View = dash.screen!!.requireView().findViewById(id)
 
-    /** The screen draws a frame of what shows (a scroll ends only on the frame that draws it). */
+    /**
+     * The screen's next frame comes (it lays out what shows) and draws it (a scroll ends only on
+     * the frame that draws it).
+     */
     fun frame() {
+        pass(20)
         val root = dash.activity.window.decorView
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
@@ -68,6 +73,10 @@ class N9HybridPersoniFi(mac: String) {
         // As in a freshly started app: no personal EQ known yet (the list is static).
         AdvancedTestReportFragment.gainData.clear()
         dash.open(before)
+        // A frame comes only as the clock moves: by default the host moves the clock a frame on at
+        // each frame a running animation asks for, so one step of [pass] would run the screens'
+        // timing animations (the 8 s noise check) to their end at once, ahead of the headset.
+        ShadowChoreographer.setPaused(true)
         CmdCtrl.registerListener { _, msg -> received.add(msg) }
         // The dashboard may still be setting its pages up from the headset's first answers, which
         // drops a choice made meanwhile: the user taps Audio again.
