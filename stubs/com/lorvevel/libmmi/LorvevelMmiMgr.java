@@ -10,6 +10,7 @@ import com.lorvevel.liblinker.model.LinkParam;
 import com.lorvevel.libmmi.constant.KeyActionInfo;
 import com.lorvevel.libmmi.stage.MmiStageBuiltIn;
 import com.lorvevel.libmmi.stage.MmiStageFindMe;
+import com.lorvevel.libmmi.stage.MmiStageSendKeyEvent;
 import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceName;
 import com.lorvevel.libmmi.stage.MmiStageSetClassicDeviceNameRelay;
 import com.lorvevel.libmmi.stage.MmiStage_WriteNV;
@@ -465,11 +466,11 @@ public class LorvevelMmiMgr extends LorvevelRaceMgrBase {
         byte[] payload = new byte[1 + extra.length];
         payload[0] = role.getId();
         System.arraycopy(extra, 0, payload, 1, extra.length);
-        startStages(builtIn("MmiStageFactoryReset", RACE_FACTORY_RESET, payload, (p, s) -> s == 0));
+        startStages(new MmiStageSendKeyEvent(this, RACE_FACTORY_RESET, payload, (p, s) -> s == 0));
     }
 
     public void doShutdownDevice(AgentPartnerEnum role) {
-        startStages(builtIn("MmiStageShutdown", RACE_SHUTDOWN, new byte[]{role.getId()}, (p, s) -> s == 0));
+        startStages(new MmiStageSendKeyEvent(this, RACE_SHUTDOWN, new byte[]{role.getId()}, (p, s) -> s == 0));
     }
 
     public void sendCustomCommand(byte[] cmd, int respType) {

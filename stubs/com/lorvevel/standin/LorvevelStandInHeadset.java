@@ -6,7 +6,9 @@
 // answer is read from that state. It answers as the product it stands for: a headband owning both
 // sides, or one bud of a true-wireless pair (reported as earbuds) with its partner; either way the
 // other side answers relayed commands, and both sides keep one state. It reports battery changes
-// as the device's own indications.
+// as the device's own indications. A factory reset restarts it: it answers, its link drops and it
+// is off for a few seconds (its radio tells the phone, which reports A2DP disconnected), then it is
+// back on (A2DP connected) and takes a new link.
 package com.lorvevel.standin;
 
 import java.io.ByteArrayOutputStream;
@@ -36,8 +38,16 @@ public class LorvevelStandInHeadset {
     public static final int NOTIFY_AGENT_BATTERY = 2;
     public static final int NOTIFY_PARTNER_BATTERY = 3;
 
+    /** How long a restart keeps the headset off. */
+    private static final long RESTART_MILLIS = 3000;
+
     /** A headband (both sides in one device) or one bud of a true-wireless pair. */
     public enum Form { HEADBAND, TRUE_WIRELESS }
+
+    /** The phone's side of the headset's radio: told when a restart takes the headset off and brings it back. */
+    public interface Radio {
+        void powered(boolean on);
+    }
 
     private final String mChipName;
     private final String mModelName;
@@ -83,6 +93,7 @@ public class LorvevelStandInHeadset {
     private volatile boolean mRunning;
     private volatile boolean mOn = true;
     private int mLink;                  // counts the links served; a closed link's threads end
+    private volatile Radio mRadio;
     private byte[] mRelayReply;         // while a relayed command is handled: the partner's reply
 
     /** A headband. */
@@ -147,6 +158,34 @@ public class LorvevelStandInHeadset {
 
     public boolean isOn() {
         return mOn;
+    }
+
+    public void setRadio(Radio radio) {
+        mRadio = radio;
+    }
+
+    private void radio(boolean on) {
+        Radio radio = mRadio;
+        if (radio != null)
+            radio.powered(on);
+    }
+
+    /**
+     * The headset restarts, as a real one does after a factory reset: its answer goes out first,
+     * then it is off (its link closes, its radio reports it gone) and a few seconds later on again.
+     */
+    private void restart() {
+        Thread t = new Thread(() -> {
+            sleep(1000);
+            mOn = false;
+            closeLink();
+            radio(false);
+            sleep(RESTART_MILLIS);
+            mOn = true;
+            radio(true);
+        }, "StandInHeadset-restart");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** The link ends (the headset went out of reach): it stops answering and its end closes. */
@@ -321,7 +360,7 @@ public class LorvevelStandInHeadset {
             case 0x0C41: mGameMode = p[0] != 0; reply(id, (byte) 0); break;
             case 0x0C50: reply(id, (byte) 0, (byte) (mAutoPlayPause ? 1 : 0)); break;
             case 0x0C51: mAutoPlayPause = p[0] != 0; reply(id, (byte) 0); break;
-            case 0x0C60: factoryReset(); reply(id, (byte) 0); break;
+            case 0x0C60: factoryReset(); reply(id, (byte) 0); restart(); break;
             case 0x0C61: reply(id, (byte) 0); break;
             case 0x0C70: reply(id, concat(new byte[]{0}, ascii("standin-" + mFirmwareVersion))); break;
             // NV
@@ -543,6 +582,10 @@ public class LorvevelStandInHeadset {
         mAncFilter = 0;
         mVaIndex = 0;
         mAutoPlayPause = false;
+        mGameMode = false;
+        mAutoPowerOff = 0;
+        mAutoPowerOffMinutes = 0;
+        mSidetoneOn = false;
         mPeqGroupIdx = 1;
         nvPut(NVKEY_AUDIO_GROUP_BASE, nvGet(NVKEY_PEQ_BACKUP).clone());
     }

@@ -29,7 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * address: the app's socket output is the headset's input and the other way round. Each socket is
  * a new one, as Android gives (Robolectric hands out one socket object, which stays closed once
  * closed). A headset out of reach or switched off (or failing its next link) refuses the connection, and the phone's A2DP profile ({@link #a2dp()})
- * reports the headsets in reach as playing audio.
+ * reports the headsets in reach and on as playing audio. A headset's restart is reported as going
+ * out of reach and back is: A2DP disconnected, then connected.
  */
 @Implements(BluetoothDevice.class)
 public class StandInRfcommDevice extends ShadowBluetoothDevice {
@@ -43,9 +44,13 @@ public class StandInRfcommDevice extends ShadowBluetoothDevice {
     public static void serve(String address, LorvevelStandInHeadset headset) {
         HEADSETS.put(address, headset);
         OUT_OF_REACH.remove(address);
+        headset.setRadio(on -> announceA2dp(address, on));
     }
 
     public static void clear() {
+        // A headset still restarting reports nothing to the next test's phone.
+        for (LorvevelStandInHeadset headset : HEADSETS.values())
+            headset.setRadio(null);
         HEADSETS.clear();
         OUT_OF_REACH.clear();
         FAIL_NEXT_LINK.clear();
@@ -71,9 +76,14 @@ public class StandInRfcommDevice extends ShadowBluetoothDevice {
             OUT_OF_REACH.add(address);
             HEADSETS.get(address).closeLink();
         }
-        int state = inReach ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
+        announceA2dp(address, inReach);
+    }
+
+    /** The phone's A2DP profile reports the headset connected or disconnected. */
+    private static void announceA2dp(String address, boolean connected) {
+        int state = connected ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
-                .putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, inReach ? BluetoothProfile.STATE_DISCONNECTED : BluetoothProfile.STATE_CONNECTED)
+                .putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, connected ? BluetoothProfile.STATE_DISCONNECTED : BluetoothProfile.STATE_CONNECTED)
                 .putExtra(BluetoothProfile.EXTRA_STATE, state)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)));
     }
@@ -99,8 +109,9 @@ public class StandInRfcommDevice extends ShadowBluetoothDevice {
             @Override
             public List<BluetoothDevice> getConnectedDevices() {
                 List<BluetoothDevice> out = new ArrayList<>();
-                for (String address : HEADSETS.keySet()) {
-                    if (!OUT_OF_REACH.contains(address))
+                for (Map.Entry<String, LorvevelStandInHeadset> served : HEADSETS.entrySet()) {
+                    String address = served.getKey();
+                    if (!OUT_OF_REACH.contains(address) && served.getValue().isOn())
                         out.add(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
                 }
                 return out;

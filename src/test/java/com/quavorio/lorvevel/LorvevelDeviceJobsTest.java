@@ -42,7 +42,8 @@ import java.util.function.Predicate;
 /**
  * The device jobs of the chip-vendor path against the stand-in headset, each from the product's
  * control through the SDK and the RACE link and back: battery, gestures, standby mode,
- * find-my-buds, voice prompt language, the PersoniFi hearing test steps, and the link dropping.
+ * find-my-buds, voice prompt language, the PersoniFi hearing test steps, the factory reset, and the
+ * link dropping.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {StandInRfcommDevice.class})
@@ -147,6 +148,14 @@ public class LorvevelDeviceJobsTest {
         waitFor("hearing test step", m -> m.getMsgID() == MessageID.PERSONIFI2_STATUS && m.isPush()
                 && ((PersoniFi2Info) m.getMsgContent()).getHearingTestStatus() == 2);
         assertTrue(received.size() >= 2);
+    }
+
+    @Test
+    public void factoryResetAnswerLetsTheNextCommandThroughBeforeTheHeadsetRestarts() throws InterruptedException {
+        control.getBaseDeviceControl().setFactoryReset(device, null);
+        control.getBaseDeviceControl().getAutoStandbyMode(device, null);
+        waitFor("the next command's answer", m -> m.getMsgID() == MessageID.REQ_STANDBY_MODE);
+        waitFor("disconnected", m -> m.getMsgID() == MessageID.CONNECT_STATUS && Boolean.FALSE.equals(m.getMsgContent()));
     }
 
     @Test

@@ -1,12 +1,21 @@
 package com.ralteto.cardui.ui.fragment.support
 
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
+import android.widget.CompoundButton
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
+import com.ralteto.cardui.mgr.ProductListManager
+import com.ralteto.cardui.model.ConnectStatus
+import com.ralteto.cardui.ui.fragment.dashboard.card.AutoPlayPauseCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.ui.fragment.dashboard2.Dash2Fragment
 import com.ralteto.cardui.ui.fragment.dialog.Common2BtnTipsDialog
+import com.ralteto.cardui.util.CardUiUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,11 +23,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothAdapter
 
 /**
  * Factory reset from the support page of a connected N5 Hybrid: the help card's reset row asks
  * first; confirming resets the headset, whose settings (here auto play/pause and the voice
- * assistant, set before) go back to their defaults.
+ * assistant, set before) go back to their defaults. The headset then restarts; the app connects it
+ * again by itself and its dashboard shows the reset settings, which the next tap changes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [StandInRfcommDevice::class])
@@ -32,6 +44,9 @@ class FactoryResetJobTest {
     @Test
     fun confirmedResetRestoresTheHeadsetsDefaults() {
         cd.open { cd.setHeadsetState("mAutoPlayPause", true); cd.setHeadsetState("mVaIndex", 2) }
+        // The phone's A2DP reports the stand-in while it is on.
+        Shadow.extract<ShadowBluetoothAdapter>(BluetoothAdapter.getDefaultAdapter())
+            .setProfileProxy(BluetoothProfile.A2DP, StandInRfcommDevice.a2dp())
         cd.tab("Others")
         Finger.tap(cd.card(SupportCard::class.java).findViewById(R.id.baseCardLayoutLinearLayout))
         cd.waitFor("the support page") { cd.screen is Support3Fragment && cd.screen!!.view != null }
@@ -43,5 +58,17 @@ class FactoryResetJobTest {
 
         cd.waitFor("the headset reset") { cd.headsetState<Boolean>("mAutoPlayPause") == false }
         assertEquals(0, cd.headsetState<Int>("mVaIndex"))
+        cd.waitFor("the headset restarting") { !cd.headset.isOn() }
+        cd.waitFor("the headset connected again", 60) {
+            cd.headset.isOn() && CmdCtrl.isConnected(CardUiUtils.getHmDevice()) &&
+                ProductListManager.getDeviceByKey(cd.activity, cd.mac)?.connectStatus == ConnectStatus.DEVICE_CONNECTED
+        }
+        // The dashboard shows the headset's reset setting, and the user's next tap reaches it.
+        cd.waitFor("the dashboard") { cd.screen is Dash2Fragment }
+        cd.tab("General")
+        val switch = cd.card(AutoPlayPauseCard::class.java).findViewById<CompoundButton>(R.id.itemSwitchCompat)
+        cd.waitFor("the reset setting shown") { !switch.isChecked }
+        Finger.tap(switch)
+        cd.waitFor("the headset's setting on") { cd.headsetState<Boolean>("mAutoPlayPause") }
     }
 }
