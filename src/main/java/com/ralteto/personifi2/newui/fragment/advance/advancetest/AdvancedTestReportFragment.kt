@@ -172,7 +172,8 @@ class AdvancedTestReportFragment : PersoniFiBaseFragment(), View.OnClickListener
         val leftEar = getString(lowFotHeadingRes)
         val leftEar2 = getString(midFotHeadingRes)
         val leftEar3 = getString(highFotHeadingRes)
-        // The three band headings are concatenated with no separator, low then mid then high.
+        // The three band headings are joined low, mid, high; the low and mid ones end in a line
+        // break, so each band shows on its own line.
         mLeftHearingAbility.append(leftEar).append(leftEar2).append(leftEar3)
 
         val rightEar = getString(lowSinkerHeadingRes)
