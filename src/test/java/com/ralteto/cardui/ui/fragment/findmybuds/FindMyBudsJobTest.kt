@@ -3,6 +3,7 @@ package com.ralteto.cardui.ui.fragment.findmybuds
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.start.Finger
@@ -66,6 +67,9 @@ class FindMyBudsJobTest {
         assertTrue(cd.headsetState<Int>("mFindMeTone") != 0)
         val wave = page.findViewById<LottieAnimationView>(R.id.wave_right)
         cd.waitFor("the right wave running") { wave.isAnimating }
+        // it runs in front of the bud's tile
+        val tile = page.findViewById<View>(R.id.iv_right_find)
+        assertTrue((wave.parent as ViewGroup).indexOfChild(wave) > (tile.parent as ViewGroup).indexOfChild(tile))
         assertEquals(View.INVISIBLE, page.findViewById<LottieAnimationView>(R.id.wave_left).visibility)
 
         // The screen decides from the running wave: a second tap silences the bud.
