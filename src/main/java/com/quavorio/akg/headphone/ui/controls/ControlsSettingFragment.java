@@ -2,6 +2,7 @@ package com.quavorio.akg.headphone.ui.controls;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -243,8 +244,8 @@ public class ControlsSettingFragment extends BaseFragment implements View.OnClic
                     AkgApplication.getAkgAppContext(), "None");
         }
         AppUtils.setSwipeResult(textViewSwipeForward, resultValue);
-        // The strict comparison means equal scales load no tap results here. Those rows are filled
-        // when a side is chosen.
+        // The layout opens with the right side in front (the left image scaled down), so its tap
+        // results load here.
         if (llImageRight.getScaleX() > llImageLeft.getScaleX()) {
             resultValue = PreferenceUtils.getString("controls_double_tap", AkgApplication.getAkgAppContext(),
                     "next_track");
@@ -685,7 +686,11 @@ public class ControlsSettingFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onReceived(HmDevice device, BaseMessage message) {
-
+        // The headset's answers come on a Bluetooth thread; the rows are set on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> onReceived(device, message));
+            return;
+        }
         if (MessageID.GESTURE_CONTROL == message.getMsgID()) {
             // The content is cast without a check and is expected to be a GestureInfo list when
             // the id is GESTURE_CONTROL. Gesture ids not matched below are ignored.
