@@ -2,7 +2,8 @@
 // over an SPP byte stream (the socket streams Robolectric's BluetoothSocket gives). It keeps the
 // state the commands set (ANC and ambient level, PEQ, gestures, standby and auto-off, find-me,
 // voice prompts, voice aware, PersoniFi, battery, name, firmware) in its fields and NV store, and
-// accepts a FOTA image, which becomes its firmware version once committed. Nothing is canned: every
+// accepts a FOTA image, which becomes its firmware version once committed, or a voice prompt
+// package sent the same way, whose language becomes its prompt language. Nothing is canned: every
 // answer is read from that state. It answers as the product it stands for: a headband owning both
 // sides, or one bud of a true-wireless pair (reported as earbuds) with its partner; either way the
 // other side answers relayed commands, and both sides keep one state. It reports battery changes
@@ -72,6 +73,7 @@ public class LorvevelStandInHeadset {
     private int mFindMeTone;
     private int mVpLanguageIndex = 1;  // what the last prompt set chose: -1 tone, 0 off, else the language
     private int mVpLanguage = 1;       // the prompt language (1 English ... 11 Spanish)
+    private String mVpVersion;         // the version of its prompt package
     private int mAutoPowerOff;          // 1 on
     private int mAutoPowerOffMinutes;
     private int mAutoCompensation;
@@ -107,6 +109,7 @@ public class LorvevelStandInHeadset {
         mModelName = modelName;
         mName = name;
         mFirmwareVersion = firmwareVersion;
+        mVpVersion = firmwareVersion;
         mVid = vid;
         mPid = pid;
         mBattery = 80;
@@ -540,7 +543,7 @@ public class LorvevelStandInHeadset {
     /** Status, index (-1 tone, 0 off), language name (NUL-ended), then the prompt pack's version. */
     private synchronized void voicePromptGet(int id) {
         reply(id, concat(new byte[]{0, (byte) mVpLanguageIndex}, ascii(VP_LANGUAGES[mVpLanguage]), new byte[]{0},
-                ascii(mFirmwareVersion)));
+                ascii(mVpVersion)));
     }
 
     /** A field sent as 0xFF stays as it is. */
@@ -622,19 +625,45 @@ public class LorvevelStandInHeadset {
         reply(id, (byte) (ok ? 0 : 1));
     }
 
-    /** Runs the received image: its version is the text after "version=" in it, or its CRC. */
+    /** The text after "key=" in the image, up to white space; null if it has none. */
+    private static String field(String text, String key) {
+        int at = text.indexOf(key + "=");
+        if (at < 0)
+            return null;
+        int start = at + key.length() + 1;
+        int end = start;
+        while (end < text.length() && !Character.isWhitespace(text.charAt(end)))
+            end++;
+        return text.substring(start, end);
+    }
+
+    /**
+     * Runs the received image. A voice prompt package (the text "prompts=" and the language's name
+     * in it) becomes the prompt language, with the package's version, and its prompts play;
+     * firmware's version is the text after "version=" in it, or its CRC.
+     */
     private void fotaCommit(int id) {
         if (mFotaPending == null) {
             reply(id, (byte) 1);
             return;
         }
         String text = new String(mFotaPending, StandardCharsets.US_ASCII);
-        int at = text.indexOf("version=");
-        if (at >= 0) {
-            int end = at + 8;
-            while (end < text.length() && !Character.isWhitespace(text.charAt(end)))
-                end++;
-            mFirmwareVersion = text.substring(at + 8, end);
+        String prompts = field(text, "prompts");
+        String version = field(text, "version");
+        int language = prompts == null ? -1 : Arrays.asList(VP_LANGUAGES).indexOf(prompts);
+        if (prompts != null) {
+            if (language < 1 || version == null) {
+                mFotaPending = null;
+                reply(id, (byte) 1);
+                return;
+            }
+            synchronized (this) {
+                mVpLanguage = language;
+                mVpLanguageIndex = language;
+                mVpVersion = version;
+            }
+        } else if (version != null) {
+            mFirmwareVersion = version;
         } else {
             CRC32 crc = new CRC32();
             crc.update(mFotaPending);

@@ -565,6 +565,9 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
 
     public void notifySetLanguageIndexStatus(byte result, byte index) {
         stageResult(result, MessageID.SET_MULTI_LANG_STATUS, (int) index);
+        // The headset's prompt state after the set reaches the listeners as its read does.
+        if (result == 0)
+            getVoicePromptsStatus(mHmDevice, null);
     }
 
     public void notifyAutoCompensationStauts(byte status, byte onOff) {
@@ -862,6 +865,11 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
 
     @Override
     public void setVoicePromptsStatus(HmDevice device, MultiLangVoicePrompt multiLangVoicePrompt, DeviceListener listener) {
+        // A new language's prompt package goes to the headset by the OTA task's ROFS update.
+        if (multiLangVoicePrompt.getVoiceType() == MultiLangVoicePrompt.VoiceType.LANGUAGE && multiLangVoicePrompt.getLangFilePath() != null) {
+            mLorvevelHmSDK.getLorvevelOTATask().startRofsUpdate(device, multiLangVoicePrompt, listener);
+            return;
+        }
         add(LorvevelHmSDK.FLOW_ENUM.SET_MULTILANG_VOICE_PROMPT, MessageID.SET_MULTI_LANG_STATUS, multiLangVoicePrompt, listener);
     }
 

@@ -474,7 +474,7 @@ public class LorvevelOTATask implements OTATask {
                             // read back; VoicePromptsStatusListener clears mIsVpUpdating and sends
                             // the final result.
                             mLorvevelHmSDK.getLorvevelDeviceControl().getVoicePromptsStatus(mHmDevice, new VoicePromptsStatusListener());
-                            break;
+                            return;
                         case STATUS_REBOOT:
                             mStatusCode = StatusCode.STATUS_SUCCESS;
                             mMultiLangVoicePrompt.setUpdateStatus(
