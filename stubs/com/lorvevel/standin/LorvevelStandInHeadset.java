@@ -41,6 +41,8 @@ public class LorvevelStandInHeadset {
 
     /** How long a restart keeps the headset off. */
     private static final long RESTART_MILLIS = 3000;
+    /** How long taking a new prompt package into use keeps the headset from answering its commit. */
+    private static final long PROMPTS_APPLY_MILLIS = 1000;
 
     /** A headband (both sides in one device) or one bud of a true-wireless pair. */
     public enum Form { HEADBAND, TRUE_WIRELESS }
@@ -662,6 +664,15 @@ public class LorvevelStandInHeadset {
                 mVpLanguageIndex = language;
                 mVpVersion = version;
             }
+            mFotaPending = null;
+            // Taking the prompts into use takes the headset a moment before it answers.
+            Thread later = new Thread(() -> {
+                sleep(PROMPTS_APPLY_MILLIS);
+                reply(id, (byte) 0);
+            }, "StandInHeadset-prompts");
+            later.setDaemon(true);
+            later.start();
+            return;
         } else if (version != null) {
             mFirmwareVersion = version;
         } else {
