@@ -14,9 +14,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 /**
  * The phone's A2DP profile toward the stand-in headsets (test double of Android's Bluetooth stack,
@@ -68,12 +70,17 @@ public final class StandInA2dp {
         adapter().setProfileProxy(BluetoothProfile.A2DP, proxy());
     }
 
-    /**
-     * The profile as one caller sees it. Robolectric's adapter hands out the one proxy set and
-     * forgets it once a caller closes it; this one equals no proxy, the closed one included, so it
-     * stays for the next caller.
-     */
+    /** The profile as one caller sees it, with the headsets that play audio here. */
     public static BluetoothProfile proxy() {
+        return proxy(() -> PLAYING);
+    }
+
+    /**
+     * The profile as one caller sees it, {@code playing} naming the headsets that play audio.
+     * Robolectric's adapter hands out the one proxy set and forgets it once a caller closes it;
+     * this one equals no proxy, the closed one included, so it stays for the next caller.
+     */
+    public static BluetoothProfile proxy(Supplier<Collection<String>> playing) {
         return new BluetoothProfile() {
             @Override
             public boolean equals(Object other) {
@@ -88,7 +95,7 @@ public final class StandInA2dp {
             @Override
             public List<BluetoothDevice> getConnectedDevices() {
                 List<BluetoothDevice> out = new ArrayList<>();
-                for (String address : PLAYING) {
+                for (String address : playing.get()) {
                     out.add(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
                 }
                 return out;
@@ -106,7 +113,7 @@ public final class StandInA2dp {
 
             @Override
             public int getConnectionState(BluetoothDevice device) {
-                return PLAYING.contains(device.getAddress()) ? STATE_CONNECTED : STATE_DISCONNECTED;
+                return playing.get().contains(device.getAddress()) ? STATE_CONNECTED : STATE_DISCONNECTED;
             }
 
             public void onServiceConnected(IBinder service) {

@@ -6,7 +6,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
-import android.os.IBinder;
+
+import com.quavorio.bluetooth.standin.StandInA2dp;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -95,52 +96,14 @@ public class StandInRfcommDevice extends ShadowBluetoothDevice {
      * is closed, so this one equals no proxy, the closed one included.
      */
     public static BluetoothProfile a2dp() {
-        return new BluetoothProfile() {
-            @Override
-            public boolean equals(Object other) {
-                return false;
+        return StandInA2dp.proxy(() -> {
+            List<String> playing = new ArrayList<>();
+            for (Map.Entry<String, LorvevelStandInHeadset> served : HEADSETS.entrySet()) {
+                if (!OUT_OF_REACH.contains(served.getKey()) && served.getValue().isOn())
+                    playing.add(served.getKey());
             }
-
-            @Override
-            public int hashCode() {
-                return 0;
-            }
-
-            @Override
-            public List<BluetoothDevice> getConnectedDevices() {
-                List<BluetoothDevice> out = new ArrayList<>();
-                for (Map.Entry<String, LorvevelStandInHeadset> served : HEADSETS.entrySet()) {
-                    String address = served.getKey();
-                    if (!OUT_OF_REACH.contains(address) && served.getValue().isOn())
-                        out.add(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
-                }
-                return out;
-            }
-
-            @Override
-            public List<BluetoothDevice> getDevicesMatchingConnectionStates(int[] states) {
-                for (int state : states) {
-                    if (state == STATE_CONNECTED)
-                        return getConnectedDevices();
-                }
-                return new ArrayList<>();
-            }
-
-            @Override
-            public int getConnectionState(BluetoothDevice device) {
-                return getConnectedDevices().contains(device) ? STATE_CONNECTED : STATE_DISCONNECTED;
-            }
-
-            public void onServiceConnected(IBinder service) {
-            }
-
-            public void onServiceDisconnected() {
-            }
-
-            public BluetoothAdapter getAdapter() {
-                return BluetoothAdapter.getDefaultAdapter();
-            }
-        };
+            return playing;
+        });
     }
 
     @Implementation
