@@ -85,8 +85,9 @@ class PersoniFiHearingTestTest {
         val test = top(activity) as Advanced3EarTestVer2Fragment
         val button = test.requireView().findViewById<EllipseButton>(R.id.ivEllipseBt)!!
 
-        // Seconds each tone is held: left ear 250 Hz .. 12 kHz, then the right ear.
-        val held = intArrayOf(2, 3, 4, 5, 6, 7, 8, 9, 10, 3, 3, 5, 5, 7, 7, 9, 9, 11)
+        // Seconds each tone is held: left ear 250 Hz .. 12 kHz (answered in its last second), then
+        // the right ear.
+        val held = intArrayOf(2, 3, 4, 5, 6, 7, 8, 9, 13, 3, 3, 5, 5, 7, 7, 9, 9, 11)
         for (seconds in held) {
             received.clear()
             touch(button, MotionEvent.ACTION_DOWN)

@@ -779,9 +779,11 @@ class Advanced3EarTestVer2Fragment : PersoniFiBaseFragment(), View.OnClickListen
         Logger.d(TAG,"saveDb  mCurrentStatus: ${mCurrentStatus} ")
 
         // The index is read from the bar position, so this has to run before progressToSegment
-        // moves the bar. Indices 0..8 map to the left-ear frequencies and 9..17 to the same nine
-        // frequencies on the right.
-        val soundIndex=getSoundIndex()
+        // moves the bar. Each tick moves the bar as its second starts, so in second k of a clip
+        // the bar is k steps in, and in the last second on the next clip's first step: the tone
+        // is read one step back. Indices 0..8 map to the left-ear frequencies and 9..17 to the
+        // same nine frequencies on the right.
+        val soundIndex=getTargetSoundIndex(getCurrentProgress()-1)
         if (soundIndex<=8){
             mLeftEarHearingTestLossTemp[mAudioFrequencys[soundIndex]] = toDDB
             printHearingTestLoss()
