@@ -244,8 +244,9 @@ public class ControlsSettingFragment extends BaseFragment implements View.OnClic
                     AkgApplication.getAkgAppContext(), "None");
         }
         AppUtils.setSwipeResult(textViewSwipeForward, resultValue);
-        // The layout opens with the right side in front (the left image scaled down), so its tap
-        // results load here.
+        // The layout opens with the left side in front (the right image scaled down), as isRight
+        // and isRightScale start, so no tap results load here; they load when the right side is
+        // chosen.
         if (llImageRight.getScaleX() > llImageLeft.getScaleX()) {
             resultValue = PreferenceUtils.getString("controls_double_tap", AkgApplication.getAkgAppContext(),
                     "next_track");

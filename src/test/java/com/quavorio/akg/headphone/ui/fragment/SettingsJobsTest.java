@@ -75,15 +75,21 @@ public class SettingsJobsTest {
 
     @Test
     public void gestureChosenInControlsIsReadBackFromHeadset() throws Exception {
-        n400Settings().findViewById(R.id.relativeLayoutGestures).performClick();
+        View settings = n400Settings();
+        // a later visit: the tutorial has shown twice, the page opens on the left side
+        PreferenceUtils.setInt("is_gesture_left_confirm_showed_twice", 2, session.activity);
+        settings.findViewById(R.id.relativeLayoutGestures).performClick();
         OldProductSession.waitFor(() -> session.rightPage() instanceof ControlsSettingFragment);
         View controls = session.rightPage().requireView();
         OldProductSession.pass(300);
 
-        // triple tap: "previous track" in the controls dialog
-        controls.findViewById(R.id.trippleTapImageView).performClick();
+        // a tap on the right earcup brings the right side's rows; triple tap: "previous track"
+        Finger.tap(controls.findViewById(R.id.tvRight));
+        OldProductSession.pass(100);
+        Finger.tap(controls.findViewById(R.id.trippleTapImageView));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ControlsDialog);
+        assertEquals("Right", ((TextView) dialog.findViewById(R.id.titleTextView)).getText().toString());
         dialog.findViewById(R.id.textSelectionTwo).performClick();
         OldProductSession.pass(500);
 
