@@ -66,6 +66,37 @@ class AddProductFeaturedJobTest {
         }
     }
 
+    @Test
+    fun backOnViewMoreGoesBackToTheAddProductPage() {
+        AppManager.appManager.setAppContext(ApplicationProvider.getApplicationContext())
+        AppManager.appManager.setDeviceDataModel(DeviceDataModel())
+        AppManager.appManager.setOldList(emptyList())
+        val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
+        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) }
+        idle()
+        Finger.tap(activity.findViewById(R.id.addNewImageView))
+        idle()
+        for (text in listOf("Headband", "View more")) {
+            Thread.sleep(600)
+            Finger.tap(shown(activity.window.decorView, text)!!)
+            idle()
+        }
+        val viewMore = activity.supportFragmentManager.fragments.last()
+        assertTrue(viewMore is ViewMoreFragment)
+        Thread.sleep(600)
+        Finger.tap(viewMore.requireView().findViewById(R.id.leftImgView))
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.last() is AddProductFragment2)
+        assertTrue(shown(activity.window.decorView, "View more") != null)
+    }
+
+    /** The topmost shown view with this text. */
+    private fun shown(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> (view as? TextView)?.takeIf { it.text.toString().equals(text, true) }
+    }
+
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
