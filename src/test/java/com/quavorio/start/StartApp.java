@@ -70,6 +70,8 @@ public class StartApp {
         for (int i = 0; i < taps.length && !taps[i].trim().isEmpty(); i++) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView();
+            List<View> popups = popups();
+            top = popups.isEmpty() ? top : popups.get(popups.size() - 1);
             View target = find(top, taps[i].trim());
             System.out.println("tap: " + taps[i].trim() + (target == null ? " (not on the screen)" : ""));
             if (target == null) {
@@ -181,6 +183,9 @@ public class StartApp {
         if (dialog != null && dialog.isShowing()) {
             printTexts("dialog: " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
         }
+        for (View popup : popups()) {
+            printTexts("popup", popup);
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             // A view animation starts at the first frame drawn, and the host draws none but this:
@@ -191,6 +196,9 @@ public class StartApp {
             drawNow(root, bitmap);
             bitmap.eraseColor(0);
             drawNow(root, bitmap);
+            for (View popup : popups()) {
+                drawNow(popup, bitmap);
+            }
             File png = new File(System.getProperty("build.dir", "target"), name);
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
@@ -198,6 +206,21 @@ public class StartApp {
             }
             System.out.println("screen: " + png.getAbsolutePath());
         }
+    }
+
+    /** The shown popup windows (each a window of its own over the activity's), the last shown last. */
+    @SuppressWarnings("unchecked")
+    private static List<View> popups() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> popups = new ArrayList<>();
+        for (View view : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
+            if (view.getClass().getName().startsWith("android.widget.PopupWindow") && view.isShown()) {
+                popups.add(view);
+            }
+        }
+        return popups;
     }
 
     /** Draws the window at the clock's time, which the window's own frames would have given its views. */
