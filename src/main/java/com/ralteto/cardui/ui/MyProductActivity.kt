@@ -727,6 +727,7 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
             pagerLayout1.turnOnGpsTextView.text = this@MyProductActivity.getString(R.string.turn_on_gps_to)
             pagerLayout1.turnOnGpsButton.text = this@MyProductActivity.getString(R.string.turn_on)
             pagerLayout1.turnOnBTTextView.text = this@MyProductActivity.getString(R.string.turn_on_bluetooth)
+            pagerLayout1.turnOnBTButton.text = this@MyProductActivity.getString(R.string.turn_on)
 
             pagerLayout2.textViewMyProduct.text = this@MyProductActivity.getString(R.string.about)
             pagerLayout2.tvPreference1.text = this@MyProductActivity.getString(R.string.preference)

@@ -55,5 +55,6 @@ class AppLanguageJobTest {
         assertEquals(LangUtil.LA_GERMAN, SharePrefUtil.getString("languageSelectedString", activity, ""))
         assertEquals("de", activity.resources.configuration.locales[0].language)
         assertEquals("Sprache", activity.findViewById<TextView>(R.id.tvLanguage).text.toString())
+        assertEquals("Einschalten", activity.findViewById<TextView>(R.id.turnOnBTButton).text.toString())
     }
 }
