@@ -33,6 +33,9 @@ public class LorvevelStandInHeadset {
     public static final int NVKEY_PEQ_BACKUP = NVKEY_AUDIO_GROUP_BASE + 0x40;
     public static final int NVKEY_STANDBY_MODE = 0xF518;
     public static final int NVKEY_ANC = 57740;
+    /** The running EQ's UI data and its extension (category first), as the app saves and reads them. */
+    public static final int NVKEY_PEQ_UI_DATA = 0xEF00;
+    public static final int NVKEY_PEQ_UI_EXT_DATA = 0xEF10;
     /** Module id of the PersoniFi hearing test status indication. */
     public static final int NOTIFY_PERSONIFI_HEARING_TEST_STATUS = 24;
     public static final int NOTIFY_ANC_STATUS = 1;
@@ -68,6 +71,7 @@ public class LorvevelStandInHeadset {
     private int mAaLevel;               // ambient aware level (steps)
     private int mPeqGroupIdx;           // 1-based position in the PEQ subset, 0 off
     private final Map<Integer, byte[]> mNv = new HashMap<>();
+    private final Map<Integer, byte[]> mFactoryNv = new HashMap<>();   // what a factory reset puts back
     private final List<int[]> mKeyMap = new ArrayList<>();
     private int mVaIndex;
     private boolean mGameMode;
@@ -122,8 +126,15 @@ public class LorvevelStandInHeadset {
         nvPut(NVKEY_AUDIO_GROUP_BASE, subset);
         nvPut(NVKEY_PEQ_BACKUP, subset.clone());
         mPeqGroupIdx = 1;
+        // The UI data of that first one, category 1 (the app's EQ off), no bands: what the app
+        // reads as the running EQ until it saves its own.
+        nvPut(NVKEY_PEQ_UI_DATA, new byte[]{0});
+        byte[] ext = new byte[18];
+        ext[0] = 1;
+        nvPut(NVKEY_PEQ_UI_EXT_DATA, ext);
         nvPut(NVKEY_STANDBY_MODE, new byte[]{0, 0});
         nvPut(NVKEY_ANC, new byte[6]);
+        mFactoryNv.putAll(mNv);
     }
 
     private static byte[] presetSubset(int count) {
@@ -583,6 +594,11 @@ public class LorvevelStandInHeadset {
     private void factoryReset() {
         synchronized (this) {
             mKeyMap.clear();
+            // The store goes back to the factory one: the EQs the app saved (subset, UI data,
+            // coefficients) go, and the factory EQ comes back.
+            mNv.clear();
+            for (Map.Entry<Integer, byte[]> e : mFactoryNv.entrySet())
+                mNv.put(e.getKey(), e.getValue().clone());
         }
         mAncFilter = 0;
         mVaIndex = 0;
@@ -592,7 +608,6 @@ public class LorvevelStandInHeadset {
         mAutoPowerOffMinutes = 0;
         mSidetoneOn = false;
         mPeqGroupIdx = 1;
-        nvPut(NVKEY_AUDIO_GROUP_BASE, nvGet(NVKEY_PEQ_BACKUP).clone());
     }
 
     private void fotaStart(int id, byte[] p) {

@@ -4,13 +4,16 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import android.widget.CompoundButton
+import android.widget.TextView
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
+import com.ralteto.cardui.config.themeparse.utils.ColorUtils
 import com.ralteto.cardui.mgr.ProductListManager
 import com.ralteto.cardui.model.ConnectStatus
 import com.ralteto.cardui.ui.fragment.dashboard.card.AutoPlayPauseCard
+import com.ralteto.cardui.ui.fragment.dashboard.card.EQCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.ui.fragment.dashboard2.Dash2Fragment
@@ -28,8 +31,8 @@ import org.robolectric.shadows.ShadowBluetoothAdapter
 
 /**
  * Factory reset from the support page of a connected N5 Hybrid: the help card's reset row asks
- * first; confirming resets the headset, whose settings (here auto play/pause and the voice
- * assistant, set before) go back to their defaults. The headset then restarts; the app connects it
+ * first; confirming resets the headset, whose settings (here auto play/pause, the voice assistant
+ * and the EQ, set before) go back to their defaults. The headset then restarts; the app connects it
  * again by itself and its dashboard shows the reset settings, which the next tap changes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,11 @@ class FactoryResetJobTest {
         // The phone's A2DP reports the stand-in while it is on.
         Shadow.extract<ShadowBluetoothAdapter>(BluetoothAdapter.getDefaultAdapter())
             .setProfileProxy(BluetoothProfile.A2DP, StandInRfcommDevice.a2dp())
+        // The user turns the EQ on at the card's next preset, "Vocal".
+        cd.tab("Audio")
+        val group = cd.headsetState<Int>("mPeqGroupIdx")
+        cd.tap(cd.card(EQCard::class.java).findViewById(R.id.relativeLayoutRight))
+        cd.waitFor("the headset's EQ") { cd.headsetState<Int>("mPeqGroupIdx") != group }
         cd.tab("Others")
         Finger.tap(cd.card(SupportCard::class.java).findViewById(R.id.baseCardLayoutLinearLayout))
         cd.waitFor("the support page") { cd.screen is Support3Fragment && cd.screen!!.view != null }
@@ -70,5 +78,9 @@ class FactoryResetJobTest {
         cd.waitFor("the reset setting shown") { !switch.isChecked }
         Finger.tap(switch)
         cd.waitFor("the headset's setting on") { cd.headsetState<Boolean>("mAutoPlayPause") }
+        // The headset's default EQ is off: the card shows the name in its off colour.
+        cd.tab("Audio")
+        val eq = cd.card(EQCard::class.java).findViewById<TextView>(R.id.tvEqName)
+        cd.waitFor("the EQ off") { eq.currentTextColor == ColorUtils.color_12 }
     }
 }
