@@ -16,6 +16,7 @@ import com.ralteto.cardui.R;
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard;
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard;
 import com.ralteto.cardui.ui.fragment.dashboard2.ceiling.widget.MyNestedScrollLayout;
+import com.ralteto.personifi2.RealSleepSystemClock;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import kotlin.Unit;
 
 /** A screen's report reaches analytics with its parameters: ANC switched off at the dashboard's ambient sound card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StandInRfcommDevice.class)
+@Config(application = Application.class, shadows = {StandInRfcommDevice.class, RealSleepSystemClock.class})
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FbAwsAnalyticsManagerTest {
     private final ConnectedDashboard dash = new ConnectedDashboard();

@@ -171,9 +171,9 @@ class PersoniFiHearingTestTest {
                 touch(button, MotionEvent.ACTION_DOWN)
                 personiFi.await("the tone") { test.mMyTimer != null && test.setHearingTestSucc }
                 // The headset has answered: while the finger holds the tone the page waits on no answer.
-                personiFi.dash.idle(seconds * 1000L + 100)
+                ShadowLooper.idleMainLooper(seconds * 1000L + 100, TimeUnit.MILLISECONDS)
                 touch(button, MotionEvent.ACTION_UP)
-                personiFi.dash.idle(1000)
+                ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
             }
             personiFi.tap(personiFi.view(R.id.getResultButton))
             personiFi.await("the result") { personiFi.dash.screen is AdvancedTestReportFragment }

@@ -20,6 +20,7 @@ import com.ralteto.cardui.model.DeviceDataModel
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.cardui.util.SharePrefUtil
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * product and connects its control, and the device is listed and saved as connected.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ConnectManagerTest {
     private val mac = "12:34:56:78:9A:BC"
@@ -65,7 +66,7 @@ class ConnectManagerTest {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }

@@ -11,6 +11,7 @@ import com.ralteto.cardui.ui.dialog.RemoveDialog
 import com.ralteto.cardui.ui.fragment.dashboard.card.RemoveCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.util.SharePrefUtil
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -26,7 +27,7 @@ import org.robolectric.annotation.LooperMode
  * redrawn without it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class RemoveProductJobTest {
     private val cd = ConnectedDashboard()

@@ -16,6 +16,7 @@ import com.ralteto.cardui.ui.fragment.anccustomize.CustomizeAncFragment
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.view.GradientProgressBar
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /** ANC and ambient: the dashboard's ambient sound card to the stand-in headset's ANC filter and back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class AncJobTest {
     private val dash = ConnectedDashboard()

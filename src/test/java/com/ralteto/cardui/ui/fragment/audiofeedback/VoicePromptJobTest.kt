@@ -14,6 +14,7 @@ import com.ralteto.cardui.ui.fragment.dashboard2.Dash2Fragment
 import com.ralteto.cardui.ui.fragment.voiceprompts.select.LangItem
 import com.ralteto.cardui.ui.fragment.voiceprompts.select.PopupToneSelectFragment
 import com.ralteto.cardui.ui.fragment.voiceprompts.select.ToneSelectFragment
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +34,7 @@ import standin.server.LocalServer
  * and sent to the headset, which then speaks it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class VoicePromptJobTest {
     private val dash = ConnectedDashboard()

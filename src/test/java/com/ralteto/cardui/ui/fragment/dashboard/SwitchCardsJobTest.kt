@@ -8,6 +8,7 @@ import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.AutoOffCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.AutoPlayPauseCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 
 /** The dashboard's switch cards the N5 Hybrid offers, each from the card to the stand-in headset and back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class SwitchCardsJobTest {
     private val dash = ConnectedDashboard()

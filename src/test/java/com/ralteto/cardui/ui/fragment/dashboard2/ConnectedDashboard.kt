@@ -41,8 +41,9 @@ import java.time.Duration
  * Test helper for the card UI's job tests: the chip-vendor stand-in plays audio to the phone as [name]
  * ([pid]; "AKG N5 Hybrid" 0x20B9, a true-wireless pair, "AKG N9 Hybrid" 0x20D8, a headband), MyProductActivity connects it over RFCOMM,
  * the product is tapped in the grid and Dash2Fragment shows its tabs and cards.
- * The test class needs @Config(application = Application::class, shadows = [StandInRfcommDevice::class])
- * and @LooperMode(PAUSED); call [open] in @Before and [close] in @After.
+ * The test class needs @Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
+ * (the cards' bars wait for their width in background loops that sleep; on the host's clock each sleep moves
+ * the app's time on) and @LooperMode(PAUSED); call [open] in @Before and [close] in @After.
  */
 class ConnectedDashboard(
     val name: String = "AKG N5 Hybrid",
@@ -56,9 +57,15 @@ class ConnectedDashboard(
     lateinit var controller: ActivityController<MyProductActivity>
     lateinit var activity: MyProductActivity
 
+    /**
+     * [millis] of the app's time, at the headset's pace: the stand-in answers on its own threads in
+     * real time, so a wait the app starts on a headset's event must not end ahead of the answer.
+     */
     fun idle(millis: Long = 100) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        Thread.sleep(10)
+        repeat((millis / 10).toInt().coerceAtLeast(1)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
     }
 
     fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
@@ -188,7 +195,7 @@ class ConnectedDashboard(
         }
         Finger.tap(activity.findViewById(R.id.productCardView))
         // The tap opens home after a short delay that lets a second touch cancel it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle(1000)
         waitFor("the dashboard") { screen is Dash2Fragment && find<TabLayout>() != null }
         return this
     }

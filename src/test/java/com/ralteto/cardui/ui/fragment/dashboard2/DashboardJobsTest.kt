@@ -22,6 +22,7 @@ import com.ralteto.cardui.ui.fragment.webview.WebViewFragment
 import com.ralteto.cardui.ui.fragment.dashboard2.fragment.TabHelp
 import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment
 import com.ralteto.cardui.util.CardUiUtils
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ import java.net.URL
  * the cards product_list.json names.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class DashboardJobsTest {
     private val dash = ConnectedDashboard()

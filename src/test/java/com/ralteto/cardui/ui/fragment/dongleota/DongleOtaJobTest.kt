@@ -10,6 +10,7 @@ import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.cardui.util.HelpUtil
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ import org.robolectric.annotation.LooperMode
  * (with Retry), and the failure's disconnect goes to the dongle, not to the headset.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class DongleOtaJobTest {
     private val dash = ConnectedDashboard()

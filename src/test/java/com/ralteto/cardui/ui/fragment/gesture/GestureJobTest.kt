@@ -9,6 +9,7 @@ import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.GestureCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.ui.fragment.gesture.refactorconfig.CustomizeGestureUi3Card
+import com.ralteto.personifi2.RealSleepSystemClock
 import jbl.stc.com.ui3.fragment.gesture.refactorconfig.GestureControlsConfigDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ import org.robolectric.annotation.LooperMode
 
 /** Gestures: the dashboard's gesture card -> GestureUiFragment -> a control for the right bud -> the headset's key map. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class GestureJobTest {
     private var dash = ConnectedDashboard()

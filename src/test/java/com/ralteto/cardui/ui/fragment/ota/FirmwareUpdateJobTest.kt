@@ -11,6 +11,7 @@ import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.ui.fragment.support.SoftwareCard
 import com.ralteto.cardui.ui.fragment.support.Support3Fragment
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +30,7 @@ import standin.server.LocalServer
  * card and sent to the stand-in through OTAUiUiFragment.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class FirmwareUpdateJobTest {
     private val cd = ConnectedDashboard("AKG N9 Hybrid", 0x20D8)

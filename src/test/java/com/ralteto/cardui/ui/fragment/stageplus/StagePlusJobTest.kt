@@ -12,6 +12,7 @@ import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.ui.fragment.dashboard2.ceiling.utils.Dash2Utils
 import com.ralteto.cardui.ui.fragment.eq.settings.EQUiFragment
 import com.ralteto.cardui.util.CardUiUtils
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ import org.robolectric.annotation.LooperMode
  * through the app, is that preset. With no DJ presets configured the card's title opens the EQ screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class StagePlusJobTest {
     private val dash = ConnectedDashboard()

@@ -19,6 +19,7 @@ import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.ui.fragment.dashboard2.Dash2Fragment
 import com.ralteto.cardui.ui.fragment.dialog.Common2BtnTipsDialog
 import com.ralteto.cardui.util.CardUiUtils
+import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter
  * again by itself and its dashboard shows the reset settings, which the next tap changes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInRfcommDevice::class])
+@Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class FactoryResetJobTest {
     private val cd = ConnectedDashboard()
