@@ -36,14 +36,7 @@ class AddProductFeaturedJobTest {
     @Test
     fun eachRowOfTheSheetSetsTheFilter() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        AppManager.appManager.setAppContext(app)
-        AppManager.appManager.setDeviceDataModel(DeviceDataModel())
-        AppManager.appManager.setOldList(emptyList())
-        val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
-        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) }
-        idle()
-        Finger.tap(activity.findViewById(R.id.addNewImageView))
-        idle()
+        val activity = addProductPage()
         val button = activity.findViewById<TextView>(R.id.tvFeature)
         val products = { texts(activity.findViewById(R.id.vpViewPager)) }
         val all = products()
@@ -68,14 +61,7 @@ class AddProductFeaturedJobTest {
 
     @Test
     fun backOnViewMoreGoesBackToTheAddProductPage() {
-        AppManager.appManager.setAppContext(ApplicationProvider.getApplicationContext())
-        AppManager.appManager.setDeviceDataModel(DeviceDataModel())
-        AppManager.appManager.setOldList(emptyList())
-        val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
-        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) }
-        idle()
-        Finger.tap(activity.findViewById(R.id.addNewImageView))
-        idle()
+        val activity = addProductPage()
         for (text in listOf("Headband", "View more")) {
             Thread.sleep(600)
             Finger.tap(shown(activity.window.decorView, text)!!)
@@ -88,6 +74,22 @@ class AddProductFeaturedJobTest {
         idle()
         assertTrue(activity.supportFragmentManager.fragments.last() is AddProductFragment2)
         assertTrue(shown(activity.window.decorView, "View more") != null)
+    }
+
+    /** The product list with nothing connected, and its "+" tapped: the add-product page. */
+    private fun addProductPage(): MyProductActivity {
+        AppManager.appManager.setAppContext(ApplicationProvider.getApplicationContext())
+        AppManager.appManager.setDeviceDataModel(DeviceDataModel())
+        AppManager.appManager.setOldList(emptyList())
+        val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
+        idle()
+        Finger.tap(activity.findViewById(R.id.addNewImageView))
+        idle()
+        return activity
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
     }
 
     /** The topmost shown view with this text. */
