@@ -46,6 +46,8 @@ public class LorvevelStandInHeadset {
     private static final long RESTART_MILLIS = 3000;
     /** How long taking a new prompt package into use keeps the headset from answering its commit. */
     private static final long PROMPTS_APPLY_MILLIS = 1000;
+    /** How long storing one FOTA data packet (firmware or prompts) takes the headset before it answers. */
+    private static final long FOTA_PACKET_MILLIS = 10;
 
     /** A headband (both sides in one device) or one bud of a true-wireless pair. */
     public enum Form { HEADBAND, TRUE_WIRELESS }
@@ -625,6 +627,8 @@ public class LorvevelStandInHeadset {
             return;
         }
         mFotaImage.write(p, 5, p.length - 5);
+        // Writing the packet to its flash takes the headset a moment (this link's reader waits, not the app).
+        sleep(FOTA_PACKET_MILLIS);
         reply(id, (byte) 0);
     }
 

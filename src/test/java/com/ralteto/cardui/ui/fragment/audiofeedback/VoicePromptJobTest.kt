@@ -8,12 +8,14 @@ import androidx.core.content.ContextCompat
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
+import com.ralteto.cardui.json.otaconfig.OtaConfigParse
 import com.ralteto.cardui.ui.fragment.dashboard.card.VoicePromptCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.ui.fragment.dashboard2.Dash2Fragment
 import com.ralteto.cardui.ui.fragment.voiceprompts.select.LangItem
 import com.ralteto.cardui.ui.fragment.voiceprompts.select.PopupToneSelectFragment
 import com.ralteto.cardui.ui.fragment.voiceprompts.select.ToneSelectFragment
+import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +115,8 @@ class VoicePromptJobTest {
         dash.tap(dash.find<AudioFeedbackLangCard>()!!)
         dash.waitFor("the prompt-language list") { dash.screen is ToneSelectFragment && dash.screen!!.view != null }
         dash.idle(500)
+        // The page asks the server for the product's prompt packages; a package can be had once they came.
+        dash.waitFor("the server's prompt packages") { OtaConfigParse.getOtaMap()[CardUiUtils.getCurrentDevice().pid]?.getToneMap() != null }
         val list = dash.find(dash.screen!!.requireView(), ListView::class.java)!!
         dash.tap(list.getChildAt(2))
         dash.waitFor("the change popup") { dash.screen is PopupToneSelectFragment && dash.screen!!.view != null }
