@@ -73,6 +73,14 @@ public class LorvevelStandInHeadset {
     private final Map<Integer, byte[]> mNv = new HashMap<>();
     private final Map<Integer, byte[]> mFactoryNv = new HashMap<>();   // what a factory reset puts back
     private final List<int[]> mKeyMap = new ArrayList<>();
+    /**
+     * The gestures an N5 or N9 Hybrid (these pids) ships with, gesture id and action id: the app's
+     * gesture configuration of both (product_list.json) names no factory choice, so each side's
+     * single and double tap do nothing (action 0), left 1 and 3, right 2 and 4: the map the app
+     * shows as "None". For another product the app names no gestures; it ships with none.
+     */
+    private static final int[][] FACTORY_KEY_MAP = {{1, 0}, {3, 0}, {2, 0}, {4, 0}};
+    private static final List<Integer> FACTORY_KEY_MAP_PIDS = Arrays.asList(0x20B9, 0x20BA, 0x20D8, 0x20D9);
     private int mVaIndex;
     private boolean mGameMode;
     private boolean mAutoPlayPause;
@@ -135,6 +143,13 @@ public class LorvevelStandInHeadset {
         nvPut(NVKEY_STANDBY_MODE, new byte[]{0, 0});
         nvPut(NVKEY_ANC, new byte[6]);
         mFactoryNv.putAll(mNv);
+        factoryKeyMap();
+    }
+
+    private synchronized void factoryKeyMap() {
+        mKeyMap.clear();
+        for (int[] e : FACTORY_KEY_MAP_PIDS.contains(mPid) ? FACTORY_KEY_MAP : new int[0][])
+            mKeyMap.add(e.clone());
     }
 
     private static byte[] presetSubset(int count) {
@@ -593,7 +608,7 @@ public class LorvevelStandInHeadset {
 
     private void factoryReset() {
         synchronized (this) {
-            mKeyMap.clear();
+            factoryKeyMap();
             // The store goes back to the factory one: the EQs the app saved (subset, UI data,
             // coefficients) go, and the factory EQ comes back.
             mNv.clear();

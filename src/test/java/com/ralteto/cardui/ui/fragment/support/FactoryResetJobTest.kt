@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.start.Finger
@@ -14,12 +15,16 @@ import com.ralteto.cardui.mgr.ProductListManager
 import com.ralteto.cardui.model.ConnectStatus
 import com.ralteto.cardui.ui.fragment.dashboard.card.AutoPlayPauseCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.EQCard
+import com.ralteto.cardui.ui.fragment.dashboard.card.GestureCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.ui.fragment.dashboard2.Dash2Fragment
 import com.ralteto.cardui.ui.fragment.dialog.Common2BtnTipsDialog
+import com.ralteto.cardui.ui.fragment.gesture.GestureUiFragment
+import com.ralteto.cardui.ui.fragment.gesture.refactorconfig.CustomizeGestureUi3Card
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.personifi2.RealSleepSystemClock
+import jbl.stc.com.ui3.fragment.gesture.refactorconfig.GestureControlsConfigDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,9 +37,10 @@ import org.robolectric.shadows.ShadowBluetoothAdapter
 
 /**
  * Factory reset from the support page of a connected N5 Hybrid: the help card's reset row asks
- * first; confirming resets the headset, whose settings (here auto play/pause, the voice assistant
- * and the EQ, set before) go back to their defaults. The headset then restarts; the app connects it
- * again by itself and its dashboard shows the reset settings, which the next tap changes.
+ * first; confirming resets the headset, whose settings (here auto play/pause, the voice assistant,
+ * the EQ and the right bud's gesture, set before) go back to their defaults. The headset then
+ * restarts; the app connects it again by itself and its dashboard shows the reset settings, which
+ * the next tap changes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
@@ -51,6 +57,24 @@ class FactoryResetJobTest {
         // The phone's A2DP reports the stand-in while it is on.
         Shadow.extract<ShadowBluetoothAdapter>(BluetoothAdapter.getDefaultAdapter())
             .setProfileProxy(BluetoothProfile.A2DP, StandInRfcommDevice.a2dp())
+        // The user sets the right bud's gesture to volume control, as in GestureJobTest, and comes back.
+        val chooseVolumeControl = {
+            cd.tap(cd.card(GestureCard::class.java).findViewById(R.id.rightClickView))
+            cd.waitFor("the gesture page") { cd.screen is GestureUiFragment }
+            Finger.tap(cd.find<CustomizeGestureUi3Card>()!!.findViewById(R.id.relativeLayoutItemOne))
+            var controls: DialogFragment? = null
+            cd.waitFor("the controls dialog") {
+                controls = cd.activity.supportFragmentManager.findFragmentByTag(GestureControlsConfigDialog.TAG) as DialogFragment?
+                controls?.dialog?.isShowing == true
+            }
+            Finger.tap(controls!!.requireDialog().findViewById(R.id.rlVolumeControl))
+            cd.waitFor("the headset's key map") { cd.headsetState<List<IntArray>>("mKeyMap").any { it[0] == 2 && it[1] == 1 } }
+            cd.tap(cd.screen!!.requireView().findViewById(R.id.leftImgView))
+            cd.waitFor("the dashboard") { cd.screen is Dash2Fragment }
+        }
+        chooseVolumeControl()
+        val gesture = cd.card(GestureCard::class.java).findViewById<TextView>(R.id.tvRightGesture)
+        cd.waitFor("the gesture shown") { gesture.text == cd.activity.getString(R.string.volume_control) }
         // The user turns the EQ on at the card's next preset, "Vocal".
         cd.tab("Audio")
         val group = cd.headsetState<Int>("mPeqGroupIdx")
@@ -79,6 +103,10 @@ class FactoryResetJobTest {
         cd.waitFor("the reset setting shown") { !switch.isChecked }
         Finger.tap(switch)
         cd.waitFor("the headset's setting on") { cd.headsetState<Boolean>("mAutoPlayPause") }
+        // The gesture card shows the headset's factory gesture: none.
+        val resetGesture = cd.card(GestureCard::class.java).findViewById<TextView>(R.id.tvRightGesture)
+        cd.waitFor("the factory gesture shown") { resetGesture.text == cd.activity.getString(R.string.none) }
+        chooseVolumeControl()
         // The headset's default EQ is off: the card shows the name in its off colour.
         cd.tab("Audio")
         val eq = cd.card(EQCard::class.java).findViewById<TextView>(R.id.tvEqName)
