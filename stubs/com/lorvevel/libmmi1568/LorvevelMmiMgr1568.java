@@ -110,6 +110,8 @@ public class LorvevelMmiMgr1568 extends LorvevelMmiMgr {
 
     public void getMmiState() {
         startStages(builtIn("MmiStageGetMmiState", RACE_MMI_STATE_GET, new byte[0], (p, s) -> {
+            if (s != 0)
+                return false;
             for (LorvevelMmiListener1568 l : listeners1568())
                 l.notifyMmiState(at(p, 1) & 0xFF);
             return s == 0;

@@ -48,6 +48,8 @@ public class LorvevelStandInHeadset {
     private static final long PROMPTS_APPLY_MILLIS = 1000;
     /** How long storing one FOTA data packet (firmware or prompts) takes the headset before it answers. */
     private static final long FOTA_PACKET_MILLIS = 10;
+    /** The MMI state it reports: no call (the app counts 0x04 to 0x0a as a call), as it takes none. */
+    private static final byte MMI_STATE_NO_CALL = 0x03;
 
     /** A headband (both sides in one device) or one bud of a true-wireless pair. */
     public enum Form { HEADBAND, TRUE_WIRELESS }
@@ -412,6 +414,7 @@ public class LorvevelStandInHeadset {
             case 0x0C95: mSidetoneOn = p[0] != 0; reply(id, (byte) 0); break;
             case 0x0C96: reply(id, (byte) 0, (byte) mSidetoneLevel, (byte) (mSidetoneLevel >> 8)); break;
             case 0x0C97: mSidetoneLevel = u16(p, 0); reply(id, (byte) 0); break;
+            case 0x0C9A: reply(id, (byte) 0, MMI_STATE_NO_CALL); break;
             // PEQ
             case 0x0E02: mRealtimeCoefs = p; reply(id, (byte) 0); break;
             case 0x0E03: reply(id, (byte) 0, (byte) mPeqGroupIdx); break;
