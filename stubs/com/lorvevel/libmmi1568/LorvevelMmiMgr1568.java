@@ -114,7 +114,7 @@ public class LorvevelMmiMgr1568 extends LorvevelMmiMgr {
                 return false;
             for (LorvevelMmiListener1568 l : listeners1568())
                 l.notifyMmiState(at(p, 1) & 0xFF);
-            return s == 0;
+            return true;
         }));
     }
 

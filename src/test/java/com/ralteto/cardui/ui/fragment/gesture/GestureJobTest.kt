@@ -4,7 +4,6 @@ import android.app.Application
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.lorvevel.standin.StandInRfcommDevice
-import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.ui.fragment.dashboard.card.GestureCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
@@ -34,16 +33,7 @@ class GestureJobTest {
     fun choosingVolumeControlSetsTheBudsKeyMap() {
         dash.open()
         // The right bud, the agent of the N5 Hybrid pair.
-        dash.tap(dash.card(GestureCard::class.java).findViewById(R.id.rightClickView))
-        dash.waitFor("the gesture page") { dash.screen is GestureUiFragment }
-        val card = dash.find<CustomizeGestureUi3Card>()!!
-        Finger.tap(card.findViewById(R.id.relativeLayoutItemOne))
-        var dialog: DialogFragment? = null
-        dash.waitFor("the controls dialog") {
-            dialog = dash.activity.supportFragmentManager.findFragmentByTag(GestureControlsConfigDialog.TAG) as DialogFragment?
-            dialog?.dialog?.isShowing == true
-        }
-        Finger.tap(dialog!!.requireDialog().findViewById(R.id.rlVolumeControl))
+        val card = chooseVolumeControl(dash, R.id.rightClickView)
         // product_list.json: the right bud's volume control puts volume up (1) on its single tap (2).
         dash.waitFor("the headset's key map") { dash.headsetState<List<IntArray>>("mKeyMap").any { it[0] == 2 && it[1] == 1 } }
         dash.waitFor("the card showing it") {
@@ -56,21 +46,29 @@ class GestureJobTest {
         // The N9 Hybrid: a headband, its ambient button on the left.
         dash = ConnectedDashboard("AKG N9 Hybrid", 0x20D8)
         dash.open()
-        dash.tap(dash.card(GestureCard::class.java).findViewById(R.id.leftClickView))
-        dash.waitFor("the gesture page") { dash.screen is GestureUiFragment }
-        val card = dash.find<CustomizeGestureUi3Card>()!!
-        dash.tap(card.findViewById(R.id.relativeLayoutItemOne))
-        var dialog: DialogFragment? = null
-        dash.waitFor("the controls dialog") {
-            dialog = dash.activity.supportFragmentManager.findFragmentByTag(GestureControlsConfigDialog.TAG) as DialogFragment?
-            dialog?.dialog?.isShowing == true
-        }
-        dash.idle(500)
-        dash.tap(dialog!!.requireDialog().findViewById(R.id.rlVolumeControl))
+        val card = chooseVolumeControl(dash, R.id.leftClickView)
         // product_list.json: the left side's volume control puts volume down (2) on its single tap (1).
         dash.waitFor("the headset's key map") { dash.headsetState<List<IntArray>>("mKeyMap").any { it[0] == 1 && it[1] == 2 } }
         dash.waitFor("the card showing it") {
             card.findViewById<TextView>(R.id.tvGestureTitle).text == dash.activity.getString(R.string.volume_control)
+        }
+    }
+
+    companion object {
+        /** The user opens the gesture card's [side] (its click view), taps the first control and picks volume control; the page's control card. */
+        fun chooseVolumeControl(dash: ConnectedDashboard, side: Int): CustomizeGestureUi3Card {
+            dash.tap(dash.card(GestureCard::class.java).findViewById(side))
+            dash.waitFor("the gesture page") { dash.screen is GestureUiFragment }
+            val card = dash.find<CustomizeGestureUi3Card>()!!
+            dash.tap(card.findViewById(R.id.relativeLayoutItemOne))
+            var dialog: DialogFragment? = null
+            dash.waitFor("the controls dialog") {
+                dialog = dash.activity.supportFragmentManager.findFragmentByTag(GestureControlsConfigDialog.TAG) as DialogFragment?
+                dialog?.dialog?.isShowing == true
+            }
+            dash.idle(500)
+            dash.tap(dialog!!.requireDialog().findViewById(R.id.rlVolumeControl))
+            return card
         }
     }
 }

@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.start.Finger
@@ -20,11 +19,9 @@ import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
 import com.ralteto.cardui.ui.fragment.dashboard2.Dash2Fragment
 import com.ralteto.cardui.ui.fragment.dialog.Common2BtnTipsDialog
-import com.ralteto.cardui.ui.fragment.gesture.GestureUiFragment
-import com.ralteto.cardui.ui.fragment.gesture.refactorconfig.CustomizeGestureUi3Card
+import com.ralteto.cardui.ui.fragment.gesture.GestureJobTest
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.personifi2.RealSleepSystemClock
-import jbl.stc.com.ui3.fragment.gesture.refactorconfig.GestureControlsConfigDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,15 +56,7 @@ class FactoryResetJobTest {
             .setProfileProxy(BluetoothProfile.A2DP, StandInRfcommDevice.a2dp())
         // The user sets the right bud's gesture to volume control, as in GestureJobTest, and comes back.
         val chooseVolumeControl = {
-            cd.tap(cd.card(GestureCard::class.java).findViewById(R.id.rightClickView))
-            cd.waitFor("the gesture page") { cd.screen is GestureUiFragment }
-            Finger.tap(cd.find<CustomizeGestureUi3Card>()!!.findViewById(R.id.relativeLayoutItemOne))
-            var controls: DialogFragment? = null
-            cd.waitFor("the controls dialog") {
-                controls = cd.activity.supportFragmentManager.findFragmentByTag(GestureControlsConfigDialog.TAG) as DialogFragment?
-                controls?.dialog?.isShowing == true
-            }
-            Finger.tap(controls!!.requireDialog().findViewById(R.id.rlVolumeControl))
+            GestureJobTest.chooseVolumeControl(cd, R.id.rightClickView)
             cd.waitFor("the headset's key map") { cd.headsetState<List<IntArray>>("mKeyMap").any { it[0] == 2 && it[1] == 1 } }
             cd.tap(cd.screen!!.requireView().findViewById(R.id.leftImgView))
             cd.waitFor("the dashboard") { cd.screen is Dash2Fragment }
