@@ -23,6 +23,8 @@ import com.quavorio.sdk.utils.MessageID
 import com.ralteto.personifi2.newui.algorithm.hearingtest.HearingTestDataProvider
 import com.ralteto.personifi2.newui.algorithm.mode.AudioFrequency
 import com.ralteto.personifi2.newui.custview.EllipseButton
+import com.ralteto.personifi2.newui.dialog.Common2BtDialog
+import com.ralteto.personifi2.newui.dialog.ExitHeaingTestDialog
 import com.ralteto.personifi2.newui.fragment.advance.advancetest.AdvancedEnableTestFragment
 import com.ralteto.personifi2.newui.fragment.advance.advancetest.AdvancedTestReportFragment
 import com.ralteto.personifi2.newui.fragment.advance.advancetest3.Advanced3EarTestVer2Fragment
@@ -162,6 +164,13 @@ class PersoniFiHearingTestTest {
             personiFi.pass(500)
             personiFi.tap(personiFi.view(R.id.btNext))
             personiFi.await("the hearing test") { personiFi.dash.screen is Advanced3EarTestVer2Fragment }
+
+            // The back key asks before leaving the test; Resume goes on with it.
+            personiFi.dash.activity.onBackPressedDispatcher.onBackPressed()
+            personiFi.pass(300)
+            val exit = personiFi.dash.activity.supportFragmentManager.findFragmentByTag(Common2BtDialog.TAG) as ExitHeaingTestDialog
+            personiFi.tap(exit.requireView().findViewById(R.id.btnOk))
+            assertTrue(personiFi.dash.screen is Advanced3EarTestVer2Fragment && !exit.isAdded)
 
             val test = personiFi.dash.screen as Advanced3EarTestVer2Fragment
             val button = test.requireView().findViewById<View>(R.id.ivEllipseBt)

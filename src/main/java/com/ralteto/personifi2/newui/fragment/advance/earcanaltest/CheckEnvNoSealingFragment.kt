@@ -126,7 +126,7 @@ class CheckEnvNoSealingFragment : PersoniFiBaseFragment(), View.OnClickListener,
             val btnRight = getString(R.string.skip_up)
             mCantHearToneDialog = Common2BtDialog.newInstance(title,desc,btnLeft,btnRight,
                 R.drawable.round_rect_blue_dark_one,R.drawable.round_rect_blue_button,
-                -1,R.color.personi_fi_theme_color)
+                -1,getColor(R.color.personi_fi_theme_color))
 
             title = getString(R.string.let_headphone_available)
             desc = getString(R.string.please_make_headphone_available)
