@@ -9,6 +9,7 @@ import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.ui.fragment.dashboard.card.SupportCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.ui.fragment.dialog.ExitOtaTipsDialog
 import com.ralteto.cardui.ui.fragment.support.SoftwareCard
 import com.ralteto.cardui.ui.fragment.support.Support3Fragment
 import com.ralteto.personifi2.RealSleepSystemClock
@@ -74,6 +75,13 @@ class FirmwareUpdateJobTest {
         cd.waitFor("the battery level") { AppManager.appManager.deviceDataModel.batteryInfo.value != null }
         Finger.tap(page.findViewById(R.id.buttonFunction))
         val state = page.findViewById<TextView>(R.id.tvProgressState)
+        // The back key while the image is sent asks first; Continue closes the question and the update goes on.
+        cd.waitFor("the image being sent") { state.text.toString() == app.getString(R.string.upgrade_status_upgrading) }
+        cd.activity.onBackPressedDispatcher.onBackPressed()
+        val dialogs = cd.screen!!.childFragmentManager
+        cd.waitFor("the cancel question") { dialogs.findFragmentByTag(ExitOtaTipsDialog.TAG)?.view != null }
+        Finger.tap(dialogs.findFragmentByTag(ExitOtaTipsDialog.TAG)!!.requireView().findViewById(R.id.buttonOne))
+        cd.waitFor("the question closed") { dialogs.findFragmentByTag(ExitOtaTipsDialog.TAG) == null }
         cd.waitFor("the new firmware running on the headset", 60) { cd.headset.getFirmwareVersion() == "1.1.0" }
         // The page settles on the outcome the headset reports.
         Thread.sleep(1000)
