@@ -11,6 +11,7 @@ import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.legal.LegalType
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
+import com.ralteto.cardui.ui.fragment.audiosource2.AudioSourceFragment2
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.LeftRightBalanceCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.LegalCard
@@ -20,6 +21,7 @@ import com.ralteto.cardui.ui.fragment.support.HelpCard
 import com.ralteto.cardui.ui.fragment.support.Support3Fragment
 import com.ralteto.cardui.ui.fragment.webview.WebViewFragment
 import com.ralteto.cardui.ui.fragment.dashboard2.fragment.TabHelp
+import com.ralteto.cardui.ui.fragment.dialog.DonglePaireDialog
 import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.personifi2.RealSleepSystemClock
@@ -138,5 +140,31 @@ class DashboardJobsTest {
         assertEquals(32, bar.progress)
         assertEquals("16", level.text.toString())
         assertTrue(card.findViewById<CompoundButton>(R.id.itemSwitchCompat).isChecked)
+    }
+
+    @Test
+    fun bluetoothPillOpensTheAudioSourcePageAndItsDongleQuestion() {
+        dash.idle(1000)
+        dash.tap(dash.activity.findViewById(R.id.llToggleBox))
+        dash.waitFor("the audio source page") { dash.screen is AudioSourceFragment2 && dash.screen!!.view != null }
+        val page = dash.screen!!.requireView()
+        for (id in listOf(R.id.iv_back, R.id.tv_title, R.id.ssbAudioSourceSwitchBox, R.id.clBluetoothSoureceBox))
+            assertTrue(page.resources.getResourceEntryName(id), page.findViewById<View>(id).isShown)
+        // The strip's second place is the dongle: its card takes the Bluetooth box's place.
+        Finger.swipe(page.findViewById(R.id.ssbAudioSourceSwitchBox), 0.75f, 0.5f, 0.75f, 0.5f)
+        dash.waitFor("the dongle card") { page.findViewById<View>(R.id.cardDongleConnect).isShown }
+        assertTrue(!page.findViewById<View>(R.id.clBluetoothSoureceBox).isShown)
+        dash.tap(page.findViewById(R.id.btnParing))
+        var question: DonglePaireDialog? = null
+        dash.waitFor("the dongle question") {
+            question = dash.activity.supportFragmentManager.fragments.filterIsInstance<DonglePaireDialog>().firstOrNull()
+            question?.view?.isShown == true
+        }
+        val sheet = question!!.requireView()
+        for (text in listOf("Put the dongle in pairing mode", "Pair the dongle with the headphones.", "Continue", "Cancel"))
+            assertTrue(text, dash.text(text, sheet) != null)
+        // Continue closes the question and the card waits for the dongle.
+        Finger.tap(sheet.findViewById(R.id.btn1))
+        dash.waitFor("the card pairing") { question!!.dialog?.isShowing != true && dash.text("Pairing to new dongle", page) != null }
     }
 }
