@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.lorvevel.standin.StandInRfcommDevice;
@@ -65,6 +66,10 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = settle(app, open(launch));
         print(shown, "start-screen.png");
+        // From here a frame comes only as the looper's clock moves on, at real pace: unpaused, the
+        // host moves the clock a frame on at each frame an animation asks for, and a timed page
+        // (PersoniFi's noise check) runs to its end at once, ahead of the headset.
+        ShadowChoreographer.setPaused(true);
         // The user's finger on each text of -Dstart.tap ("Get started;Audio") in turn, on what shows.
         String[] taps = System.getProperty("start.tap", "").split(";");
         for (int i = 0; i < taps.length && !taps[i].trim().isEmpty(); i++) {
