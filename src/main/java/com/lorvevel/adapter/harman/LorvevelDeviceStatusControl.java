@@ -251,12 +251,17 @@ public class LorvevelDeviceStatusControl extends LorvevelBaseControl implements 
                 stages.add(new MmiStage_GetAncAaLevel(mLorvevelMmiMgr, this));
                 break;
             case SET_ADVANCE_ANC_1: {
-                // The ambient aware level, or else auto compensation (-1 leaves a field unchanged).
+                // The ambient aware level, or else auto compensation (-1 leaves a field unchanged); the chip
+                // has no command for the other fields (adaptive ANC and its level).
                 AdvanceAncSettings settings = (AdvanceAncSettings) p.get(KEY_VALUE);
                 if (settings.getAmbientAwareLevel() != -1)
                     stages.add(new MmiStage_SetAncAaLevel(mLorvevelMmiMgr, (short) settings.getAmbientAwareLevel(), this));
-                else
+                else if (settings.getAutoCompensation() != -1)
                     stages.add(new MmiStage_SetAutoCompensationStatus(mLorvevelMmiMgr, settings.getAutoCompensation(), this));
+                else {
+                    updateCancelResult(flowObj.getMsgID(), "Not supported: " + flowObj.getFlowEnum());
+                    return;
+                }
                 break;
             }
             case SET_PERSONI_FI_STATUS: {

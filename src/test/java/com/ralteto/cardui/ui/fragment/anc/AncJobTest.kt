@@ -11,13 +11,17 @@ import com.quavorio.cmdctrl.listener.ControlListener
 import com.quavorio.sdk.utils.MessageID
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
+import com.ralteto.cardui.ui.fragment.anccustomize.AdaptiveAncCard
 import com.ralteto.cardui.ui.fragment.anccustomize.AutoCompensationCard
 import com.ralteto.cardui.ui.fragment.anccustomize.CustomizeAncFragment
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
 import com.ralteto.cardui.ui.fragment.dashboard2.ConnectedDashboard
+import com.ralteto.cardui.util.CardUiUtils
+import com.ralteto.cardui.util.SharePrefUtil
 import com.ralteto.cardui.view.GradientProgressBar
 import com.ralteto.personifi2.RealSleepSystemClock
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,7 +92,7 @@ class AncJobTest {
     }
 
     @Test
-    fun customizeAncAutoCompensationReachesTheHeadset() {
+    fun customizeAncOnlyAutoCompensationReachesTheHeadset() {
         dash.open()
         val card = dash.card(AscCard::class.java)
         // The row shows while the card is on, in noise cancelling.
@@ -99,6 +103,19 @@ class AncJobTest {
         dash.waitFor("the customize ANC row") { row.isShown && row.isEnabled }
         dash.tap(row)
         dash.waitFor("the customize ANC page") { dash.screen is CustomizeAncFragment }
+        // The level bar and the adaptive switch: the chip has no command for either, so the headset's auto
+        // compensation stays as it was.
+        val auto = dash.headsetState<Int>("mAutoCompensation")
+        val adaptive = dash.find<AdaptiveAncCard>()!!
+        val bar = adaptive.findViewById<GradientProgressBar>(R.id.seekBar)
+        Finger.swipe(dash.show(bar), 0.25f, 0.5f, 0.45f, 0.5f)
+        val frame = Canvas(Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888))
+        dash.waitFor("the card taking the level") {
+            bar.draw(frame); SharePrefUtil.getInt(CardUiUtils.currentDeviceMacKey() + "anc_level", -1, bar.context) == 3
+        }
+        dash.tap(adaptive.findViewById(R.id.adaptiveANCSwitch))
+        dash.idle(1000)
+        assertEquals(auto, dash.headsetState<Int>("mAutoCompensation"))
         val autoSwitch = dash.find<AutoCompensationCard>()!!.findViewById<CompoundButton>(R.id.autoSwitch)
         val on = !autoSwitch.isChecked
         Finger.tap(autoSwitch)
