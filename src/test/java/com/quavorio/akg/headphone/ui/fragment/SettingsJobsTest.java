@@ -1,6 +1,7 @@
 package com.quavorio.akg.headphone.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.quavorio.akg.headphone.storage.PreferenceUtils;
 import com.quavorio.akg.headphone.ui.controls.ControlsDialog;
 import com.quavorio.akg.headphone.ui.controls.ControlsSettingFragment;
 import com.quavorio.akg.headphone.ui.dialog.AncTuningDialog;
+import com.quavorio.akg.headphone.ui.dialog.SettingTipsDialog;
 import com.quavorio.cmdctrl.api.CmdCtrl;
 import com.quavorio.cmdctrl.listener.ControlListener;
 import com.quavorio.sdk.message.AncSettings;
@@ -40,8 +42,9 @@ import standin.server.LocalServer;
 
 /**
  * The rows of an older product's settings page, each to the BES stand-in headset and read back:
- * gestures (ControlsSettingFragment), ANC fine-tune, find my buds, auto play/pause, the quick guide
- * (AKG N400NC) and the product help page (AKG N700NCM2, which offers no gesture page).
+ * gestures (ControlsSettingFragment), ANC fine-tune, find my buds, auto play/pause, the settings
+ * tips' switches, the quick guide (AKG N400NC) and the product help page (AKG N700NCM2, which offers
+ * no gesture page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -109,18 +112,47 @@ public class SettingsJobsTest {
         SeekBar knob = dialog.findViewById(R.id.iv_anc_tuning_knob);
         OldProductSession.pass(300);
 
-        // ANC on, then the knob to 75 % (gain +3)
+        // ANC on, then the knob dragged from the middle to the right (a gain above 0)
         if (!anc.isChecked()) {
-            anc.performClick();
+            Finger.tap(anc);
         }
         assertTrue(knob.isEnabled());
-        knob.setProgress(75);
-        ((AncTuningDialog) dialog).onStopTrackingTouch(knob);
+        Finger.swipe(knob, 0.5f, 0.5f, 0.75f, 0.5f);
+        // the knob's 0..100 is the gain -6..6
+        float gain = knob.getProgress() / 100.0f * 12.0f - 6.0f;
+        assertTrue(gain > 0);
         OldProductSession.pass(500);
 
         CmdCtrl.INSTANCE.reqAncTuning(session.device);
         OldProductSession.waitFor(() -> replies.stream().anyMatch(r -> r instanceof AncSettings
-                && ((AncSettings) r).getLevel() == 3f));
+                && ((AncSettings) r).getLevel() == gain));
+    }
+
+    @Test
+    public void settingsTipsSwitchesReachHeadset() throws Exception {
+        n400Settings();
+        // the N400NC's first visit of its settings shows the tips: auto play/pause, then auto-off
+        OldProductSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SettingTipsDialog);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        OldProductSession.pass(300);
+        // each switch draws its thumb, so its state shows
+        Switch autoPlayPause = tips.findViewById(R.id.switch_pp);
+        assertNotNull(autoPlayPause.getThumbDrawable());
+        boolean ppWasOn = autoPlayPause.isChecked();
+        Finger.tap(autoPlayPause);
+        OldProductSession.pass(500);
+        Finger.tap(tips.findViewById(R.id.btn_next));
+        Switch autoOff = tips.findViewById(R.id.switch_auto_off);
+        assertNotNull(autoOff.getThumbDrawable());
+        boolean offWasOn = autoOff.isChecked();
+        Finger.tap(autoOff);
+        OldProductSession.pass(500);
+
+        DeviceDataMgr.getDeviceInfo().autoPPEnable = ppWasOn;
+        DeviceDataMgr.getDeviceInfo().autoOffEnable = offWasOn;
+        CmdCtrl.INSTANCE.getAllDashboardCommands(session.device);
+        OldProductSession.waitFor(() -> DeviceDataMgr.getDeviceInfo().autoPPEnable == !ppWasOn
+                && DeviceDataMgr.getDeviceInfo().autoOffEnable == !offWasOn);
     }
 
     @Test
