@@ -9,7 +9,8 @@
 // other side answers relayed commands, and both sides keep one state. It reports battery changes
 // as the device's own indications. A factory reset restarts it: it answers, its link drops and it
 // is off for a few seconds (its radio tells the phone, which reports A2DP disconnected), then it is
-// back on (A2DP connected) and takes a new link.
+// back on (A2DP connected) and takes a new link. Committed firmware runs once it has restarted the
+// same way; a prompt package is taken into use without a restart.
 package com.lorvevel.standin;
 
 import java.io.ByteArrayOutputStream;
@@ -108,6 +109,7 @@ public class LorvevelStandInHeadset {
     private int mFotaCrc;
     private ByteArrayOutputStream mFotaImage;
     private byte[] mFotaPending;
+    private String mFirmwareNext;       // committed firmware, run from the next restart
 
     private volatile LinkedBlockingQueue<byte[]> mOutQueue = new LinkedBlockingQueue<>();   // the link's answers
     private volatile boolean mRunning;
@@ -206,8 +208,9 @@ public class LorvevelStandInHeadset {
     }
 
     /**
-     * The headset restarts, as a real one does after a factory reset: its answer goes out first,
-     * then it is off (its link closes, its radio reports it gone) and a few seconds later on again.
+     * The headset restarts, as a real one does after a factory reset or a firmware commit: its answer
+     * goes out first, then it is off (its link closes, its radio reports it gone) and a few seconds
+     * later on again.
      */
     private void restart() {
         Thread t = new Thread(() -> {
@@ -215,6 +218,11 @@ public class LorvevelStandInHeadset {
             mOn = false;
             closeLink();
             radio(false);
+            synchronized (this) {
+                if (mFirmwareNext != null)
+                    mFirmwareVersion = mFirmwareNext;
+                mFirmwareNext = null;
+            }
             sleep(RESTART_MILLIS);
             mOn = true;
             radio(true);
@@ -705,20 +713,22 @@ public class LorvevelStandInHeadset {
             // Taking the prompts into use takes the headset a moment before it answers.
             Thread later = new Thread(() -> {
                 sleep(PROMPTS_APPLY_MILLIS);
-                reply(id, (byte) 0);
+                reply(id, (byte) 0, (byte) 0);
             }, "StandInHeadset-prompts");
             later.setDaemon(true);
             later.start();
             return;
         } else if (version != null) {
-            mFirmwareVersion = version;
+            mFirmwareNext = version;
         } else {
             CRC32 crc = new CRC32();
             crc.update(mFotaPending);
-            mFirmwareVersion = Long.toHexString(crc.getValue());
+            mFirmwareNext = Long.toHexString(crc.getValue());
         }
         mFotaPending = null;
-        reply(id, (byte) 0);
+        // The headset runs the new firmware once it has restarted with it.
+        reply(id, (byte) 0, (byte) 1);
+        restart();
     }
 
     // ------------------------------------------------------------------ what a test may look at

@@ -6,12 +6,14 @@
 //   0x1C04 data: offset (LE 4), bytes     -> status
 //   0x1C05 end: CRC32 (LE 4)  -> status (0 image accepted)
 //   0x1C06 cancel             -> status
-//   0x1C0A commit             -> status; the device then runs the new image
+//   0x1C0A commit             -> status, 1 if the device restarts to run the image (its link
+//                                drops and comes back), 0 if it runs it at once
 // The stand-in headset in stubs/ answers these.
 package com.lorvevel.libfota1568.fota;
 
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.liblinker.LorvevelLinker;
+import com.lorvevel.liblinker.host.HostStateListener;
 import com.lorvevel.liblinker.model.LinkParam;
 import com.lorvevel.libmmi.LorvevelMmiMgr;
 import com.lorvevel.libmmi.LorvevelRaceMgrBase;
@@ -41,6 +43,13 @@ public class LorvevelFotaMgr1568 extends LorvevelRaceMgrBase {
     private int mBatteryThrd = 50;
     private volatile LorvevelFotaErrorEnum mPendingError = LorvevelFotaErrorEnum.EXCEPTION;
     private volatile boolean mTransferring;
+    private volatile boolean mDestroyed;
+    /** A restarting device's link is tried again this often, this many times. */
+    private static final long REOPEN_MILLIS = 1000;
+    private static final int REOPEN_TRIES = 60;
+    /** How long the SDK has the link open again before the restarted device is asked its version. */
+    private static final long REBOOTED_READ_MILLIS = 2000;
+    private static final String REBOOT_WATCH = "LorvevelFotaMgr1568-reboot";
 
     public LorvevelFotaMgr1568(LorvevelLinker linker, LinkParam linkParam) {
         super(linkParam.getLinkAddress(), linker.getHost(linkParam.getLinkAddress()), linkParam);
@@ -81,7 +90,10 @@ public class LorvevelFotaMgr1568 extends LorvevelRaceMgrBase {
 
     @Override
     public void destroy() {
+        mDestroyed = true;
         super.destroy();
+        if (mAbstractHost != null)
+            mAbstractHost.removeHostStateListener(REBOOT_WATCH);
         synchronized (this) {
             mFotaListeners.clear();
             mClientListeners.clear();
@@ -247,22 +259,83 @@ public class LorvevelFotaMgr1568 extends LorvevelRaceMgrBase {
         }));
     }
 
-    /** Tells the device to run the image it received; it then restarts with it. */
+    /**
+     * Tells the device to run the image it received. One that runs it at once is reported so at
+     * its answer. One that restarts to run it drops its link: the link is opened again once the
+     * device takes one, the SDK is left a moment for its reads at a new link, and the device's
+     * answer to a version read then reports it rebooted.
+     */
     public void startCommitProcess(int commitPartition) {
         startStages(builtIn("FotaStageCommit", RACE_FOTA_COMMIT, new byte[]{AgentPartnerEnum.AGENT.getId()}, (p, s) -> {
             if (s != 0) {
                 mPendingError = LorvevelFotaErrorEnum.DEVICE_CANCELLED_FOTA_NOT_ALLOWED;
                 return false;
             }
-            for (LorvevelFotaListener l : fotaListeners()) {
+            for (LorvevelFotaListener l : fotaListeners())
                 l.onCompleted();
-                l.onDeviceRebooted();
-            }
             for (OnLorvevelFotaStatusClientAppListener l : clientListeners())
                 l.notifyCompleted("committed " + mBdAddress);
+            if (at(p, 1) == 1)
+                mAbstractHost.addHostStateListener(REBOOT_WATCH, mRebootWatch);
+            else
+                rebooted();
             return true;
         }));
     }
+
+    private void rebooted() {
+        for (LorvevelFotaListener l : fotaListeners())
+            l.onDeviceRebooted();
+    }
+
+    private static boolean pause(long ms) {
+        try {
+            Thread.sleep(ms);
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
+    }
+
+    private final HostStateListener mRebootWatch = new HostStateListener() {
+        @Override
+        public void onHostDisconnected() {
+            mAbstractHost.removeHostStateListener(REBOOT_WATCH);
+            Thread reopen = new Thread(() -> {
+                for (int i = 0; i < REOPEN_TRIES && !mDestroyed && !mAbstractHost.isOpened(); i++) {
+                    if (!pause(REOPEN_MILLIS))
+                        return;
+                    mAbstractHost.open();
+                }
+                if (!mAbstractHost.isOpened() || !pause(REBOOTED_READ_MILLIS) || mDestroyed)
+                    return;
+                startStages(builtIn("FotaStageRebooted", RACE_FOTA_VERSION, new byte[]{AgentPartnerEnum.AGENT.getId()}, (p, s) -> {
+                    if (s != 0)
+                        return false;
+                    rebooted();
+                    return true;
+                }));
+            }, "LorvevelFotaMgr1568-reopen");
+            reopen.setDaemon(true);
+            reopen.start();
+        }
+
+        @Override
+        public void onHostConnected() {
+        }
+
+        @Override
+        public void onHostWaitingConnectable() {
+        }
+
+        @Override
+        public void onHostInitialized() {
+        }
+
+        @Override
+        public void onHostError(int error) {
+        }
+    };
 
     private static byte[] le32(int v) {
         return new byte[]{(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)};
