@@ -4,6 +4,7 @@ import android.app.Application
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvevel.standin.StandInRfcommDevice
+import com.quavorio.sdk.utils.OTAStatus
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
@@ -27,7 +28,8 @@ import standin.server.LocalServer
  * Firmware update from the support page of a connected N9 Hybrid (a headband, as the stand-in is one
  * device; the N5 Hybrid's TWS update also needs the second bud's battery): the OTA config and image
  * on the local server (appstorage.cloud.example/headphones/ota/20d8) are offered on the software
- * card and sent to the stand-in through OTAUiUiFragment.
+ * card and sent to the stand-in through OTAUiUiFragment; the stand-in restarts to run it, and the
+ * support page shows its new version.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class])
@@ -74,11 +76,21 @@ class FirmwareUpdateJobTest {
         cd.waitFor("the battery level") { AppManager.appManager.deviceDataModel.batteryInfo.value != null }
         Finger.tap(page.findViewById(R.id.buttonFunction))
         val state = page.findViewById<TextView>(R.id.tvProgressState)
-        cd.waitFor("the new firmware running on the headset", 60) { cd.headset.getFirmwareVersion() == "1.1.0" }
-        // The page settles on the outcome the headset reports.
-        Thread.sleep(1000)
-        cd.idle(1000)
-        assertEquals(app.getString(R.string.upgrade_status_upgrade_successful), state.text.toString())
+        // The headset restarts to run the new firmware; the app links to it again by itself.
+        val links = cd.headsetState<Int>("mLink")
+        cd.waitFor("the headset restarting", 60) { !cd.headset.isOn() }
+        assertEquals(app.getString(R.string.upgrade_status_restarting), state.text.toString())
+        cd.waitFor("the headset linked again") { cd.headsetState<Int>("mLink") > links }
+        cd.waitFor("the page's outcome") { state.text.toString() == app.getString(R.string.upgrade_status_upgrade_successful) }
+        assertEquals("1.1.0", cd.headset.getFirmwareVersion())
         assertEquals("100%", page.findViewById<TextView>(R.id.tvProgress).text.toString())
+        // The update ends once the restarted headset has answered the library; Done leads back to
+        // the support page, which shows the version the headset runs now.
+        cd.waitFor("the update done") { AppManager.appManager.deviceDataModel.otaStatus.value == OTAStatus.STATUS_SUCCEED }
+        Finger.tap(page.findViewById(R.id.buttonFunction))
+        cd.waitFor("the support page showing the new version") {
+            cd.screen is Support3Fragment && cd.screen!!.requireView().findViewById<SoftwareCard>(R.id.softwareCard)
+                .findViewById<TextView>(R.id.itemTextView1).text.endsWith("v1.1.0")
+        }
     }
 }
