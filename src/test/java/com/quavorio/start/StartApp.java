@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.lorvevel.standin.StandInRfcommDevice;
+import com.ralteto.personifi2.RealSleepSystemClock;
 
 import standin.server.LocalServer;
 
@@ -49,7 +50,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StandInRfcommDevice.class)
+@Config(shadows = {StandInRfcommDevice.class, RealSleepSystemClock.class})
 public class StartApp {
 
     /** The remote servers' stand-in, up before the Application starts its fetches. */
