@@ -128,10 +128,8 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
                 mProgress =  0;
             }else if(gain > 6.0f){
                 mProgress =  100;
-            }else if(gain < 0){
-                mProgress =  (int)(Math.abs(gain) / 6.0f);
-            }else if(gain > 0){
-                mProgress =  ((int)(Math.abs(gain) / 6.0f) + 50);
+            }else{
+                mProgress =  Math.round((gain + 6.0f) / 12.0f * 100.0f);
             }
         }
         PreferenceUtils.setInt("anc_tuning_value",mProgress,getContext());
@@ -193,7 +191,7 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
             Logger.d(TAG, "setTuningAnc reqSetANC on");
             AncSettings ancSettings=new AncSettings();
             ancSettings.setFilter(1);
-            ancSettings.setLevel(mProgress);
+            ancSettings.setLevel(changeProgressToGain(mProgress));
             CmdCtrl.INSTANCE.setAncSetting(DeviceDataMgr.INSTANCE.getMHmDevice(), ancSettings,1);
             CmdCtrl.INSTANCE.setAncTuning(DeviceDataMgr.INSTANCE.getMHmDevice(), ancSettings);
             DeviceDataMgr.INSTANCE.getDeviceInfo().ascFilter = 1;
@@ -202,7 +200,7 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
             Logger.d(TAG, "setTuningAnc reqSetANC off");
             AncSettings ancSettings=new AncSettings();
             ancSettings.setFilter(0);
-            ancSettings.setLevel(mProgress);
+            ancSettings.setLevel(changeProgressToGain(mProgress));
             CmdCtrl.INSTANCE.setAncSetting(DeviceDataMgr.INSTANCE.getMHmDevice(), ancSettings,0);
             CmdCtrl.INSTANCE.setAncTuning(DeviceDataMgr.INSTANCE.getMHmDevice(), ancSettings);
             DeviceDataMgr.INSTANCE.getDeviceInfo().ascFilter = 0;
@@ -219,13 +217,13 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
                 dismiss();
                 break;
             case R.id.imageViewClose:
-                // Close and back resend the last saved position, so dragging that was not saved
-                // does not stay on the device.
+                // Close and back resend the gain of the last saved position, so dragging that was
+                // not saved does not stay on the device.
                 int closeProgress = PreferenceUtils.getInt("anc_tuning_value",DEFAULT_ANC_TUNING_PROGRESS,getContext());
                 Logger.d(TAG, "onClick imageViewClose setAncTuning progress: " + closeProgress);
                 AncSettings ancSettings1=new AncSettings();
                 ancSettings1.setFilter(1);
-                ancSettings1.setLevel(closeProgress);
+                ancSettings1.setLevel(changeProgressToGain(closeProgress));
                 CmdCtrl.INSTANCE.setAncTuning(DeviceDataMgr.INSTANCE.getMHmDevice(),ancSettings1);
 
                 // Close also moves the pager from page 1 back to page 0 and notifies the activity;
@@ -246,7 +244,7 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
                 Logger.d(TAG, "onClick image_view_back setAncTuning progress: " + backProgress);
                 AncSettings ancSettings2=new AncSettings();
                 ancSettings2.setFilter(1);
-                ancSettings2.setLevel(backProgress);
+                ancSettings2.setLevel(changeProgressToGain(backProgress));
                 CmdCtrl.INSTANCE.setAncTuning(DeviceDataMgr.INSTANCE.getMHmDevice(),ancSettings2);
                 dismiss();
                 break;
@@ -274,8 +272,8 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
         Logger.d(TAG, "onStopTrackingTouch setAncTuning gain: " + gain);
         AncSettings ancSettings=new AncSettings();
         ancSettings.setFilter(1);
-        // The level sent here is the gain, -6 to 6, not the 0 to 100 position used by close, back
-        // and the checkbox.
+        // The level sent here, as by close, back and the checkbox, is the gain, -6 to 6, not the
+        // 0 to 100 position.
         ancSettings.setLevel(gain);
         CmdCtrl.INSTANCE.setAncTuning(DeviceDataMgr.INSTANCE.getMHmDevice(),ancSettings);
     }

@@ -105,7 +105,8 @@ public class SettingsJobsTest {
 
     @Test
     public void ancFineTuneSetsHeadsetLevel() throws Exception {
-        n400Settings().findViewById(R.id.rl_fine_tune_anc).performClick();
+        View settings = n400Settings();
+        settings.findViewById(R.id.rl_fine_tune_anc).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AncTuningDialog);
         CheckBox anc = dialog.findViewById(R.id.cb_anc);
@@ -118,14 +119,34 @@ public class SettingsJobsTest {
         }
         assertTrue(knob.isEnabled());
         Finger.swipe(knob, 0.5f, 0.5f, 0.75f, 0.5f);
+        Finger.tap(dialog.findViewById(R.id.btn_save));
+        int saved = knob.getProgress();
         // the knob's 0..100 is the gain -6..6
-        float gain = knob.getProgress() / 100.0f * 12.0f - 6.0f;
+        float gain = saved / 100.0f * 12.0f - 6.0f;
         assertTrue(gain > 0);
         OldProductSession.pass(500);
 
         CmdCtrl.INSTANCE.reqAncTuning(session.device);
         OldProductSession.waitFor(() -> replies.stream().anyMatch(r -> r instanceof AncSettings
                 && ((AncSettings) r).getLevel() == gain));
+
+        // Opened again (the headset's gain read back), the knob shows the saved place. The box off
+        // and on, a drag not saved, back; then again a drag not saved, X: the saved gain.
+        for (int visit = 0; visit < 2; visit++) {
+            settings.findViewById(R.id.rl_fine_tune_anc).performClick();
+            Dialog again = ShadowDialog.getLatestDialog();
+            OldProductSession.pass(300);
+            assertEquals(saved, ((SeekBar) again.findViewById(R.id.iv_anc_tuning_knob)).getProgress());
+            Finger.tap(again.findViewById(R.id.cb_anc));
+            Finger.tap(again.findViewById(R.id.cb_anc));
+            Finger.swipe(again.findViewById(R.id.iv_anc_tuning_knob), 0.75f, 0.5f, 0.25f, 0.5f);
+            Finger.tap(again.findViewById(visit == 0 ? R.id.image_view_back : R.id.imageViewClose));
+            OldProductSession.pass(500);
+        }
+        replies.clear();
+        CmdCtrl.INSTANCE.reqAncTuning(session.device);
+        OldProductSession.waitFor(() -> replies.stream().anyMatch(r -> r instanceof AncSettings));
+        assertEquals(gain, ((AncSettings) replies.get(0)).getLevel(), 0.0001f);
     }
 
     @Test
