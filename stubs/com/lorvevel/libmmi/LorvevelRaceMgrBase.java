@@ -38,6 +38,7 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
     private MmiStage mCurrentStage;
     private LorvevelCustomizedApiListener mCustomizedListener;
     private boolean mIsMgrStopWhenFail = false;
+    private volatile boolean mDropQueued;
     private boolean mAgentIsRight = false;
     private int mRespTimeout = 3000;
     private Timer mTimer;
@@ -104,6 +105,11 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
         });
     }
 
+    /** Drops the running flow's stages not yet sent: the next queued flow follows the one in flight. */
+    protected void dropQueuedStages() {
+        mDropQueued = true;
+    }
+
     private void enqueueFlow(Runnable setup) {
         mPendingFlows.add(setup);
         startPendingFlow();
@@ -124,6 +130,7 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
 
     /** Called with mFlowLock held. */
     private void startNextFlow() {
+        mDropQueued = false;
         Runnable next = mPendingFlows.poll();
         if (next == null) {
             mAbstractHost.unlockScheduler(TAG);
@@ -135,6 +142,8 @@ public abstract class LorvevelRaceMgrBase implements LorvevelMgrInterface {
 
     /** Called with mFlowLock held. */
     private void startNextStage() {
+        if (mDropQueued)
+            mStageQueue.clear();
         mCurrentStage = mStageQueue.poll();
         if (mCurrentStage == null) {
             startNextFlow();

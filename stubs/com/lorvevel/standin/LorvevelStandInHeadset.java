@@ -435,7 +435,7 @@ public class LorvevelStandInHeadset {
             case 0x1C03: fotaStart(id, p); break;
             case 0x1C04: fotaData(id, p); break;
             case 0x1C05: fotaEnd(id, p); break;
-            case 0x1C06: mFotaImage = null; mFotaSize = -1; reply(id, (byte) 0); break;
+            case 0x1C06: mFotaImage = null; mFotaPending = null; mFotaSize = -1; reply(id, (byte) 0); break;
             case 0x1C0A: fotaCommit(id); break;
             default:
                 reply(id, (byte) 0xFF);     // unknown command

@@ -217,7 +217,7 @@ public class LorvevelFotaMgr1568 extends LorvevelRaceMgrBase {
                     mPendingError = LorvevelFotaErrorEnum.FILE_ERROR;
                     return false;
                 }
-                if (last) {
+                if (last && mTransferring) {
                     mTransferring = false;
                     for (LorvevelFotaListener l : fotaListeners())
                         l.onTransferCompleted();
@@ -250,6 +250,7 @@ public class LorvevelFotaMgr1568 extends LorvevelRaceMgrBase {
         mPendingError = LorvevelFotaErrorEnum.USER_CANCELLED;
         boolean wasTransferring = mTransferring;
         mTransferring = false;
+        dropQueuedStages();
         startStages(builtIn("FotaStageCancel", RACE_FOTA_CANCEL, new byte[]{AgentPartnerEnum.AGENT.getId()}, (p, s) -> {
             if (wasTransferring) {
                 for (LorvevelFotaListener l : fotaListeners())

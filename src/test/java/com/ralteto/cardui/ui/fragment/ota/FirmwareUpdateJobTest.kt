@@ -1,7 +1,9 @@
 package com.ralteto.cardui.ui.fragment.ota
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.sdk.utils.OTAStatus
@@ -37,6 +39,7 @@ import standin.server.LocalServer
 @LooperMode(LooperMode.Mode.PAUSED)
 class FirmwareUpdateJobTest {
     private val cd = ConnectedDashboard("AKG N9 Hybrid", 0x20D8)
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
     fun openSupportPage() {
@@ -53,9 +56,8 @@ class FirmwareUpdateJobTest {
         LocalServer.stop()
     }
 
-    @Test
-    fun firmwareUpdateFromTheServerRunsOnTheHeadset() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    /** From the support page offering the update, by "I lost my dongle", to the update page; its view. */
+    private fun openUpdatePage(): View {
         val software = cd.screen!!.requireView().findViewById<SoftwareCard>(R.id.softwareCard)
         val status = software.findViewById<TextView>(R.id.itemTextView3)
         // The config is read and the image downloaded and checked before the card offers it.
@@ -72,17 +74,36 @@ class FirmwareUpdateJobTest {
         cd.waitFor("the update page") { cd.screen is OTAUiUiFragment && cd.screen!!.view != null }
         val page = cd.screen!!.requireView()
         assertEquals("1.1.0", page.findViewById<TextView>(R.id.tvNewVersionNum).text.toString())
+        return page
+    }
 
+    /** Starts the update on [page]; the back key while the image is sent asks first, and [button] answers. */
+    private fun backWhileSending(page: View, button: Int): FragmentManager {
         // The update starts once the battery read at connect says there is enough charge.
         cd.waitFor("the battery level") { AppManager.appManager.deviceDataModel.batteryInfo.value != null }
         Finger.tap(page.findViewById(R.id.buttonFunction))
         val state = page.findViewById<TextView>(R.id.tvProgressState)
-        // The back key while the image is sent asks first; Continue closes the question and the update goes on.
         cd.waitFor("the image being sent") { state.text.toString() == app.getString(R.string.upgrade_status_upgrading) }
         cd.activity.onBackPressedDispatcher.onBackPressed()
         val dialogs = cd.screen!!.childFragmentManager
         cd.waitFor("the cancel question") { dialogs.findFragmentByTag(ExitOtaTipsDialog.TAG)?.view != null }
-        Finger.tap(dialogs.findFragmentByTag(ExitOtaTipsDialog.TAG)!!.requireView().findViewById(R.id.buttonOne))
+        Finger.tap(dialogs.findFragmentByTag(ExitOtaTipsDialog.TAG)!!.requireView().findViewById(button))
+        return dialogs
+    }
+
+    @Test
+    fun firmwareUpdateFromTheServerRunsOnTheHeadset() {
+        // Quit stops the transfer: the headset drops what it got and installs nothing, and the
+        // support page offers the update again.
+        backWhileSending(openUpdatePage(), R.id.buttonTwo)
+        cd.waitFor("the support page") { cd.screen is Support3Fragment }
+        val held = listOf("mFotaImage", "mFotaPending", "mFirmwareNext")
+        assertEquals(emptyList<String>(), held.filter { cd.headsetState<Any?>(it) != null })
+        assertEquals("1.0.0", cd.headset.getFirmwareVersion())
+        // Continue closes the question and the update goes on.
+        val page = openUpdatePage()
+        val state = page.findViewById<TextView>(R.id.tvProgressState)
+        val dialogs = backWhileSending(page, R.id.buttonOne)
         cd.waitFor("the question closed") { dialogs.findFragmentByTag(ExitOtaTipsDialog.TAG) == null }
         // The headset restarts to run the new firmware; the app links to it again by itself.
         val links = cd.headsetState<Int>("mLink")
