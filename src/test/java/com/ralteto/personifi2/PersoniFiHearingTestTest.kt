@@ -204,6 +204,9 @@ class PersoniFiHearingTestTest {
             personiFi.await("PersoniFi on") { personiFi.dash.headsetState<ByteArray>("mPersoniFi")[0].toInt() == 1 }
             personiFi.tap(personiFi.view(R.id.doneButton))
             personiFi.await("the PersoniFi page") { personiFi.dash.screen is AdvancedEnableStatusVer2Fragment }
+            // Done leaves PersoniFi on at the headset, as Try it left it.
+            personiFi.pass(1000)
+            assertEquals(1, personiFi.dash.headsetState<ByteArray>("mPersoniFi")[0].toInt())
 
             // Back on the dashboard, the PersoniFi card holds the personal EQ: it opens the
             // PersoniFi page with its curve instead of the set-up.

@@ -113,9 +113,9 @@ class CreateBasicProfileFragment : PersoniFiBaseFragment() ,
 
     private fun startPersonifiFlow() {
         Logger.d(TAG, "startPersonifiFlow")
-        // Only personifiSetUpFlow is meant to carry meaning here. It is 1 while this screen exists
-        // and is set back to 0 by stopPersonifiFlow.
-        val personiFi2Info = PersoniFi2Info(0, 0, 0, 0)
+        // Only personifiSetUpFlow is supplied (the others stay -1, kept by the headset). It is 1
+        // while this screen exists and is set back to 0 by stopPersonifiFlow.
+        val personiFi2Info = PersoniFi2Info()
         personiFi2Info.personifiSetUpFlow = 1
         CmdCtrl.setPersoniFiStatus(
             PersoniFi2Manager.instance.hmDevice, personiFi2Info
@@ -124,7 +124,7 @@ class CreateBasicProfileFragment : PersoniFiBaseFragment() ,
 
     private fun stopPersonifiFlow() {
         Logger.d(TAG, "stopPersonifiFlow")
-        val personiFi2Info = PersoniFi2Info(0, 0, 0, 0)
+        val personiFi2Info = PersoniFi2Info()
         personiFi2Info.personifiSetUpFlow = 0
         CmdCtrl.setPersoniFiStatus(
             PersoniFi2Manager.instance.hmDevice, personiFi2Info
@@ -134,7 +134,7 @@ class CreateBasicProfileFragment : PersoniFiBaseFragment() ,
     override fun onDestroy() {
         stopPersonifiFlow()
         // A separate message after the flow stop, carrying hearingTestStatus = 0.
-        val personiFi2Info = PersoniFi2Info(0, 0, 0, 0)
+        val personiFi2Info = PersoniFi2Info()
         personiFi2Info.hearingTestStatus = 0
         CmdCtrl.setPersoniFiStatus(PersoniFi2Manager.instance.hmDevice, personiFi2Info)
         super.onDestroy()
