@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralteto.cardui.R
-import com.ralteto.cardui.databinding.DialogPermissionDeniedBinding
+import com.ralteto.cardui.databinding.DialogGpsSwitchBinding
 
 class GpsSwitchDialog : BottomSheetDialogFragment() {
-    private var binding: DialogPermissionDeniedBinding? = null
+    private var binding: DialogGpsSwitchBinding? = null
     fun isDialogIsShowing(): Boolean {
         return mIsShowing
     }

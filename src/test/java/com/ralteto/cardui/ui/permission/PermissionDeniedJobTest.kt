@@ -5,6 +5,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -15,6 +16,7 @@ import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.model.DeviceDataModel
 import com.ralteto.cardui.ui.MyProductActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
@@ -83,5 +86,30 @@ class PermissionDeniedJobTest {
         idle()
         assertNull(sheet())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** Below Android 12 the list's Turn on opens the app's own location-permission sheet, whose Allow asks the system. */
+    @Test
+    fun belowAndroid12TheSheetsAllowAsksForLocation() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
+        try {
+            val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(app).denyPermissions(*permissions)
+            Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+            AppManager.appManager.setAppContext(app)
+            AppManager.appManager.setDeviceDataModel(DeviceDataModel())
+            AppManager.appManager.setOldList(emptyList())
+            val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
+            idle()
+            Finger.tap(activity.findViewById(R.id.turnOnGpsButton))
+            idle()
+            val view = activity.supportFragmentManager.findFragmentByTag(PermissonDialog.TAG)!!.view!!
+            assertEquals("Location permission", view.findViewById<TextView>(R.id.tvTitle).text.toString())
+            Finger.tap(view.findViewById(R.id.allowButton))
+            idle()
+            assertArrayEquals(permissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 }
