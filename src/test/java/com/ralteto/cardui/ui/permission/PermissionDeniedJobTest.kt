@@ -42,17 +42,23 @@ class PermissionDeniedJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); Thread.sleep(600) }
 
+    /** The product list with no product of the user's. */
+    private fun productList(): MyProductActivity {
+        AppManager.appManager.setAppContext(app)
+        AppManager.appManager.setDeviceDataModel(DeviceDataModel())
+        AppManager.appManager.setOldList(emptyList())
+        val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
     @Test
     fun grantAfterTwoRefusalsOpensTheSheetToTheAppsSettings() {
         val permissions = arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(app).denyPermissions(*permissions)
         @Suppress("DEPRECATION")
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        AppManager.appManager.setAppContext(app)
-        AppManager.appManager.setDeviceDataModel(DeviceDataModel())
-        AppManager.appManager.setOldList(emptyList())
-        val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
-        idle()
+        val activity = productList()
         val grant = { Finger.tap(activity.findViewById(R.id.grantButton)); idle() }
         // Grant asks the system twice; the user answers "Don't allow" both times, after which the
         // system gives no more rationale.
@@ -96,11 +102,7 @@ class PermissionDeniedJobTest {
             val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
             shadowOf(app).denyPermissions(*permissions)
             Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-            AppManager.appManager.setAppContext(app)
-            AppManager.appManager.setDeviceDataModel(DeviceDataModel())
-            AppManager.appManager.setOldList(emptyList())
-            val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
-            idle()
+            val activity = productList()
             Finger.tap(activity.findViewById(R.id.turnOnGpsButton))
             idle()
             val view = activity.supportFragmentManager.findFragmentByTag(PermissonDialog.TAG)!!.view!!
