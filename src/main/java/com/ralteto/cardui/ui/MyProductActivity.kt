@@ -1364,10 +1364,6 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
                 Logger.d(TAG, "show showPermissionPopup PermissonDialog  return ")
                 return
             }
-            if (mShowingReqestGpsOpenDialog) {
-                Logger.d(TAG, "showPermissionPopup mShowingReqestGpsOpenDialog true return ")
-                return
-            }
             mPermissionDialog.show(supportFragmentManager, PermissonDialog.TAG)
             mPermissionDialog.isCancelable = false
             mPermissionDialog.setClickListener { type ->

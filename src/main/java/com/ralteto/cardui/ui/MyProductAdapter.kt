@@ -299,7 +299,7 @@ class MyProductAdapter : BaseAdapter(), CardTheme, ConnectStatusControlTheme {
             holder.productNameTextView?.text = mList[position].deviceName
             // The action is picked by comparing the shown status text to the string resources, so
             // those texts must stay distinct. A listener must be set, because the `!!` calls run
-            // outside the try. With Bluetooth on and location off, the CRC_FAILED ordinal is sent.
+            // outside the try. With Bluetooth on and location off, GPS_SWITCH is sent.
             holder.productStatusLinearLayout?.setOnClickListener { v ->
                 if (holder.statusButton!!.text == mContext.getString(R.string.lack_of_permission)) {
                     if (!permissionOn) {
@@ -320,7 +320,7 @@ class MyProductAdapter : BaseAdapter(), CardTheme, ConnectStatusControlTheme {
                         if (!gpsOn) {
                             mOnDeviceItemSelectedListener!!.onStatusClicked(
                                 holder.productNameTextView!!.text.toString(),
-                                BUTTON_STATUS.CRC_FAILED.ordinal
+                                BUTTON_STATUS.GPS_SWITCH.ordinal
                             )
                         } else {
                             mList[position].isCRCPass

@@ -3,7 +3,10 @@ package com.ralteto.cardui.ui.permission
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Looper
@@ -15,7 +18,9 @@ import com.quavorio.start.Finger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.mgr.AppManager
 import com.ralteto.cardui.model.DeviceDataModel
+import com.ralteto.cardui.model.MyDevice
 import com.ralteto.cardui.ui.MyProductActivity
+import com.ralteto.cardui.util.SharePrefUtil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.util.ReflectionHelpers
@@ -43,13 +49,15 @@ class PermissionDeniedJobTest {
     private val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); Thread.sleep(600) }
 
     /** The product list with no product of the user's. */
-    private fun productList(): MyProductActivity {
+    private fun productList(): MyProductActivity = productListController().get()
+
+    private fun productListController(): ActivityController<MyProductActivity> {
         AppManager.appManager.setAppContext(app)
         AppManager.appManager.setDeviceDataModel(DeviceDataModel())
         AppManager.appManager.setOldList(emptyList())
-        val activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MyProductActivity::class.java).setup()
         idle()
-        return activity
+        return controller
     }
 
     @Test
@@ -110,6 +118,78 @@ class PermissionDeniedJobTest {
             Finger.tap(view.findViewById(R.id.allowButton))
             idle()
             assertArrayEquals(permissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+    }
+
+    /**
+     * Below Android 12 with location off from the start: the location-permission sheet opens by itself,
+     * its X closes it and Turn on opens it again; once the permission is granted, its Allow leads to the
+     * location-services sheet, whose "Go to settings" opens the phone's location settings.
+     */
+    @Test
+    fun belowAndroid12LocationOffLeadsToTheLocationSettings() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
+        try {
+            val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(app).denyPermissions(*permissions)
+            Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF)
+            // The phone's settings app, which shows the location settings.
+            val settingsApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" } }
+            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), settingsApp)
+            val controller = productListController()
+            val activity = controller.get()
+            val sheets = { activity.supportFragmentManager.fragments.filter { it.tag == PermissonDialog.TAG && it.view != null } }
+            assertEquals(1, sheets().size)
+            Finger.tap(sheets()[0].requireView().findViewById(R.id.closeButton))
+            idle()
+            assertEquals(0, sheets().size)
+            val turnOn = { Finger.tap(activity.findViewById(R.id.turnOnGpsButton)); idle() }
+            turnOn()
+            Finger.tap(sheets().single().requireView().findViewById(R.id.allowButton))
+            idle()
+            // The system's request covers the list while the user allows.
+            val request = shadowOf(activity).lastRequestedPermission
+            assertArrayEquals(permissions, request.requestedPermissions)
+            controller.pause()
+            shadowOf(app).grantPermissions(*permissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+            controller.resume()
+            idle()
+            // Right after the grant, with location still off, the list shows the "permission needed" sheet; the user closes it.
+            Finger.tap(activity.supportFragmentManager.findFragmentByTag(PermissionDeniedDialog.TAG)!!.requireView().findViewById(R.id.closeButton))
+            idle()
+            turnOn()
+            Finger.tap(sheets().single().requireView().findViewById(R.id.allowButton))
+            idle()
+            val gps = activity.supportFragmentManager.findFragmentByTag(GpsSwitchDialog.TAG)!!.requireView()
+            shadowOf(activity).clearNextStartedActivities()
+            Finger.tap(gps.findViewById(R.id.allowButton))
+            idle()
+            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+    }
+
+    /** Below Android 12 with location off, the listed product's status ("No response") opens the location-services sheet. */
+    @Test
+    fun belowAndroid12TheTilesStatusOpensTheLocationServicesSheet() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF)
+            @Suppress("DEPRECATION")
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            SharePrefUtil.saveSet(app, SharePrefUtil.PRODUCT_DEVICE_LIST_PER_KEY, setOf(MyDevice("12:34:56:78:9A:BC", "AKG N9 Hybrid")))
+            val activity = productList()
+            val status = activity.findViewById<TextView>(R.id.statusButton)
+            assertEquals(app.getString(R.string.no_response), status.text.toString())
+            Finger.tap(activity.findViewById(R.id.productStatusLinearLayout))
+            idle()
+            val view = activity.supportFragmentManager.findFragmentByTag(GpsSwitchDialog.TAG)!!.requireView()
+            assertEquals("Go to settings", view.findViewById<TextView>(R.id.allowButton).text.toString())
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
