@@ -60,6 +60,19 @@ class PermissionDeniedJobTest {
         return controller
     }
 
+    private val locationPermissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+
+    /** Runs [test] as on Android 11 (below 12 the app scans with location), with the phone's location in [locationMode]. */
+    private fun belowAndroid12(locationMode: Int, test: () -> Unit) {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
+        try {
+            Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, locationMode)
+            test()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+    }
+
     @Test
     fun grantAfterTwoRefusalsOpensTheSheetToTheAppsSettings() {
         val permissions = arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
@@ -105,11 +118,8 @@ class PermissionDeniedJobTest {
     /** Below Android 12 the list's Turn on opens the app's own location-permission sheet, whose Allow asks the system. */
     @Test
     fun belowAndroid12TheSheetsAllowAsksForLocation() {
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
-        try {
-            val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-            shadowOf(app).denyPermissions(*permissions)
-            Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        belowAndroid12(Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
+            shadowOf(app).denyPermissions(*locationPermissions)
             val activity = productList()
             Finger.tap(activity.findViewById(R.id.turnOnGpsButton))
             idle()
@@ -117,9 +127,7 @@ class PermissionDeniedJobTest {
             assertEquals("Location permission", view.findViewById<TextView>(R.id.tvTitle).text.toString())
             Finger.tap(view.findViewById(R.id.allowButton))
             idle()
-            assertArrayEquals(permissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            assertArrayEquals(locationPermissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
         }
     }
 
@@ -130,11 +138,8 @@ class PermissionDeniedJobTest {
      */
     @Test
     fun belowAndroid12LocationOffLeadsToTheLocationSettings() {
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
-        try {
-            val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-            shadowOf(app).denyPermissions(*permissions)
-            Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF)
+        belowAndroid12(Settings.Secure.LOCATION_MODE_OFF) {
+            shadowOf(app).denyPermissions(*locationPermissions)
             // The phone's settings app, which shows the location settings.
             val settingsApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" } }
             shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), settingsApp)
@@ -151,9 +156,9 @@ class PermissionDeniedJobTest {
             idle()
             // The system's request covers the list while the user allows.
             val request = shadowOf(activity).lastRequestedPermission
-            assertArrayEquals(permissions, request.requestedPermissions)
+            assertArrayEquals(locationPermissions, request.requestedPermissions)
             controller.pause()
-            shadowOf(app).grantPermissions(*permissions)
+            shadowOf(app).grantPermissions(*locationPermissions)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
             controller.resume()
             idle()
@@ -168,18 +173,14 @@ class PermissionDeniedJobTest {
             Finger.tap(gps.findViewById(R.id.allowButton))
             idle()
             assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
     }
 
     /** Below Android 12 with location off, the listed product's status ("No response") opens the location-services sheet. */
     @Test
     fun belowAndroid12TheTilesStatusOpensTheLocationServicesSheet() {
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
-        try {
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-            Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF)
+        belowAndroid12(Settings.Secure.LOCATION_MODE_OFF) {
+            shadowOf(app).grantPermissions(*locationPermissions)
             @Suppress("DEPRECATION")
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
             SharePrefUtil.saveSet(app, SharePrefUtil.PRODUCT_DEVICE_LIST_PER_KEY, setOf(MyDevice("12:34:56:78:9A:BC", "AKG N9 Hybrid")))
@@ -190,8 +191,6 @@ class PermissionDeniedJobTest {
             idle()
             val view = activity.supportFragmentManager.findFragmentByTag(GpsSwitchDialog.TAG)!!.requireView()
             assertEquals("Go to settings", view.findViewById<TextView>(R.id.allowButton).text.toString())
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
     }
 }
