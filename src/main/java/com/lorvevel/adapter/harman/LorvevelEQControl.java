@@ -138,8 +138,8 @@ public class LorvevelEQControl extends LorvevelBaseControl implements EQControl{
                         if(eqSettings2 == null)
                             eqSettings2 = new EQSettings2();
 
-                        // The category is left as the device reports it. Only updateResult applies
-                        // the index-to-Harman-id conversion.
+                        // The category is set as the device reports it. The index-to-Harman-id
+                        // conversion is applied to the whole message below.
                         eqSettings2.setCategory(lorvevelEQSettings.getCategoryId());
                         eqSettings2.setStatus(1);
                         eqSettings2s.add(eqSettings2);
@@ -147,6 +147,7 @@ public class LorvevelEQControl extends LorvevelBaseControl implements EQControl{
 
                     message.setMsgContent(eqSettings2s);
                     message.setPush(lorvevelBaseMsg.isPush());
+                    convertLorvevelEqIndexToHarmanEqId(message);
                     updateGlobalResult(mStatusCode, message);
                 }
 
