@@ -90,10 +90,14 @@ public class LorvevelHmSDK {
         } catch (Exception e) {
         }
         gLogger.d(TAG ,"init(): "+chipType);
+        mChipType = chipType;
         // The previous LorvevelSDK is destroyed before it is replaced. The controls are nulled so
         // that the getters rebuild them against the new connector.
         synchronized (mFlowQueue) {
             this.mCtx = ctx;
+            destroyMgr();
+            if(mLorvevelOTATask != null)
+                mLorvevelOTATask.destroy();
             if(mLorvevelSDK != null)
                 mLorvevelSDK.destroy();
             mLorvevelSDK = new LorvevelSDK();
@@ -136,8 +140,10 @@ public class LorvevelHmSDK {
         gLogger.d(TAG, "destroyMgr-end");
     }
 
-    public synchronized LorvevelDeviceConnector getLorvevelDeviceConnector() {
-        return mLorvevelDeviceConnector;
+    public LorvevelDeviceConnector getLorvevelDeviceConnector() {
+        synchronized (mFlowQueue) {
+            return mLorvevelDeviceConnector;
+        }
     }
 
     /**
@@ -145,7 +151,8 @@ public class LorvevelHmSDK {
      * now points at a device with a different MAC. Any exception, such as a null MAC, is logged
      * and the current field is returned unchanged, which can be null.
      */
-    public synchronized LorvevelOTATask getLorvevelOTATask() {
+    public LorvevelOTATask getLorvevelOTATask() {
+        synchronized (mFlowQueue) {
         if(mLorvevelDeviceConnector == null) {
             gLogger.d(TAG, "mLorvevelDeviceConnector == null");
             return null;
@@ -170,9 +177,11 @@ public class LorvevelHmSDK {
             gLogger.e(e);
         }
         return mLorvevelOTATask;
+        }
     }
 
-    public synchronized LorvevelEQControl getLorvevelEQControl() {
+    public LorvevelEQControl getLorvevelEQControl() {
+        synchronized (mFlowQueue) {
         if(mLorvevelDeviceConnector == null) {
             gLogger.d(TAG, "mLorvevelDeviceConnector == null");
             return null;
@@ -200,6 +209,7 @@ public class LorvevelHmSDK {
             gLogger.e(e);
         }
         return mLorvevelEQControl;
+        }
     }
 
     /**
@@ -207,7 +217,8 @@ public class LorvevelHmSDK {
      * control is rebuilt when the connector's device MAC changes. When an exception is caught, the
      * regular control field is returned whatever the model.
      */
-    public synchronized DeviceStatusControl getLorvevelDeviceControl() {
+    public DeviceStatusControl getLorvevelDeviceControl() {
+        synchronized (mFlowQueue) {
         if(mLorvevelDeviceConnector == null) {
             gLogger.d(TAG, "mLorvevelDeviceConnector == null");
             return null;
@@ -222,6 +233,7 @@ public class LorvevelHmSDK {
                     HmDevice tmpDevice = mLorvevelQ910DeviceControl.getDevice();
                     HmDevice curDevice = mLorvevelDeviceConnector.getDevice();
                     if(!tmpDevice.getDeviceMAC().equals(curDevice.getDeviceMAC())) {
+                        mLorvevelQ910DeviceControl.destroy();
                         gLogger.d(TAG, "create another LorvevelQ910DeviceStatusControl");
                         mLorvevelQ910DeviceControl = new LorvevelQ910DeviceStatusControl(this, getLorvevelDeviceConnector());
                     }
@@ -238,6 +250,7 @@ public class LorvevelHmSDK {
                     HmDevice tmpDevice = mLorvevelDeviceControl.getDevice();
                     HmDevice curDevice = mLorvevelDeviceConnector.getDevice();
                     if(!tmpDevice.getDeviceMAC().equals(curDevice.getDeviceMAC())) {
+                        mLorvevelDeviceControl.destroy();
                         gLogger.d(TAG, "create another LorvevelDeviceStatusControl");
                         mLorvevelDeviceControl = new LorvevelDeviceStatusControl(this, getLorvevelDeviceConnector());
                     }
@@ -249,6 +262,7 @@ public class LorvevelHmSDK {
             gLogger.e(e);
         }
         return mLorvevelDeviceControl;
+        }
     }
 
     public CHIP_TYPE getChipType() {
