@@ -1349,7 +1349,7 @@ public class LorvevelQ910DeviceStatusControl extends LorvevelBaseControl impleme
         VoiceAwareInfo tmpVoiceAwareInfo = new VoiceAwareInfo();
         tmpVoiceAwareInfo.setOn(voiceAwareInfo.isOn());
         tmpVoiceAwareInfo.setLevel(voiceAwareInfo.getLevel());
-        mMap.put(KEY_VOICE_AWARE, voiceAwareInfo);
+        mMap.put(KEY_VOICE_AWARE, tmpVoiceAwareInfo);
 
         FlowObj mFlow = new FlowObj(LorvevelHmSDK.FLOW_ENUM.SET_VOICE_AWARE, MessageID.SET_VOICE_AWARE_STATUS, mMap, listener);
         this.mLorvevelHmSDK.addFlow(mFlow);
