@@ -33,6 +33,7 @@ public class Q910CommandFactory {
      * the context, parser or command is missing. Any exception is logged and also ends in null.
      */
     public SlicePackFormat getCommand(String command) {
+        XmlResourceParser xmlParser = null;
         try {
             // Check existing
             if (map_commands.containsKey(command))
@@ -46,7 +47,7 @@ public class Q910CommandFactory {
 
             // A new parser is opened on every call, so each lookup scans the resource from its
             // start.
-            XmlResourceParser xmlParser = mContext.getResources().getXml(R.xml.q910_command_race);
+            xmlParser = mContext.getResources().getXml(R.xml.q910_command_race);
             if (xmlParser == null) {
                 gLogger.d(TAG, "xmlParser = null");
                 return null;
@@ -110,6 +111,9 @@ public class Q910CommandFactory {
 
         } catch (Exception e) {
             gLogger.e(e);
+        } finally {
+            if (xmlParser != null)
+                xmlParser.close();
         }
 
         gLogger.d(TAG, "Can't find command: " + command);
@@ -121,6 +125,7 @@ public class Q910CommandFactory {
      * ResponseFormat opens are ignored, including RequestFormat children.
      */
     public SlicePackFormat getResponse(String command) {
+        XmlResourceParser xmlParser = null;
         try {
             // Check existing
             if (map_commands.containsKey(command))
@@ -132,7 +137,7 @@ public class Q910CommandFactory {
                 return null;
             }
 
-            XmlResourceParser xmlParser = mContext.getResources().getXml(R.xml.q910_command_race);
+            xmlParser = mContext.getResources().getXml(R.xml.q910_command_race);
             if (xmlParser == null) {
                 gLogger.d(TAG, "xmlParser = null");
                 return null;
@@ -185,6 +190,9 @@ public class Q910CommandFactory {
 
         } catch (Exception e) {
             gLogger.e(e);
+        } finally {
+            if (xmlParser != null)
+                xmlParser.close();
         }
 
         gLogger.d(TAG, "Can't find command: " + command);
