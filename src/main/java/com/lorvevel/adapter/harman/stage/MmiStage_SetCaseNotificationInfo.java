@@ -11,6 +11,7 @@ import com.quavorio.sdk.message.CaseNotificationInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * Pushes a notification made of action, title, body and app name to the case.
@@ -41,21 +42,21 @@ public class MmiStage_SetCaseNotificationInfo extends MmiStage {
             // Each length byte holds the UTF-8 byte count, not the character count, so "é" counts
             // as 2.
             byte[] array = mInfo.getTitle().getBytes(StandardCharsets.UTF_8);
-            int titleLength = array.length;
+            int titleLength = fitLength(array);
             outputStream.write((byte)titleLength);
-            outputStream.write(array);
+            outputStream.write(Arrays.copyOf(array, titleLength));
 
             byte[] array1 = mInfo.getBody().getBytes(StandardCharsets.UTF_8);
-            int bodyLength = array1.length;
+            int bodyLength = fitLength(array1);
             outputStream.write((byte)bodyLength);
 
-            outputStream.write(array1);
+            outputStream.write(Arrays.copyOf(array1, bodyLength));
 
             byte[] array2 = mInfo.getAppName().getBytes(StandardCharsets.UTF_8);
-            int appNameLength = array2.length;
+            int appNameLength = fitLength(array2);
             outputStream.write((byte)appNameLength);
 
-            outputStream.write(array2);
+            outputStream.write(Arrays.copyOf(array2, appNameLength));
 
             // For example, action 1, title "Hi", empty body and app name "A" give 01 02 'H' 'i' 00
             // 01 'A'.
@@ -95,5 +96,13 @@ public class MmiStage_SetCaseNotificationInfo extends MmiStage {
         mStatusCode = 0;
         // Only success reaches the device status control.
         mLorvevelDeviceStatusControl.notifyCaseNotificationInfo(status);
+    }
+
+    private static int fitLength(byte[] bytes) {
+        int n = Math.min(bytes.length, 255);
+        while (n > 0 && n < bytes.length && (bytes[n] & 0xC0) == 0x80) {
+            n--;
+        }
+        return n;
     }
 }
