@@ -1302,7 +1302,10 @@ public class LorvevelPeqMgr {
         public void run() {
             gLogger.d(TAG, "RspTimeoutTask()");
             synchronized (mFlowLock) {
-                // The timer has fired, so only its reference is cleared here.
+                // The timer has fired, so it is cancelled to end its thread and its reference is cleared here.
+                if (mTimerForRspTimeout != null) {
+                    mTimerForRspTimeout.cancel();
+                }
                 mTimerForRspTimeout = null;
                 if (gMgrPeqData.mCurrentStage != null) {
                     if (gMgrPeqData.mCurrentStage.doRetry()) {
@@ -1338,7 +1341,7 @@ public class LorvevelPeqMgr {
 
         gLogger.d(TAG, "Get notify for status update from device.");
         gLogger.d(TAG, "notify packet = " + Converter.byte2HexStr(packet));
-        int module_id = ((int) packet[7] << 8) + ((int) packet[6]);
+        int module_id = ((int) packet[7] << 8) + ((int) packet[6] & 0xFF);
 
         // run() executes on the receiving thread while mFlowLock is still held.
         new Thread(new Runnable() {
