@@ -1090,9 +1090,13 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
     @Override
     public void notifyVpLangType(String lang) {
         // valueOf needs the uppercased device string to match a constant name exactly. Any other
-        // name throws IllegalArgumentException.
-        VpLangTypeEnum langTypeEnum = VpLangTypeEnum.valueOf(lang.toUpperCase());
-        mMultiLangVPSetting.setLanguageType(langTypeEnum.getValue());
+        // name is logged and leaves the language type unset.
+        try {
+            VpLangTypeEnum langTypeEnum = VpLangTypeEnum.valueOf(lang.toUpperCase());
+            mMultiLangVPSetting.setLanguageType(langTypeEnum.getValue());
+        } catch (IllegalArgumentException e) {
+            gLogger.e(e);
+        }
     }
 
     @Override
@@ -1444,6 +1448,13 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
             msg.setMsgContent((int) status);
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
         } else {
+            if (mLorvevelSDK.mRunningFlow != null && mLorvevelSDK.mRunningFlow.getFlowEnum() == FLOW_ENUM.GET_USER_UNAWARE_STATUS) {
+                gLogger.d(TAG, "mIsGetAdvanceAncFail = true");
+                mIsGetAdvanceAncFail = true;
+            } else if (mLorvevelSDK.mRunningFlow != null && mLorvevelSDK.mRunningFlow.getFlowEnum() == FLOW_ENUM.SET_USER_UNAWARE_STATUS) {
+                gLogger.d(TAG, "mIsSetAdvanceAncFail = true");
+                mIsSetAdvanceAncFail = true;
+            }
             msg.setMsgContent(getAdaptiveAncErrorMsg(errorCode));
             updateResult(LorvevelStatusCode.STATUS_FAIL, msg);
         }
@@ -1458,7 +1469,9 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
         } else {
             // Any running flow other than GET_ANC_STREAM_STATUS is counted in the set group.
-            if (mLorvevelSDK.mRunningFlow.getFlowEnum() == FLOW_ENUM.GET_ANC_STREAM_STATUS) {
+            if (mLorvevelSDK.mRunningFlow == null) {
+                gLogger.d(TAG, "mLorvevelSDK.mRunningFlow == null");
+            } else if (mLorvevelSDK.mRunningFlow.getFlowEnum() == FLOW_ENUM.GET_ANC_STREAM_STATUS) {
                 gLogger.d(TAG, "mIsGetAdvanceAncFail = true");
                 mIsGetAdvanceAncFail = true;
             } else {
@@ -1522,9 +1535,9 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
      * The proxy is closed when polling ends either way.
      */
     class MyProfileServiceListener implements BluetoothProfile.ServiceListener {
-        BluetoothA2dp mBluetoothProfileA2DP;
+        volatile BluetoothA2dp mBluetoothProfileA2DP;
         Thread mThread;
-        boolean mIsStopped;
+        volatile boolean mIsStopped;
 
         @Override
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
@@ -1546,7 +1559,10 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
                                 // getRemoteDevice throws IllegalArgumentException for a malformed
                                 // address, which the catch below logs.
                                 BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(mTargetAddr);
-                                int state = mBluetoothProfileA2DP.getConnectionState(bluetoothDevice);
+                                BluetoothA2dp a2dp = mBluetoothProfileA2DP;
+                                if (mIsStopped || a2dp == null)
+                                    break;
+                                int state = a2dp.getConnectionState(bluetoothDevice);
                                 if (state != BluetoothProfile.STATE_CONNECTED) {
                                     gLogger.d(TAG, "A2DP profile of "+mTargetAddr+": "+state);
                                     mLorvevelSDK.getLorvevelDeviceConnector().disconnect();
