@@ -337,7 +337,7 @@ public class AB1568FotaControl implements LorvevelFOTAControl {
             gLogger.e(ex);
             mLorvevelSDK.gFotaStatus = FotaStatus.EXCEPTION;
         }finally{
-            mUnfairLocker.unlock();
+            if (mUnfairLocker.isHeldByCurrentThread()) mUnfairLocker.unlock();
         }
 
         gLogger.d(TAG, "requestDFUInfo-end");
@@ -428,7 +428,7 @@ public class AB1568FotaControl implements LorvevelFOTAControl {
             mLorvevelSDK.gFotaStatus = FotaStatus.EXCEPTION;
             mLorvevelSDK.gIsFotaRunning = false;
         }finally{
-            mUnfairLocker.unlock();
+            if (mUnfairLocker.isHeldByCurrentThread()) mUnfairLocker.unlock();
         }
         gLogger.d(TAG, "startDataTransfer-end");
         // This returns the shared running flag. It is false after an exception.
@@ -460,7 +460,7 @@ public class AB1568FotaControl implements LorvevelFOTAControl {
             gLogger.e(ex);
             mLorvevelSDK.gFotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            mUnfairLocker.unlock();
+            if (mUnfairLocker.isHeldByCurrentThread()) mUnfairLocker.unlock();
         }
 
         gLogger.d(TAG, "stopDataTransfer-end");
@@ -493,7 +493,7 @@ public class AB1568FotaControl implements LorvevelFOTAControl {
             gLogger.e(ex);
             mLorvevelSDK.gFotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            mUnfairLocker.unlock();
+            if (mUnfairLocker.isHeldByCurrentThread()) mUnfairLocker.unlock();
         }
 
         gLogger.d(TAG, "applyNewFirmware-end");
