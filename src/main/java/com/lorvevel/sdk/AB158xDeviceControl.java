@@ -92,8 +92,10 @@ public class AB158xDeviceControl extends AB1568DeviceControl implements Lorvevel
 
     @Override
     public void destroy() {
-        // Only the MMI 158x manager is destroyed here. The ANC 158x manager is left as it is.
+        // Both 158x managers are destroyed here, then the base class.
         mLorvevelMmiMgr158x.destroy();
+        mLorvevelAncMgr158x.destroy();
+        super.destroy();
     }
 
     @Override
