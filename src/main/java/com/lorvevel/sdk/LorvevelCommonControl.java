@@ -58,7 +58,7 @@ public class LorvevelCommonControl extends SDKBaseControl {
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.GET_CHIP_SETTING);
             lorvevelBaseMsg.setMsgContent(chipName);
 
-            updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+            updateResult(is_success ? LorvevelStatusCode.STATUS_SUCCESS : LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
         }
 
         @Override
@@ -92,7 +92,7 @@ public class LorvevelCommonControl extends SDKBaseControl {
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.NVDM_VERSION);
             lorvevelBaseMsg.setMsgContent(nvdmVersion);
 
-            updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+            updateResult(is_success ? LorvevelStatusCode.STATUS_SUCCESS : LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
         }
 
         @Override
@@ -101,7 +101,7 @@ public class LorvevelCommonControl extends SDKBaseControl {
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.DEVICE_ROLE);
             lorvevelBaseMsg.setMsgContent(deviceRole);
 
-            updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+            updateResult(is_success ? LorvevelStatusCode.STATUS_SUCCESS : LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class LorvevelCommonControl extends SDKBaseControl {
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.MODEL_NAME);
             lorvevelBaseMsg.setMsgContent(modelName);
 
-            updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+            updateResult(is_success ? LorvevelStatusCode.STATUS_SUCCESS : LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
         }
 
     };
