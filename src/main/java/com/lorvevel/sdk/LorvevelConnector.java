@@ -202,7 +202,8 @@ public class LorvevelConnector {
                 lorvevelHostBase = this.mLorvevelLinker.connect(sppLinkParam, hostStateListenerHashMap);
             }
 
-            lorvevelHostBase.setReopenFlag(false);
+            if (lorvevelHostBase != null)
+                lorvevelHostBase.setReopenFlag(false);
         }
     }
 
