@@ -413,14 +413,15 @@ public class LorvevelPEQControl1568 extends LorvevelPEQControl{
 					uiExtIndica.setMasterGain(Converter.bytesToInt32(MasterGain)/100);
 					gLogger.d(TAG, "notify_ui_ext = " + uiExtIndica.getPeqUiExtDataString());//get eq Ext info ui indication
 					
+					mTmpEqSettings.setCategoryId(uiExtIndica.getCategoryID());
 					mTmpEqSettings.getEqPayload().setIndex(uiExtIndica.getPayloadID());
 					mTmpEqSettings.getEqPayload().setSampleRate(uiExtIndica.getSampleRate());
 					mTmpEqSettings.getEqPayload().setBandCount(uiExtIndica.getBandCount());
 					
 					
 					// Both channels get the single master gain.
-					mTmpEqSettings.getEqPayload().setLeftGain((float) uiExtIndica.getMasterGain());
-					mTmpEqSettings.getEqPayload().setRightGain((float) uiExtIndica.getMasterGain());
+					mTmpEqSettings.getEqPayload().setLeftGain(Converter.bytesToInt32(MasterGain) / 100f);
+					mTmpEqSettings.getEqPayload().setRightGain(Converter.bytesToInt32(MasterGain) / 100f);
 					mTmpEqSettings.getEqPayload().setCalibration(0);
 					
 					LinkedList<LorvevelEQSettings> eqSettings = new LinkedList<LorvevelEQSettings>();
