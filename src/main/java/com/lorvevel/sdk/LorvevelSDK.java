@@ -676,7 +676,8 @@ public class LorvevelSDK {
         } catch (Exception e) {
             gLogger.e(e);
 
-            if (mRunningFlow == null) {
+            synchronized (mFlowQueue) {
+                mRunningFlow = null;
                 runNextFlow();
             }
         }
