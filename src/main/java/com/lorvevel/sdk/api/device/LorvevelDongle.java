@@ -45,6 +45,19 @@ public class LorvevelDongle implements Serializable {
         return getTargetAddr().equalsIgnoreCase(LorvevelDongle.getTargetAddr());
     }
 
+    @Override
+    public int hashCode() {
+        String addr = getTargetAddr();
+        if (addr == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < addr.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(addr.charAt(i)));
+        }
+        return hash;
+    }
+
 
     @Override
     public String toString() {
