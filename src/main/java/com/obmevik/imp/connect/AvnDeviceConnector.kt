@@ -18,8 +18,8 @@ class AvnDeviceConnector(activity: Activity) : DeviceConnector, DeviceConnector.
     private var mConnectionListener: DeviceConnector.ConnectionListener? = null
     private var mActivity: Activity
     /**
-     * A LinkedHashSet, so callbacks run in registration order. A listener that registers or
-     * unregisters from inside a callback makes the forEach throw ConcurrentModificationException.
+     * A LinkedHashSet, so callbacks run in registration order. Callbacks iterate over a copy, so a
+     * listener may register or unregister from inside a callback.
      */
     private val mConnectListeners = mutableSetOf<DeviceConnector.ConnectionListener>()
     lateinit var hmDevice: HmDevice
@@ -68,6 +68,7 @@ class AvnDeviceConnector(activity: Activity) : DeviceConnector, DeviceConnector.
 
     override fun connect(device: HmDevice?, connectionListener: DeviceConnector.ConnectionListener?) {
         this.mConnectionListener = connectionListener
+        registerConnectionListener(connectionListener)
         connect(device)
     }
 
@@ -96,14 +97,14 @@ class AvnDeviceConnector(activity: Activity) : DeviceConnector, DeviceConnector.
     }
 
     private fun notifyOnStatusChanged(device: HmDevice?, status: Int, protocol: DeviceProtocol) {
-        mConnectListeners.forEach {
+        mConnectListeners.toList().forEach {
             Logger.d(TAG, "notifyOnStatusChanged $it")
             it.onStatusChanged(device, status, protocol)
         }
     }
 
     private fun notifyOnDataReceived(baseMessage: BaseMessage) {
-        mConnectListeners.forEach {
+        mConnectListeners.toList().forEach {
             it.onDataReceived(baseMessage)
         }
     }
