@@ -250,10 +250,9 @@ class AvnDeviceStatusControl : DeviceStatusControl, DeviceListener {
     override fun unregisterGlobalListener(listener: DeviceListener) {
         Logger.d(TAG, "unregisterGlobalListener $listener")
         mDeviceListeners.remove(listener)
-        // Detaches this control from every current device whatever remains in mDeviceListeners.
-        // After that, no remaining listener hears events from those devices until
-        // registerGlobalListener runs again.
-        AvnDeviceMgr.allAvnDevices.forEach {
+        // Detaches this control from every current device once no listener remains in
+        // mDeviceListeners. While any listener remains, the devices stay attached.
+        if (mDeviceListeners.isEmpty()) AvnDeviceMgr.allAvnDevices.forEach {
             (it.value as AvnDevice).unregisterDeviceListener(this)
         }
     }
