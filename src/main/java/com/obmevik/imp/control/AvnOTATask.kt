@@ -92,6 +92,7 @@ class AvnOTATask : OTATask, DeviceListener {
         allowBackground: Boolean,
         listener: OTATask.StatusListener?
     ): Boolean {
+        mDufInfo = dufInfo
         val params = dufInfo.getExtraInfo("params")
         val programPath = dufInfo.getExtraInfo("firmware")
         val dataPath = dufInfo.getExtraInfo("data")
@@ -189,15 +190,17 @@ class AvnOTATask : OTATask, DeviceListener {
                             Logger.e(TAG, "onChanged error: mAvnDevice == null")
                             return
                         }
-                        // startFirmware is sent again about one second later on the activity's UI
+                        // startFirmware is sent again about one second later on a background
                         // thread. If there is no activity, only the first send happens.
-                        mAvnDevice?.activity?.runOnUiThread {
-                            Thread.sleep(1000)
-                            Logger.d(
-                                TAG,
-                                "onChanged OTA_STATUS - STATUS_TRANSFER_DONE for 3 Over,then startFirmware"
-                            )
-                            CommandManager.get().startFirmware(upgradeFwSet)
+                        mAvnDevice?.activity?.let {
+                            Thread {
+                                Thread.sleep(1000)
+                                Logger.d(
+                                    TAG,
+                                    "onChanged OTA_STATUS - STATUS_TRANSFER_DONE for 3 Over,then startFirmware"
+                                )
+                                CommandManager.get().startFirmware(upgradeFwSet)
+                            }.start()
                         }
                         notifyOnOTAStatusChanged(OTAStatus.STATUS_TRANSFER_DONE)
                         notifyOnOTAStatusChanged(OTAStatus.STATUS_REBOOT)
