@@ -84,9 +84,9 @@ class AvnDevice(activity: Activity) : audioManager.AudioDeviceDelegate {
         }
         try {
             // The manager is created and fed commands.json only once, and later calls reuse it.
-            // Exceptions from setup are logged, and the null checks below then decide the outcome.
+            // Exceptions from setup are logged and make connect return false.
             if (audioMgr == null) {
-                audioMgr = audioManager()
+                val mgr = audioManager()
                 var buffer: ByteArray? = null
                 try {
                     val inputStream: InputStream = mActivity.assets.open(COMMAND_JSON)
@@ -102,13 +102,15 @@ class AvnDevice(activity: Activity) : audioManager.AudioDeviceDelegate {
                     Logger.e(TAG, "connect error: commands.json is not find or empty.")
                     return false
                 }
-                audioMgr!!.initManager(mActivity, mActivity, this, "", buffer)
+                mgr.initManager(mActivity, mActivity, this, "", buffer)
+                audioMgr = mgr
             }
             // The CommandManager is re-initialised on every connect call with the current manager,
             // even when the manager already existed.
             CommandManager.get().initManager(audioMgr)
         } catch (e: Exception) {
             Logger.e(TAG, "connect error: " + e.localizedMessage)
+            return false
         }
         if (hmDevice.deviceMAC.isNullOrEmpty()) {
             Logger.e(TAG, "connect error: hmDevice.deviceMAC is isNullOrEmpty.")
@@ -739,7 +741,7 @@ class AvnDevice(activity: Activity) : audioManager.AudioDeviceDelegate {
                 // ByteUtils.getBytes(u32), in that order, so it uses three bytes of the masked
                 // value.
                 value =
-                    "" + bytes[2] + "." + bytes[1] + "." + bytes[0]
+                    "" + (bytes[2].toInt() and 0xFF) + "." + (bytes[1].toInt() and 0xFF) + "." + (bytes[0].toInt() and 0xFF)
                 Logger.d(
                     "Response",
                     arrayList[0].toString() + " version=" + value + ",bytes=" + ByteUtils.getHexString(

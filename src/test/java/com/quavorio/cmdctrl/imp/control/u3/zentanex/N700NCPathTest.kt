@@ -124,6 +124,16 @@ class N700NCPathTest {
     }
 
     @Test
+    fun firmwareVersionPartsFrom128ReadAsUnsigned() {
+        val device = connect()
+        // a headset on firmware 1.0.200
+        ZentanexStandInHeadset::class.java.getDeclaredField("firmwareVersion").apply { isAccessible = true }
+            .setInt(headset, 0x0100C8)
+        CmdCtrl.getFirmwareVer(device)
+        await(MessageID.DEVICE_INFO) { it is HmDevice && it.firmwareVer == "1.0.200" }
+    }
+
+    @Test
     fun firmwareUpdateReachesSuccess() {
         val device = connect()
         val dir = File(System.getProperty("java.io.tmpdir"), "n700nc-ota-" + System.nanoTime()).apply { mkdirs() }
