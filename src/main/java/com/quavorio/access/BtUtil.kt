@@ -73,7 +73,7 @@ object BtUtil {
             PackageInfoCompat.getLongVersionCode(packageInfo)
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.e(TAG, "e: $Unit")
+            Logger.e(TAG, "e: $e")
             0L
         } >= 210000000L
 
@@ -127,7 +127,7 @@ object BtUtil {
             PackageInfoCompat.getLongVersionCode(packageInfo)
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.e(TAG, "e: $Unit")
+            Logger.e(TAG, "e: $e")
             0L
         } >= 210000000L
 
