@@ -147,7 +147,7 @@ open class N400NCControl: BesBasicControl(), DeviceConnector.ConnectionListener 
             }
 
             BeepingType.BEEPING_ALL.ordinal -> {
-                beeping.leftBeeping = 0
+                beeping.leftBeeping = 1
                 beeping.rightBeeping = 1
             }
 
