@@ -28,7 +28,7 @@ class MyReceiver : BroadcastReceiver() {
             if (intent.action.equals(ACTION_COMMANDS)) {
                 val baseMessageStr = intent.extras?.getString("BaseMessage")
                 Logger.d(TAG, "onReceive $baseMessageStr ")
-                val msg = Gson().fromJson(baseMessageStr, BaseMessage::class.java)
+                val msg = Gson().fromJson(baseMessageStr, BaseMessage::class.java) ?: return
                 Logger.d(TAG, "onReceive $msg ")
                 val messageID = msg.msgID
                 if(messageID==MessageID.ANC_STATUS){
