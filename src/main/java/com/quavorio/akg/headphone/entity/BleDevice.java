@@ -3,6 +3,7 @@ package com.quavorio.akg.headphone.entity;
 import com.quavorio.akg.headphone.ble.manager.DeviceDataMgr;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Serializable, so a non-null DeviceDataMgr must also be serializable or serialization fails.
@@ -36,6 +37,6 @@ public class BleDevice implements Serializable {
 
     @Override
     public int hashCode() {
-        return this.bleMac.hashCode();
+        return this.bleMac.toUpperCase(Locale.ROOT).hashCode();
     }
 }
