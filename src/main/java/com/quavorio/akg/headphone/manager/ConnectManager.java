@@ -81,6 +81,8 @@ public class ConnectManager {
         isStart = true;
         connectDeviceQueue.clear();
         isWorking = false;
+        mHandler.removeCallbacks(connectTimeOutRunnable);
+        mHandler.removeCallbacks(waitTimeOutRunnable);
         mHandler.postDelayed(waitTimeOutRunnable, START_WAIT_TIME_OUT);
     }
 
