@@ -64,6 +64,7 @@ public class EQSettingManager implements EqDbKey {
             db = new DatabaseHelper(context).getWritableDatabase();
             Cursor c = db.query("AKG_EQ", null, "EQ_NAME=?", new String[]{eqModel.eqName}, null, null, null);
             if (c == null || c.getCount() != 1) {
+                if (c != null) c.close();
                 if (db.insert("AKG_EQ", null, getContentValueFromModel(eqModel)) != -1) {
                     status = OperationStatus.INSERTED;
                 } else {
@@ -103,6 +104,7 @@ public class EQSettingManager implements EqDbKey {
             db = new DatabaseHelper(context).getWritableDatabase();
             Cursor c = db.query("AKG_EQ", null, "EQ_NAME=?", new String[]{eqModel.getEqName()}, null, null, null);
             if (c == null || c.getCount() != 1) {
+                if (c != null) c.close();
                 if (db.insert("AKG_EQ", null, getContentValueFromModel(eqModel)) != -1) {
                     status = OperationStatus.INSERTED;
                 } else {
@@ -139,7 +141,7 @@ public class EQSettingManager implements EqDbKey {
         SQLiteDatabase db = null;
         try {
             db = new DatabaseHelper(context).getWritableDatabase();
-            if (db.update("AKG_EQ", getContentValueFromModel(eqModel), "EQ_NAME=?", new String[]{oldEqName}) != -1) {
+            if (db.update("AKG_EQ", getContentValueFromModel(eqModel), "EQ_NAME=?", new String[]{oldEqName}) > 0) {
                 status = OperationStatus.UPDATED;
             } else {
                 status = OperationStatus.FAILED;
@@ -171,7 +173,7 @@ public class EQSettingManager implements EqDbKey {
         SQLiteDatabase db = null;
         try {
             db = new DatabaseHelper(context).getWritableDatabase();
-            if (db.update("AKG_EQ", getContentValueFromModel(eqModel), "EQ_NAME=?", new String[]{oldEqName}) != -1) {
+            if (db.update("AKG_EQ", getContentValueFromModel(eqModel), "EQ_NAME=?", new String[]{oldEqName}) > 0) {
                 status = OperationStatus.UPDATED;
             } else {
                 status = OperationStatus.FAILED;
