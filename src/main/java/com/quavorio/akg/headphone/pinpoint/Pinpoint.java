@@ -182,13 +182,13 @@ public class Pinpoint {
     }
 
     /**
-     * Returns false on null or empty lists, including an empty existingValues. Otherwise appends
+     * Returns false on null lists or an empty newValues. Otherwise appends
      * only the first new value not already present, then stops. Example: existing [A], new [A, B,
      * C] becomes [A, B] and returns true.
      */
     private boolean updateNewValues(List<String> existingValues, List<String> newValues){
         boolean isUpdate = false;
-        if (pinpointManager == null || existingValues ==null || existingValues.size() == 0|| newValues ==null || newValues.size() == 0){
+        if (pinpointManager == null || existingValues ==null || newValues ==null || newValues.size() == 0){
             return false;
         }
         for (String value:newValues){
