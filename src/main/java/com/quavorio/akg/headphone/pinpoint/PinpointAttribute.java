@@ -22,7 +22,7 @@ public class PinpointAttribute {
         String key = keyValues[0];
         String value = keyValues[1];
         Logger.i(TAG, "addDevice device Name = " + deviceName + ", key=" + key + ", value=" + value);
-        if (key != null && value != null) {
+        if (key != null && value != null && !key.isEmpty()) {
             List<String> values = new ArrayList<String>();
             // Key and value are upper-cased before storing. For example, key "abc" with value "x"
             // becomes "ABC" = [X].
@@ -37,7 +37,7 @@ public class PinpointAttribute {
         String key = keyValues[0];
         String value = keyValues[1];
         Logger.i(TAG, "delDevice deviceName="+ deviceName+", key="+key+", value="+value);
-        if (key != null && value != null){
+        if (key != null && value != null && !key.isEmpty()){
             Pinpoint.getInstance().removeAttribute(key, value);
         }
     }
