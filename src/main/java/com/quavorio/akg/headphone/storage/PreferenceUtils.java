@@ -138,7 +138,7 @@ public class PreferenceUtils {
         Gson gson = new Gson();
         String json = gson.toJson(settings);
         Logger.d(TAG, "json = " + json);
-        editor1.putString(PRODUCT_DEVICE_LIST_PER_KEY, json);
+        editor1.putString(key, json);
         editor1.apply();
     }
 
