@@ -56,6 +56,8 @@ public class CheckUpgradeAvailableTask extends AsyncTask<String, Void, List<Firm
     protected List<FirmwareModel> doInBackground(String... params) {
         Logger.d(TAG, "doInBackground params: " + Arrays.toString(params));
         List<FirmwareModel> result = new ArrayList<>();
+        HttpURLConnection connection = null;
+        InputStream is = null;
 
         try {
             Context context = weakReference.get();
@@ -72,11 +74,11 @@ public class CheckUpgradeAvailableTask extends AsyncTask<String, Void, List<Firm
             URL firmwareListURL = new URL(params[0]);
             Logger.d(TAG, "doInBackground URL:" + params[0]);
 
-            HttpURLConnection connection = (HttpURLConnection) firmwareListURL.openConnection();
+            connection = (HttpURLConnection) firmwareListURL.openConnection();
             connection.setConnectTimeout(10000); //设置连接超时为10秒
             connection.connect();
 
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             XmlPullParser parser = xmlFactoryObject.newPullParser();
             parser.setInput(is, null);
@@ -111,6 +113,16 @@ public class CheckUpgradeAvailableTask extends AsyncTask<String, Void, List<Firm
             }
         } catch (Exception e) {
             Logger.e(TAG, "doInBackground Exception: " + e.getLocalizedMessage());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return result;
@@ -160,7 +172,7 @@ public class CheckUpgradeAvailableTask extends AsyncTask<String, Void, List<Firm
                 ((UpgradeFragment)object).setIsUpdateAvailable(isUpdateAvailable, upgradeFirmwareModels);
             }
         } catch(Exception e) {
-
+            Logger.e(TAG, "onPostExecute Exception: " + e.getLocalizedMessage());
         }
     }
 
