@@ -26,7 +26,7 @@ public class DownloadFirmwareFileTask extends AsyncTask<String, Integer, List<Fi
     private List<FirmwareModel> firmwareModels;
     private OnDownloadListener downloadedListener;
     private boolean finished = false;
-    private boolean paused = false;
+    private volatile boolean paused = false;
 
     public DownloadFirmwareFileTask(Context context, OnDownloadListener downloadedListener) {
         this.context = context;
