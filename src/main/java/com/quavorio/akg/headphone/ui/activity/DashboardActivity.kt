@@ -390,10 +390,10 @@ class DashboardActivity : BaseActivity(), OnCheckDevicesListener, ViewPager.OnPa
                                 - (deviceImageBeginWidth / 2 - LeftImageWidth / 2) * positionOffset)
                     // minPercent is the ratio of target width to starting width. For example, a
                     // 600 px start and 150 dp at 3x density (450 px) give minPercent 0.75. Then
-                    // percent = 1 - 0.75·offset, which reaches 0.75 at offset 1/3 and is held
-                    // there, so the image ends 450 px wide.
+                    // percent = 1 - 0.25·offset, which reaches 0.75 at offset 1, so the image
+                    // ends 450 px wide.
                     val minPercent = LeftImageWidth.toFloat() / deviceImageBeginWidth
-                    var percent = (1 - positionOffset * minPercent)
+                    var percent = (1 - positionOffset * (1 - minPercent))
                     // never shrink below the target width
                     if (percent < minPercent) percent = minPercent
                     deviceImageDashboard?.scaleX = percent
@@ -552,10 +552,10 @@ class DashboardActivity : BaseActivity(), OnCheckDevicesListener, ViewPager.OnPa
         val tag = baseFragment.javaClass.simpleName
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
             Logger.d(TAG, "switchFragment add $tag")
-            ft.add(R.id.containerLayout, baseFragment)
+            ft.add(R.id.containerLayout, baseFragment, tag)
         } else {
             Logger.d(TAG, "switchFragment replace $tag")
-            ft.replace(R.id.containerLayout, baseFragment, baseFragment.tag)
+            ft.replace(R.id.containerLayout, baseFragment, tag)
         }
         // Every fragment shown this way gets a back stack entry, which onBackPressed and
         // removeAllFragmentToOne pop.
@@ -769,11 +769,13 @@ class DashboardActivity : BaseActivity(), OnCheckDevicesListener, ViewPager.OnPa
             setLocalOtaAvailable()
         } else {
             Logger.d(TAG, "startCheckUpdateAvailable else")
-            checkUpgradeAvailableTask =
-                CheckUpgradeAvailableTask(this@DashboardActivity, this)
-            checkUpgradeAvailableTask!!.setParam(
-                AppUtils.getDownloadUrl(), deviceInfo.firmwareVersion
-            )
+            if (checkUpgradeAvailableTask?.isRunning != true) {
+                checkUpgradeAvailableTask =
+                    CheckUpgradeAvailableTask(this@DashboardActivity, this)
+                checkUpgradeAvailableTask!!.setParam(
+                    AppUtils.getDownloadUrl(), deviceInfo.firmwareVersion
+                )
+            }
             val isNetworkAvailable = NetworkUtil.isNetworkConnected(this)
             val firmwareVersion = deviceInfo.firmwareVersion
             Logger.d(
