@@ -244,7 +244,7 @@ public class ControlsDialog extends BaseDialog {
 
             // The triple tap highlights an option only for "None" or "previous_track"; any other
             // stored string leaves all options unhighlighted.
-            String controls_tripple_tap = PreferenceUtils.getString("controls_tripple_tap", mContext, "next_track");
+            String controls_tripple_tap = PreferenceUtils.getString("controls_tripple_tap", mContext, "None");
             if (controls_tripple_tap.equals("None")) {
                 textSelectionOne.setTextColor(mContext.getResources().getColor(R.color.main_color));
                 textSelectionOne.setAlpha(1.0f);
