@@ -422,9 +422,11 @@ public class ControlsSettingFragment extends BaseFragment implements View.OnClic
         llImageRight.setAlpha(1f);
         llImageRight.setScaleX(1f);
         llImageRight.setScaleY(1f);
+        tvRight.setAlpha(1f);
         llImageLeft.setAlpha(0.7f);
         llImageLeft.setScaleX(0.7f);
         llImageLeft.setScaleY(0.7f);
+        tvLeft.setAlpha(0.35f);
         llImageRight.setX(targetRightX);
         llImageLeft.setX(targetLeftX);
 
