@@ -218,6 +218,7 @@ public class ControlsTutorialDialog extends BaseDialog {
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getX();
+                        moveX = downX;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         moveX = event.getX();
@@ -371,11 +372,14 @@ public class ControlsTutorialDialog extends BaseDialog {
             }
         });
 
-        // Closes without calling onDismissListener, unlike every other way out of the dialog.
+        // Closes and calls onDismissListener, like every other way out of the dialog.
         gotItButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if(onDismissListener != null){
+                    onDismissListener.onDismiss();
+                }
             }
         });
     }
