@@ -143,6 +143,7 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
             public void run() {
                 // Update UI
                 cbAnc.setChecked(DeviceDataMgr.INSTANCE.getDeviceInfo().ascFilter ==1);
+                sbAncTuningKnob.setProgress(mProgress);
                 Logger.d(TAG, "updateAnc isOn: " + DeviceDataMgr.INSTANCE.getDeviceInfo().ascFilter);
                 updateAncTuningUI();
             }
@@ -284,6 +285,7 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
         // Every way of closing goes through here, so the live listener keyed by class name is
         // always removed.
         LiveManager.getInstance().removeOnLiveListener(getClass().getName());
+        CmdCtrl.INSTANCE.unRegisterListener(this);
     }
 
     @Override
@@ -291,6 +293,7 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
         if (msg.getMsgID() == MessageID.ANC_TUNING) {
             AncSettings ancSettings= (AncSettings) msg.getMsgContent();
             Logger.d(TAG, "onReceive ANC_TUNING: " + ancSettings);
+            updateAncTuning(ancSettings.getFilter(), ancSettings.getLevel());
             updateAnc();
         }else if (MessageID.DEV_STATUS == msg.getMsgID()){
             HmDevice  hmDevice = (HmDevice) msg.getMsgContent();
