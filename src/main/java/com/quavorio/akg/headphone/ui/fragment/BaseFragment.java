@@ -233,11 +233,14 @@ public class BaseFragment extends Fragment implements View.OnTouchListener,Contr
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    // The tracker is released on UP and obtained again on the next event.
+                    // The tracker is released on UP or CANCEL and obtained again on the next event.
                     recycleVelocityTracker();
                     break;
             }
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            recycleVelocityTracker();
         }
         return true;
     }
