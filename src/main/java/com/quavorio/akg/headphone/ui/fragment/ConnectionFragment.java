@@ -88,6 +88,7 @@ public class ConnectionFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.rl_supportheadphones:
             case R.id.needMoreHelpButton:
                 // Cleared because this page stops being in front. onBackConnectionListener sets it
                 // again on return.
