@@ -873,6 +873,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
 
     override fun onDestroy() {
         Logger.d(TAG, "onDestroy()")
+        mHandler.removeCallbacksAndMessages(null)
         CmdCtrl.unRegisterListener(this)
         super.onDestroy()
     }
@@ -940,10 +941,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
             val eqModel = EQSettingManager.get().getEQModelByName(curEQName, application)
             if (eqModel == null) {
                 Logger.e(TAG, "handlerPresetEq error: eqModel == null")
-                return
             }
-            val result = EQSettingManager.get().isTheSameEQForN700(eqModel, eqValue)
-            if (result) {
+            if (eqModel != null && EQSettingManager.get().isTheSameEQForN700(eqModel, eqValue)) {
                 //reset isEqOn state true
                 DeviceDataMgr.deviceInfo.eqOn = true
                 PreferenceUtils.setString("eqName", eqModel.eqName, application)
@@ -956,7 +955,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, OnCheckDevicesLi
             } else {
                 Logger.d(
                     TAG,
-                    "handlerPresetEq don't Found the same EQ according to eqName:" + eqModel.eqName
+                    "handlerPresetEq don't Found the same EQ according to eqName:" + eqModel?.eqName
                 )
                 val eqModelList = EQSettingManager.get().getCompleteEQList(mContext)
                 if (eqModelList != null && eqModelList.size > 0) {
