@@ -165,6 +165,7 @@ public class EqSettingFragment extends BaseFragment implements View.OnClickListe
                     case MotionEvent.ACTION_DOWN:
                         Logger.d(TAG, "equalizerLineView ACTION_DOWN");
                         mPosX = event.getX();
+                        mCurPosX = mPosX;
                         isTranslationX = false;
                         isEqualizerAnimStart = true;
                         break;
@@ -276,6 +277,8 @@ public class EqSettingFragment extends BaseFragment implements View.OnClickListe
                 Logger.d(TAG, "current item = " + ((DashboardActivity) getActivity()).mPager.getCurrentItem());
             }
         } catch (Exception e) {
+        } finally {
+            isDoEqualizerViewUp = false;
         }
     }
 
