@@ -87,6 +87,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+        case R.id.rl_supportheadphones:
         case R.id.needMoreHelpButton:
             // The flag is cleared by hand because this fragment stays on the back stack and
             // onDestroy does not run when it is replaced.
