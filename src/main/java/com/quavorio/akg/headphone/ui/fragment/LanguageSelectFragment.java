@@ -85,6 +85,7 @@ public class LanguageSelectFragment extends BaseFragment implements View.OnClick
 
         // Exactly one row is checked when the name matches an entry; if the default name matches
         // none, no row starts checked.
+        datas.clear();
         for (int i = 0; i < languageArrays.length; i++) {
             if (language.equals(languageArrays[i])){
                 Logger.d(TAG,"language ="+language);
