@@ -79,17 +79,18 @@ public class ProductHelpFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.imageViewClose:
                 if (!ClickHelper.isFastClick()) {
+                    DashboardActivity activity = (DashboardActivity) getActivity();
                     if (getFragmentManager() != null) {
                         // The pop is synchronous, so the pager check below runs after this
                         // fragment has left the back stack.
                         getFragmentManager().popBackStackImmediate();
                     }
-                    if (getActivity() != null) {
+                    if (activity != null) {
                         // Moves the pager from page 1 back to page 0 when closing.
-                        if (((DashboardActivity) getActivity()).mPager.getCurrentItem() == 1) {
-                            ((DashboardActivity) getActivity()).mPager.setCurrentItem(0);
+                        if (activity.mPager.getCurrentItem() == 1) {
+                            activity.mPager.setCurrentItem(0);
                         }
-                        ((DashboardActivity) getActivity()).onFunctionChanged();
+                        activity.onFunctionChanged();
                     }
                 }
                 break;
