@@ -16,8 +16,8 @@ public class RootFragment extends Fragment {
 
     private static final String TAG = "RootFragment";
     /**
-     * One shared instance: newInstance returns the same fragment every time and only replaces the
-     * static listener.
+     * One shared instance: newInstance returns the same fragment until it is destroyed and only
+     * replaces the static listener.
      */
     private static RootFragment rootFragment;
     private static OnRootFragmentListener mOnRootFragmentListener;
@@ -60,5 +60,14 @@ public class RootFragment extends Fragment {
             Logger.d(TAG, "getFragmentManager is null");
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rootFragment == this) {
+            rootFragment = null;
+            mOnRootFragmentListener = null;
+        }
     }
 }
