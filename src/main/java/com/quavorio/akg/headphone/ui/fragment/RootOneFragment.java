@@ -61,6 +61,15 @@ public class RootOneFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mOnRootFragmentListener != null && (mOnRootFragmentListener == getActivity()
+                || mOnRootFragmentListener.getDashboardActivity() == getActivity())) {
+            mOnRootFragmentListener = null;
+        }
+    }
+
     /**
      * Forwards update to whatever fragment currently sits in root_one_frame; it must be a
      * BaseFragment or the cast throws.
