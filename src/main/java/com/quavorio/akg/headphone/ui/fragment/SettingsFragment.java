@@ -274,11 +274,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 imageViewDevice.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The blurred backdrop snapshot is taken only while attached; the dialog
-                        // is still built afterwards.
-                        if (getActivity() != null) {
-                            BlurBuilder.snapShotWithoutStatusBar(getActivity());
+                        // The blurred backdrop snapshot and the dialog are only made while
+                        // attached.
+                        if (getActivity() == null) {
+                            return;
                         }
+                        BlurBuilder.snapShotWithoutStatusBar(getActivity());
                         SettingTipsDialog settingTipsDialog = new SettingTipsDialog(getActivity(), new OnDialogSettingsListener() {
                             @Override
                             public void onConfirm(int selected) {
@@ -500,6 +501,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         Logger.d(TAG, "onDestroyView");
+        CmdCtrl.INSTANCE.unRegisterListener(this);
         // The update check is cancelled so it does not report into a destroyed view.
         if (checkUpgradeAvailableTask != null) {
             checkUpgradeAvailableTask.cancel(true);
