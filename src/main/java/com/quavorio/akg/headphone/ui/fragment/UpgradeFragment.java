@@ -844,6 +844,7 @@ public class UpgradeFragment extends BaseFragment implements View.OnClickListene
                         // An OTA failure matters only while UPGRADING; in later states it is
                         // ignored.
                         if (currUpgradeStatus == UpgradeStatus.UPGRADING) {
+                            myHandler.removeMessages(MSG_TIMER_OUT);
                             mErrorCode = ErrorMessage.ERR26_HP_DOWNLOAD_FAILED.getDescription();
                             currUpgradeStatus = UpgradeStatus.UPGRADE_FAILED;
                             updateUiByStatus(currUpgradeStatus, currProgress);
@@ -942,7 +943,9 @@ public class UpgradeFragment extends BaseFragment implements View.OnClickListene
         if (getActivity() != null) {
             ((DashboardActivity) getActivity()).showOrHideFragment(false, this);
         }
+        CmdCtrl.INSTANCE.unRegisterListener(this);
         mHandler.removeCallbacks(restartTimeOutRunnable);
+        myHandler.removeCallbacksAndMessages(null);
 
         if (downloadFirmwareFileTask != null) {
             downloadFirmwareFileTask.cancel(true);
