@@ -299,6 +299,7 @@ public class N200TipsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        CmdCtrl.INSTANCE.unRegisterListener(this);
         super.onDestroyView();
         // Dismissed here so the dialog does not outlive the view it was opened from.
         if (createMyOwnEqDialog != null) {
