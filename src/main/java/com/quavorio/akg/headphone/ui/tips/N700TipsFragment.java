@@ -77,7 +77,6 @@ public class N700TipsFragment extends BaseFragment implements View.OnClickListen
 
     private void initView() {
         initTitleBar();
-       CmdCtrl.INSTANCE.registerListener(this);
         TextView smartAmbientTitle = (TextView) rootView.findViewById(R.id.smartAmbientTipsTitle);
         TextView ttAutoPPTitle = (TextView) rootView.findViewById(R.id.ttAutoPPTitleTips);
         TextView ttAutoOffTitle = (TextView) rootView.findViewById(R.id.ttAutoOffTitleTips);
@@ -235,18 +234,19 @@ public class N700TipsFragment extends BaseFragment implements View.OnClickListen
                         createMyOwnEqDialog.show();
                     }
                 } catch (Exception e) {
+                    Logger.d(TAG, "onClick eqSwitchImageView failed: " + e);
                 }
                 break;
 
-            // The pop is immediate, so the dashboard is notified after this fragment is already
-            // gone.
+            // The dashboard is notified before the immediate pop, while this fragment is still
+            // attached.
             case R.id.closeImageView:
-                if (getFragmentManager() != null)
-                    getFragmentManager().popBackStackImmediate();
-
                 if (getActivity() != null) {
                     ((DashboardActivity) getActivity()).onFunctionChanged();
                 }
+
+                if (getFragmentManager() != null)
+                    getFragmentManager().popBackStackImmediate();
                 break;
             case R.id.backImageView:
                 // The dashboard is notified before the back press, while the activity is still the
@@ -352,6 +352,7 @@ public class N700TipsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        CmdCtrl.INSTANCE.unRegisterListener(this);
         // Dismissing here keeps the dialog from outliving the fragment's view. Clearing the
         // reference lets a later view create a fresh one.
         if (createMyOwnEqDialog != null) {
