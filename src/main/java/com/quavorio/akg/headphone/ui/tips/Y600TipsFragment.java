@@ -423,6 +423,7 @@ public class Y600TipsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        CmdCtrl.INSTANCE.unRegisterListener(this);
         // The dialog is tied to this view and is dismissed with it, so onConfirm cannot switch
         // fragments from a destroyed view.
         if (createMyOwnEqDialog != null) {
