@@ -7,6 +7,7 @@ import com.quavorio.log.Logger;
 import com.ralteto.cardui.json.product.ProductModel;
 import com.ralteto.cardui.mgr.AppManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +63,8 @@ public class DeviceConfigMap {
         // Later calls only log, so neither the map nor the AppManager list is rebuilt.
         if (null == allDeviceConfigMap) {
             Logger.i(TAG, "Init all device feature map");
-            allDeviceConfigMap = Collections.unmodifiableMap(parseXml(context));
+            Map<String, CDevice> parsed = parseXml(context);
+            allDeviceConfigMap = Collections.unmodifiableMap(parsed != null ? parsed : new HashMap<String, CDevice>());
             for (Map.Entry<String, CDevice> entry : allDeviceConfigMap.entrySet()) {
                 CDevice cDevice = entry.getValue();
                 Logger.d(TAG, "Key =" + entry.getKey() + ", deviceName =" + cDevice.deviceName
@@ -153,6 +155,8 @@ public class DeviceConfigMap {
             pullParser.setInput(productFeaturesMap, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(productFeaturesMap);
+            return null;
         }
         try {
             int eventType = pullParser.getEventType();
@@ -224,7 +228,18 @@ public class DeviceConfigMap {
             return featureMap;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(productFeaturesMap);
         }
         return null;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
