@@ -525,10 +525,14 @@ public class BesEngine {
      * 连接设备
      */
     public boolean connect(Context context, BluetoothDevice device) {
-        // Any earlier LeDevice for this address is only taken out of the map here. This method
-        // does not disconnect or close it.
+        // Any earlier LeDevice for this address is taken out of the map here. If it is still
+        // connected, it is disconnected and closed first.
         LeDevice oldLeDevice = devices.get(device.getAddress());
         if (oldLeDevice != null) {
+            if (oldLeDevice.isConnected()) {
+                oldLeDevice.disconnect();
+                oldLeDevice.close();
+            }
             devices.remove(device.getAddress());
         }
 
