@@ -130,7 +130,7 @@ object DfuCmd : CmdBase() {
 
 
         // DFUVersion
-        if (dfuVersion.contains(".")) {
+        if (dfuVersion.split(".").size >= 3) {
             val vStr = dfuVersion.split(".")
             params.add(KeyDFUVersion.toByte())
             params.add(vStr[0].toByte())
@@ -298,6 +298,20 @@ object DfuCmd : CmdBase() {
 
                 print("parse KeyBreakPointType: " + dfuBreakPointType)
                 position += 2
+            }
+
+            if (key == KeyScreenSaverFileSize) {
+                val screenSaverSize = get4bytesInt(receivedData,position+1)
+                position += 5
+
+                print("parse KeyScreenSaverFileSize: " + screenSaverSize)
+            }
+
+            if (key == keyThumbnailFileSize) {
+                val thumbnailSize = get4bytesInt(receivedData,position+1)
+                position += 5
+
+                print("parse keyThumbnailFileSize: " + thumbnailSize)
             }
         }
     }
