@@ -45,15 +45,19 @@ object HmOtaMgr : BleListener, SendThread.SendListener {
      */
     fun init(hmDevice: HmDevice, data: ByteArray, listener: OTATask.StatusListener)
     {
-        sendThread = SendThread()
-        sendThread.setCurrentHmDevice(hmDevice)
-        sendThread.start()
-        sendThread.setSendListener(this)
         this.mHmDevice = hmDevice
         this.mListener = listener
         // The cast throws if the address has no registered device or it is not a BleDevice, so
         // init fails before any state below is reset.
         this.device = DevMgr.getInstance().getDevice(this.mHmDevice.bleAddress) as BleDevice
+        if (this::sendThread.isInitialized)
+        {
+            sendThread.stopThread()
+        }
+        sendThread = SendThread()
+        sendThread.setCurrentHmDevice(hmDevice)
+        sendThread.start()
+        sendThread.setSendListener(this)
         this.device.setBesListener(this)
         // Commands left queued on the device are cleared so they are not sent during the new
         // session.
@@ -187,14 +191,16 @@ object HmOtaMgr : BleListener, SendThread.SendListener {
         Logger.i(TAG, "cancelDfu")
         // The flag is set first so that Ready or Transferring notifications arriving later queue
         // no more data.
-        this.isCancel = true
-        val data = CmdData()
-        data.data = DfuCmd.cancelDfu()
-        data.priority = -100
-        // Pending data is cleared before the cancel command is queued, so the cancel is not left
-        // waiting behind packages.
-        sendThread.clearCommand()
-        sendThread.addCommand(data)
+        synchronized(this.obj) {
+            this.isCancel = true
+            val data = CmdData()
+            data.data = DfuCmd.cancelDfu()
+            data.priority = -100
+            // Pending data is cleared before the cancel command is queued, so the cancel is not left
+            // waiting behind packages.
+            sendThread.clearCommand()
+            sendThread.addCommand(data)
+        }
         this.mListener.onOTAStatusChanged(OTAStatus.STATUS_CANCELED)
     }
 
@@ -272,7 +278,10 @@ object HmOtaMgr : BleListener, SendThread.SendListener {
                     {
                         sendThread.stopThread()
                         Logger.e(TAG, "onReceived DFUStatus Cancelled")
-                        this.mListener.onOTAStatusChanged(OTAStatus.STATUS_CANCELED)
+                        if (!this.isCancel)
+                        {
+                            this.mListener.onOTAStatusChanged(OTAStatus.STATUS_CANCELED)
+                        }
                     }
                     // Transferring
                     2 ->
