@@ -25,6 +25,7 @@ object AnalyticsCmd : CmdBase() {
      * Only sub-command 0x01 follows header 0xaa and cmd 0x13; combineLen2 assembles the frame.
      */
     fun reqAnalyticsDataCommand(): ByteArray {
+        resetPayload()
         val list = mutableListOf<Byte>()
         list.add(subReqCmd) //0x01 Analytics Request
         val temp = byteArrayOf(header.toByte(), cmd.toByte())
@@ -34,8 +35,8 @@ object AnalyticsCmd : CmdBase() {
     }
     private val payloadIdx: Int = 2
     /**
-     * Persists across parse calls. It is reset only by resetPayload, on completion, on overflow
-     * past the total, or on a block running out of range.
+     * Persists across parse calls. It is reset only by resetPayload, on a new request, on
+     * completion, on overflow past the total, or on a block running out of range.
      */
     var currentPackageCount = 0
     var analyticsPayload: ByteArray = byteArrayOf()
