@@ -316,6 +316,16 @@ public class BesDevicePathTest {
     }
 
     @Test
+    public void loudEnvironmentNoiseIsReadAsLoud() {
+        BesStandInGatt.install("AKG N400NC", MAC, 0xaa40).setEnvironmentNoise(130, 300);
+        HmDevice device = link();
+        listen().environmentNoiseChecking(device, null);
+        EnvironmentNoiseInfo noise = (EnvironmentNoiseInfo) awaitMessage(MessageID.ENVIRONMENT_CHECKING);
+        assertEquals(130, noise.getLeftLevel());
+        assertEquals(300, noise.getRightLevel());
+    }
+
+    @Test
     public void firmwareUpdateReachesRebootAndDeviceReportsNewVersion() throws Exception {
         HmDevice device = connect();
         byte[] image = new byte[3000];

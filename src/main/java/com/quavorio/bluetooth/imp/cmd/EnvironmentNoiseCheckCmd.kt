@@ -40,7 +40,7 @@ class EnvironmentNoiseCheckCmd : CmdBase() {
      */
     fun parse(receivedData: ByteArray): EnvironmentNoiseInfo {
         var environmentNoiseInfo = EnvironmentNoiseInfo()
-        if (receivedData[PAYLOAD_LENGHT_INDDEX].toInt() != receivedData.size - HEADER_CMD_SUB_CMD_PAYLOAD_LENGTH) {
+        if (receivedData[PAYLOAD_LENGHT_INDDEX].toInt() != receivedData.size - HEADER_CMD_SUB_CMD_PAYLOAD_LENGTH || receivedData.size < 8) {
             //error data
             println("parseData EnvironmentNoiseCheckCmd received invalid length")
             return environmentNoiseInfo
@@ -64,7 +64,7 @@ class EnvironmentNoiseCheckCmd : CmdBase() {
         var value = 0
         for (i in b.indices) {
             val shift = i * 8
-            value += b[i].toInt() shl shift
+            value += (b[i].toInt() and 0xff) shl shift
         }
         return value
     }
