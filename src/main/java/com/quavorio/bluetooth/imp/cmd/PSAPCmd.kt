@@ -76,7 +76,7 @@ class PSAPCmd : CmdBase() {
             psapInfo.isOn = (receivedData[5]).toInt()
             psapInfo.level = (receivedData[7]).toInt()
             psapInfo.index = (receivedData[9]).toInt()
-        } else {
+        } else if (receivedData.size >= 6) {
             psapInfo.isOn = (receivedData[4]).toInt()
             psapInfo.level = (receivedData[5]).toInt()
         }
