@@ -21,17 +21,18 @@ class SyncTimeToDeviceCmd: CmdBase() {
         val payload = mutableListOf<Byte>()
         payload.add(subSetCmd)
         payload.add(setDeviceTimeFeatureId)
-        // Every field reads a fresh Calendar, so all values come from the current local clock.
+        // Every field reads one Calendar, so all values come from a single instant of the current local clock.
         // systemTime is only logged.
-        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val calendar = Calendar.getInstance()
+        val year = calendar.get(Calendar.YEAR)
         // Calendar.MONTH counts from 0, so the first month is sent as 1.
-        val month: Int = Calendar.getInstance().get(Calendar.MONTH) + 1
-        val day: Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        val month: Int = calendar.get(Calendar.MONTH) + 1
+        val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
-        val week: Int = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-        val hour: Int = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        val minute: Int = Calendar.getInstance().get(Calendar.MINUTE)
-        val second: Int = Calendar.getInstance().get(Calendar.SECOND)
+        val week: Int = calendar.get(Calendar.DAY_OF_WEEK)
+        val hour: Int = calendar.get(Calendar.HOUR_OF_DAY)
+        val minute: Int = calendar.get(Calendar.MINUTE)
+        val second: Int = calendar.get(Calendar.SECOND)
         println("systemTime " +
                 "year:" + year +
                 " month:" + month +
