@@ -59,6 +59,7 @@ class BesDeviceConnector(context: Context) : DeviceConnector, OnDeviceListener {
         // The device is stored in DevMgr and this listener attached before connect starts, so
         // status callbacks can look the mac up. SPP devices are also keyed by bleAddress.
         DevMgr.getInstance().addDevice(device.bleAddress,baseDevice)
+        mConnectionListeners.add(connectionListener)
         baseDevice.addListener(this)
         baseDevice.connect(mContext, device)
     }
