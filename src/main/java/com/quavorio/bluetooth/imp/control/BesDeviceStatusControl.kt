@@ -95,12 +95,12 @@ class BesDeviceStatusControl :
     }
 
     /**
-     * Every device drops this control on each call, whether or not other listeners are still in
-     * the set.
+     * Every device drops this control only once no other listeners remain in the set.
      */
     override fun unregisterGlobalListener(listener: DeviceListener) {
         Logger.d(TAG, "unregisterGlobalListener $listener")
         mDeviceListeners.remove(listener)
+        if (mDeviceListeners.isNotEmpty()) return
         val deviceMap = DevMgr.getInstance().deviceMap
         // This throws NullPointerException if DevMgr's map is null.
         deviceMap!!.forEach {
@@ -1041,8 +1041,9 @@ class BesDeviceStatusControl :
                         this.data = CmdGen().genSetANCModes(anc)
                     }
 
-                    // Filter 0 uses a dedicated off command instead of three zeroed slots.
-                    0 -> {
+                    // Filter 0 and any other value use a dedicated off command instead of three
+                    // zeroed slots.
+                    else -> {
                         this.data = CmdGen().genSetANCModeOFF()
                     }
                 }
