@@ -71,7 +71,7 @@ class BesEQControl : EQControl {
             customEQ.eqCategory = EnumEqCategory.PERSONIFY_EQ.ordinal
         } else if (categoryId == EqCatIndex.DESIGN_EQ.value) {
             customEQ.eqCategory = EnumEqCategory.DESIGN_EQ.ordinal
-        } else if (categoryId == EqCatIndex.TOTAL_EQ.ordinal) {
+        } else if (categoryId == EqCatIndex.TOTAL_EQ.value) {
             customEQ.eqCategory = EnumEqCategory.TOTAL_EQ.ordinal
         }
         customEQ.gain0 = payload.leftGain
@@ -300,10 +300,10 @@ class BesEQControl : EQControl {
         val eqSettings2 = EQSettings2()
         // Category ids are remapped. For example, 3 stays 3, 102 becomes 201, and 9 becomes 230.
         eqSettings2.setCategory(convertToEQSetting2CategoryId(eqSettings.categoryId))
-        eqSettings2.setLeftGain(eqSettings.eqPayload.leftGain)
-        eqSettings2.setRightGain(eqSettings.eqPayload.rightGain)
-        eqSettings2.setSampleRate(eqSettings.eqPayload.sampleRate)
         if (eqSettings.eqPayload != null) {
+            eqSettings2.setLeftGain(eqSettings.eqPayload.leftGain)
+            eqSettings2.setRightGain(eqSettings.eqPayload.rightGain)
+            eqSettings2.setSampleRate(eqSettings.eqPayload.sampleRate)
             eqSettings2.setCalibration(eqSettings.eqPayload.calibration)
             // The band count is taken from the list size, not from eqPayload.bandCount, so count
             // and list always agree.
