@@ -134,6 +134,11 @@ public class BleDevice extends BaseDevice {
                     }
 
                 } else if (status == 257 || status == 19 || newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    if (gatt != mBluetoothGatt) {
+                        Logger.e(TAG, "onConnectionStateChange: previous gatt disconnected, close it only");
+                        gatt.close();
+                        return;
+                    }
                     Logger.e(TAG, "onConnectionStateChange error: status: " + status + " then closeGatt");
                     closeGatt();
                 }
@@ -424,6 +429,7 @@ public class BleDevice extends BaseDevice {
 
         if (mBluetoothGatt == null) {
             Logger.e(TAG, "connectGatt error: mBluetoothGatt is null ");
+            mConnectState = STATE_DISCONNECTED;
             return false;
         }
 
