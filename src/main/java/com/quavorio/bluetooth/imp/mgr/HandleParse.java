@@ -298,7 +298,7 @@ public class HandleParse {
                 print("parseData RET_CASE_BATTER caseVersion: " + caseVersion);
                 break;
             case "aa43":
-                int count = Integer.parseInt(receivedData.substring(6, 8));
+                int count = Integer.parseInt(receivedData.substring(6, 8), 16);
                 eqRevData = new EqRevData();
                 eqRevData.count = count;
                 eqRevData.isEqReceived = true;
@@ -537,7 +537,7 @@ public class HandleParse {
                     return;
                 }
                 List<HotWord> hotWordsList = new ArrayList<>();
-                int weights = payloadLength / 3;
+                int weights = (payloadLength - 1) / 2;
                 for (int i = 0; i < weights; i++) {
                     int index = (recieveDate[i * 2 + 0 + 4] & 0xff);
                     int hotWordsStatus = (recieveDate[i * 2 + 1 + 4] & 0xff);
