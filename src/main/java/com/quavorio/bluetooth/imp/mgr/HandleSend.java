@@ -70,7 +70,9 @@ public class HandleSend extends Thread {
         synchronized (lock) {
             try {
                 //同步锁等待时间
-                lock.wait(millis);
+                if (!isNotify) {
+                    lock.wait(millis);
+                }
             } catch (InterruptedException e) {
                 Logger.e(TAG, "waitCommand Exception:" + e.getLocalizedMessage());
             }
@@ -97,6 +99,7 @@ public class HandleSend extends Thread {
      * Otherwise this throws, run logs it and the command is lost.
      */
     private void send(CmdData cmdData) {
+        synchronized (lock) { isNotify = false; }
         //将指令发送到当前选中的设备
         boolean write = DevMgr.getInstance().getDevice(mHmDevice.getBleAddress()).write(cmdData);
         // A failed write skips the reply wait, and the next command is taken at once.
@@ -104,7 +107,6 @@ public class HandleSend extends Thread {
             return;
         }
         //发送成功后等待回复，notify回来就去取出下一条指令去发送
-        isNotify = false;
         // -1 means 1000 ms. A wait of 0 blocks until notifyCommand. Other negative values throw
         // IllegalArgumentException, which run logs.
         if (cmdData.getWait() == -1) {
