@@ -123,6 +123,7 @@ public class BleConnector implements DeviceConnector {
 
     private void startConnect() {
         if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
             mBluetoothGatt = null;
         }
         if (mHmDevice.getPreferredProtocol() == DeviceProtocol.PROTOCOL_GATT_BR_EDR) {
@@ -299,9 +300,11 @@ public class BleConnector implements DeviceConnector {
 
     private void enableCharacteristicNotification() {
         if (UUID.fromString((String) SPHelper.getPreference(mContext, "CONNECT_SERVICE", BesSdkConstants.BES_SERVICE_UUID.toString())).equals(BesSdkConstants.BES_SERVICE_UUID)) {
-            mConnectionListener.onStatusChanged(
-                    mHmDevice, 666, DeviceProtocol.PROTOCOL_BLE
-            );
+            if (mConnectionListener != null) {
+                mConnectionListener.onStatusChanged(
+                        mHmDevice, 666, DeviceProtocol.PROTOCOL_BLE
+                );
+            }
         } else {
             if (enableCharacteristicNotification(
                     UUID.fromString(
@@ -512,8 +515,10 @@ public class BleConnector implements DeviceConnector {
 
     @Override
     public void unregisterConnectionListener(ConnectionListener listener) {
-        if (mConnectListeners.contains(listener)) {
-            mConnectListeners.remove(listener);
+        synchronized (mListenerLock) {
+            if (mConnectListeners.contains(listener)) {
+                mConnectListeners.remove(listener);
+            }
         }
     }
 
