@@ -105,6 +105,7 @@ public class SppConnector implements DeviceConnector {
             } catch (Exception e) {
                 e.printStackTrace();
                 onConnectionStateChanged(false);
+                return;
             }
             if (mDevice!=null){
                 startConnect();
@@ -288,8 +289,10 @@ public class SppConnector implements DeviceConnector {
     @Override
     public void unregisterConnectionListener(ConnectionListener listener) {
         // Removing a listener that was never registered does nothing.
-        if (mConnectListeners.contains(listener)) {
-            mConnectListeners.remove(listener);
+        synchronized (mListenerLock) {
+            if (mConnectListeners.contains(listener)) {
+                mConnectListeners.remove(listener);
+            }
         }
     }
     public void disconnect(){
