@@ -122,6 +122,7 @@ public class BesOtaService implements DeviceConnector.ConnectionListener {
             mServiceListener.onTotaConnectState(false);
             if (mRunning) {
                 mRunning = false;
+                mThread.quitSafely();
                 mServiceListener.onStateChangedMessage(STATUS_DISCONNECTED, "link lost");
             }
         }
