@@ -575,7 +575,7 @@ class CmdGen : CmdBase() {
      * @return set cmd payload
      */
      fun generateSetHotwordModeCmd(hotWordMode: List<HotWord>): ByteArray {
-        val payload = ByteArray(3)
+        val payload = ByteArray(maxOf(3, 2 * hotWordMode.size + 1))
         payload[0] = 0
         for (i in 0 until hotWordMode.size) {
             payload[i * 2 + 1] = values[hotWordMode[i].vaType]
