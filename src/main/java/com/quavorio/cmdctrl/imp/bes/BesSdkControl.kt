@@ -93,6 +93,7 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
      * This is set by startOta and cleared by stopOTA, by a terminal OTA status, or by a failure
      * forwarded in onRead.
      */
+    @Volatile
     internal var isUpgrading = false
 
     /**
@@ -133,9 +134,8 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
             return
         }
         isConnected = ConnectStatus.CONNECTING
-        // disconnectAll uses whichever connector the latest connect created. Calling disconnectAll
-        // before any connect throws UninitializedPropertyAccessException, because deviceConnector
-        // is lateinit.
+        // disconnectAll uses whichever connector the latest connect created. Before any connect,
+        // disconnectAll skips the connector, because deviceConnector is lateinit and still unset.
         deviceConnector = BesDeviceConnector(context)
 
         // This is reset per connect attempt so that the next CONNECTED callback registers
@@ -175,7 +175,9 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
         baseDeviceControl.unregisterGlobalListener(deviceListener)
 
         Logger.d(TAG, "disconnect REASON: app disconnect")
-        deviceConnector.disconnect(mHmDevice)
+        if (::deviceConnector.isInitialized) {
+            deviceConnector.disconnect(mHmDevice)
+        }
 
     }
 
@@ -615,9 +617,8 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
             return
         }
         Logger.d(TAG, "setEQSetting ======> categoryId: $eqSettings")
-        // saveOrNot is not passed on; true is always sent. This also applies to setEQPreset calls
-        // that carry a payload.
-        eqControl.setEQSetting(mHmDevice, eqSettings.categoryId, eqSettings.eqPayload, true, null)
+        // saveOrNot is passed on as given. setEQPreset calls that carry a payload pass true.
+        eqControl.setEQSetting(mHmDevice, eqSettings.categoryId, eqSettings.eqPayload, saveOrNot, null)
     }
 
 
@@ -717,7 +718,7 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
             myBudsInfo.setLeftBeeping(0)
             myBudsInfo.setRightBeeping(0)
         } else if (status == BeepingType.BEEPING_ALL.ordinal) {
-            myBudsInfo.setLeftBeeping(0)
+            myBudsInfo.setLeftBeeping(1)
             myBudsInfo.setRightBeeping(1)
         } else if (status == BeepingType.RIGHT_BEEPING.ordinal) {
             myBudsInfo.setLeftBeeping(0)
