@@ -203,6 +203,7 @@ open class BesBasicControl : BaseControl, DeviceConnector.ConnectionListener {
         try {
             deviceConnector.connect(mHmDevice, this)
         } catch (e: Exception) {
+            connectStatus = ConnectStatus.DISCONNECTED
             e.printStackTrace()
         }
     }
@@ -240,6 +241,7 @@ open class BesBasicControl : BaseControl, DeviceConnector.ConnectionListener {
         try {
             deviceConnector.connect(mHmDevice, this)
         } catch (e: Exception) {
+            connectStatus = ConnectStatus.DISCONNECTED
             e.printStackTrace()
         }
     }
@@ -439,10 +441,9 @@ open class BesBasicControl : BaseControl, DeviceConnector.ConnectionListener {
         job = GlobalScope.launch {
             synchronized(lock) {
                 Logger.d(TAG, "doOTAStart $mFilePath")
-                // The start proceeds if the device is connected or an upgrade is still flagged. It
-                // stops early only when neither holds, for example after stopOTA has cleared
-                // isUpgrading.
-                if (!isConnected(hmDevice) && !isUpgrading) {
+                // The start proceeds only while an upgrade is still flagged, even if the link
+                // dropped in between. It stops early after stopOTA has cleared isUpgrading.
+                if (!isUpgrading) {
                     Logger.d(TAG, "doOTAStart device is not connected")
                     return@launch
                 }
