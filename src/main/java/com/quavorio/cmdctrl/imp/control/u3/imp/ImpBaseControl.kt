@@ -51,7 +51,7 @@ internal open class ImpBaseControl : BaseControl, ConnectionListener {
 
   private var connectStatus = ConnectStatus.DISCONNECTED
   private var isGlobalListenerRegistered = false
-  internal var isUpgrading:Boolean = false
+  @Volatile internal var isUpgrading:Boolean = false
   var job: Job? = null
   private enum class ConnectStatus{
     CONNECTING,
@@ -133,7 +133,9 @@ internal open class ImpBaseControl : BaseControl, ConnectionListener {
 
       2 -> {
         Logger.d(TAG, "onStatusChanged: CONNECTED")
-        connectStatus = ConnectStatus.BLE_CONNECTED
+        if (connectStatus != ConnectStatus.APP_CONNECTED) {
+          connectStatus = ConnectStatus.BLE_CONNECTED
+        }
 
         if (connectStatus == ConnectStatus.APP_CONNECTED) {
           val message = BaseMessage()
