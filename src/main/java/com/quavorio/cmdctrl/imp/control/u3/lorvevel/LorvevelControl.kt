@@ -151,7 +151,7 @@ open class LorvevelControl : BaseControl,
         isConnected = ConnectStatus.CONNECTING
 
         // Each attempt gets a fresh connector. disconnectAll uses whichever was made last, and
-        // throws if connect was never called, because the property is lateinit.
+        // skips the disconnect if connect was never called.
         deviceConnector = AvnDeviceConnector(context)
         isGlobalListenerRegistered = false
 
@@ -176,12 +176,17 @@ open class LorvevelControl : BaseControl,
         Logger.d(javaClass.simpleName, "connect preferredProtocol: " + mHmDevice.preferredProtocol)
 
         deviceConnector.registerConnectionListener(this)
-        // If connect throws, the state stays CONNECTING and later connect calls return early until
-        // a status callback, initControl or disconnectAll resets it.
+        // If connect throws, the state returns to DISCONNECTED and listeners are told the device
+        // is not connected.
         try {
             deviceConnector.connect(mHmDevice, this)
         } catch (e: Exception) {
             e.printStackTrace()
+            isConnected = ConnectStatus.DISCONNECTED
+            val msg = BaseMessage()
+            msg.messageId = MessageID.CONNECT_STATUS
+            msg.msgContent = false
+            notifyOnReceived(mHmDevice, msg)
         }
         // This is set even when connect threw.
         otaTask.device = mHmDevice
@@ -191,7 +196,9 @@ open class LorvevelControl : BaseControl,
         Logger.d(javaClass.simpleName, "disconnectAll mHmDevice: $mHmDevice this:$this")
         isConnected = ConnectStatus.DISCONNECTED
         baseDeviceControl.unregisterGlobalListener(deviceListener)
-        deviceConnector.disconnect(mHmDevice)
+        if (::deviceConnector.isInitialized) {
+            deviceConnector.disconnect(mHmDevice)
+        }
     }
 
     override fun onDataReceived(deviceMessage: BaseMessage?) {
