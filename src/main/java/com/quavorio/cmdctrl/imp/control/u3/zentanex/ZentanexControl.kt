@@ -72,8 +72,8 @@ import kotlinx.coroutines.launch
  */
 open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OTATask.StatusListener {
     /**
-     * This holds one device. Listener and OTA notifications are always reported against it, never
-     * against the device passed to a callback.
+     * This holds one device. Device-listener and OTA notifications are always reported against it;
+     * connection status goes with the device the connector reports.
      */
     val mHmDevice = HmDevice()
     /**
@@ -784,12 +784,13 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
         // The connection listener is registered before connect, so status changes raised during
         // the attempt reach onStatusChanged.
         deviceConnector.registerConnectionListener(this)
-        // If connect throws, the exception is only printed and the state stays CONNECTING. Later
-        // connect calls return early until onStatusChanged or disconnectAll changes the state.
+        // If connect throws, the exception is printed and the state goes back to DISCONNECTED, so
+        // a later connect call can try again.
         try {
             deviceConnector.connect(mHmDevice, this)
         } catch (e: Exception) {
             e.printStackTrace()
+            this.isConnected = ConnectStatus.DISCONNECTED
         }
     }
 
@@ -929,35 +930,38 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
     }
 
     /**
-     * doOTAStart and stopOTA both take this lock. In stopOTA it only covers the launch call.
+     * doOTAStart and stopOTA both take this lock, in stopOTA also inside its coroutine body.
      */
     private val lock = Any()
+    @Volatile
     private var isUpgrading = false
     override fun stopOTA(hmDevice: HmDevice) {
         synchronized(lock) {
-            // stopOTA does its work on GlobalScope, so the caller returns at once. The lock is
-            // held only while the coroutine is launched, not while its body runs. A stop can
-            // therefore run at the same time as, or before, a doOTAStart body.
+            // stopOTA does its work on GlobalScope, so the caller returns at once. The coroutine
+            // body takes the lock as well, so a stop runs either before or after a doOTAStart
+            // body, never at the same time.
             GlobalScope.launch {
-                Logger.d(
-                    TAG,
-                    "stopDataTransfer"
-                )
-                // Clearing isUpgrading first means onRead no longer forwards non-success reads as
-                // upgrade results. It also means a doOTAStart body that has not run yet will
-                // return early if the device is disconnected.
-                isUpgrading = false
-                // 在停止OTA时，取消协程
-                job?.cancel()
-                Logger.d(
-                    TAG,
-                    "stopDataTransfer job cancel"
-                )
-                otaTask.stopDataTransfer()
-                Logger.d(
-                    TAG,
-                    "stopDataTransfer stopDataTransfer"
-                )
+                synchronized(lock) {
+                    Logger.d(
+                        TAG,
+                        "stopDataTransfer"
+                    )
+                    // Clearing isUpgrading first means onRead no longer forwards non-success reads as
+                    // upgrade results. It also means a doOTAStart body that has not run yet will
+                    // return early.
+                    isUpgrading = false
+                    // 在停止OTA时，取消协程
+                    job?.cancel()
+                    Logger.d(
+                        TAG,
+                        "stopDataTransfer job cancel"
+                    )
+                    otaTask.stopDataTransfer()
+                    Logger.d(
+                        TAG,
+                        "stopDataTransfer stopDataTransfer"
+                    )
+                }
             }
         }
     }
@@ -1033,10 +1037,9 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
                     TAG,
                     "doOTAStart $mFilePath"
                 )
-                // The body goes ahead when either flag holds. A connected device goes ahead even
-                // if stopOTA already cleared isUpgrading, and a disconnected one goes ahead while
-                // isUpgrading is still true.
-                if (!isConnected(hmDevice) && !isUpgrading) {
+                // The body goes ahead only while isUpgrading holds, so it returns if stopOTA
+                // already cleared it. A disconnected device goes ahead while isUpgrading is true.
+                if (!isUpgrading) {
                     Logger.d(TAG, "doOTAStart device is not connected")
                     return@launch
                 }
