@@ -803,7 +803,7 @@ public class FbAwsAnalyticsManager {
         HashMap<String, String> hm = new HashMap<>();
         hm.put(LABEL, status);
         hm.put(DEVICENAME, deviceName);
-        logEvent(context, "faq_usage hm", hm);
+        logEvent(context, "faq_usage", hm);
     }
 
     /**
