@@ -25,7 +25,7 @@ object ImageNameParse {
         Logger.d(TAG, "init inputStream: $inputStream")
         val reader = InputStreamReader(inputStream)
         val gson: Gson = Gson()
-        imageNameModel = gson.fromJson(reader, ImageNameModel::class.java)
+        imageNameModel = reader.use { gson.fromJson(it, ImageNameModel::class.java) }
         Logger.d(TAG, "init imageNameModel : ${imageNameModel.toString()}")
     }
 
