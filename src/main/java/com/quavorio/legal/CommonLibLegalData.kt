@@ -23,9 +23,7 @@ data class CommonLibLegalData(
     }
 
     override fun hashCode(): Int {
-        var result = tagOnlineName.hashCode()
-        result = 31 * result + tagOnlineVersion.hashCode()
-        result = 31 * result + tagOnlineUrl.hashCode()
+        val result = tagOnlineName.hashCode()
         return result
     }
 }
