@@ -211,6 +211,8 @@ object CommonLibLegalManager {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.e(TAG, "parseXml exception: ${e.message}")
+            } finally {
+                conn.disconnect()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -246,15 +248,20 @@ object CommonLibLegalManager {
                 "defaultFile: ${default[1]}"
         )
         if (hasUpdate) {
-            SharePreferenceHelper.setString(context, item.tagOnlineName, item.tagOnlineVersion)
             oneUpdate = true // update the flag to true
             SharePreferenceHelper.setInt(
                 context,
                 "update_status",
-                state.ordinal
+                (if (state == State.UPDATED) State.HAS_UPDATE else state).ordinal
             )
             Logger.d(TAG, "updateAndSave setUpdate: 1")
-            saveFile(item.tagOnlineUrl, context.filesDir.path + File.separator + default[1])
+            val target = File(context.filesDir.path + File.separator + default[1])
+            val temp = File(context.filesDir.path + File.separator + default[1] + ".tmp")
+            temp.delete()
+            saveFile(item.tagOnlineUrl, temp.path)
+            if (temp.exists() && temp.renameTo(target)) {
+                SharePreferenceHelper.setString(context, item.tagOnlineName, item.tagOnlineVersion)
+            }
         }
     }
 
@@ -301,20 +308,21 @@ object CommonLibLegalManager {
             val responseCode = conn.responseCode
             if (HttpURLConnection.HTTP_OK == responseCode) {
                 conn.connect()
-                val inputStream = conn.inputStream
-                val fo = FileOutputStream(file)
-                var oneByte = inputStream.read()
-                while (oneByte != -1) {
-                    fo.write(oneByte)
-                    oneByte = inputStream.read()
+                conn.inputStream.use { inputStream ->
+                    FileOutputStream(file).use { fo ->
+                        var oneByte = inputStream.read()
+                        while (oneByte != -1) {
+                            fo.write(oneByte)
+                            oneByte = inputStream.read()
+                        }
+                    }
                 }
-                inputStream.close()
-                fo.close()
                 Logger.d(TAG, "saveFile success")
             }
         } catch (e: IOException) {
             e.printStackTrace()
             Logger.e(TAG, "saveFile IO Exception ${e.message}")
+            file.delete()
         } finally {
             if (conn != null) {
                 conn.disconnect()
