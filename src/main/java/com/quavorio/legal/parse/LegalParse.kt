@@ -24,7 +24,7 @@ object LegalParse {
 
     @Throws(IOException::class)
     fun local(context: Context) {
-        context.assets.open("product_list.json")
+        context.assets.open("product_list.json").close()
     }
 
     fun parse(inputStream: InputStream, outputDir: String) {
@@ -52,7 +52,7 @@ object LegalParse {
         val path = if (unitDebug) LEGAL_URL_TEST else legalModel?.path
         val downloadFileName = "${legalModel?.md5}.zip"
         print("downloadZip file path: $path , downloadFileName: $downloadFileName")
-        val file = File(downloadFileName)
+        val file = File(System.getProperty("java.io.tmpdir"), downloadFileName)
         var connection: HttpURLConnection? = null
         try {
             val httpUrl: URL? = URL(path)
@@ -61,16 +61,16 @@ object LegalParse {
                 return null
             }
             connection.connect()
-            val inputStream: InputStream? = connection.inputStream
-            val fileOutputStream: FileOutputStream? = FileOutputStream(file)
-            // Copies the response byte by byte into the target file
-            var index = inputStream?.read()
-            while (index != -1) {
-                fileOutputStream?.write(index!!)
-                index = inputStream?.read()
+            connection.inputStream.use { inputStream: InputStream ->
+                FileOutputStream(file).use { fileOutputStream ->
+                    // Copies the response byte by byte into the target file
+                    var index = inputStream.read()
+                    while (index != -1) {
+                        fileOutputStream.write(index)
+                        index = inputStream.read()
+                    }
+                }
             }
-            inputStream?.close()
-            fileOutputStream?.close()
             val expectedMd5 = legalModel?.md5
             if (expectedMd5 == null || !md5Of(file).equals(expectedMd5.trim(), ignoreCase = true)) {
                 print("downloadZip md5 mismatch, path: ${file.absolutePath}")
