@@ -61,14 +61,18 @@ object LegalManager {
 
     /**
      * The text of one legal document in the locale's language: a downloaded file named
-     * eula_<language>.txt or privacy_<language>.txt ("cn" for Chinese) when there is one, else the
-     * English or Chinese text CommonLibLegalManager holds.
+     * eula_<language>.txt or privacy_<language>.txt ("cn" for Chinese) when there is one newer than the bundled texts, else the
+     * English or Chinese text CommonLibLegalManager holds; the bundled one when no newer download is in use.
      */
     fun getLegalFileContent(context: Context, type: LegalConfig.Type, locale: Locale): String {
         val chinese = locale.language == Locale.CHINESE.language
         val language = if (chinese) "cn" else locale.language
         val prefix = if (type == LegalConfig.Type.EULA) "eula" else "privacy"
         val updated = File(context.filesDir, "${prefix}_$language.txt")
+        if (currentVersion(context) == defaultVersion) {
+            // Files of an older download, which CommonLibLegalManager would read first, don't count.
+            return context.assets.open("${prefix}_${if (chinese) "cn" else "en"}.txt").bufferedReader().use { it.readText() }
+        }
         if (updated.isFile) {
             Logger.d(TAG, "getLegalFileContent using updated file: ${updated.name}")
             return updated.readText()
@@ -83,7 +87,8 @@ object LegalManager {
     }
 
     private fun currentVersion(context: Context): String =
-        SharePreferenceHelper.getString(context, LegalConfig.KEY_LEGAL_VERSION, defaultVersion) ?: defaultVersion
+        (SharePreferenceHelper.getString(context, LegalConfig.KEY_LEGAL_VERSION, defaultVersion) ?: defaultVersion)
+            .let { if (isNewer(it, defaultVersion)) it else defaultVersion }
 
     private fun update(context: Context, url: String) {
         try {

@@ -67,6 +67,20 @@ class LegalManagerTest {
     }
 
     @Test
+    fun appUpdateWithNewerTextsShowsThemAndAsksAgain() {
+        acceptedEarlier("4.0.0")
+        val zip = legalZip(mapOf("eula_en.txt" to "EULA 4.1"))
+        serve("4.1.0", md5(zip.readBytes()), zip)
+        initAndWait("4.0.0")
+        LegalManager.setNewVersionViewed(context)
+
+        // the app is updated and ships texts 5.0.0; the server still serves 4.1.0
+        initAndWait("5.0.0")
+        assertTrue(LegalManager.isNewVersionAvailable(context))
+        assertEquals(asset("eula_en.txt"), LegalManager.getLegalFileContent(context, LegalConfig.Type.EULA, Locale.ENGLISH))
+    }
+
+    @Test
     fun badDownloadsAndServerDownKeepTheAcceptedVersion() {
         acceptedEarlier("4.0.0")
         val zip = legalZip(mapOf("eula_fr.txt" to "CLUF 4.1"))
