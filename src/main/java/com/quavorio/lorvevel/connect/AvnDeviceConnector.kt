@@ -57,6 +57,7 @@ class AvnDeviceConnector(context: Context) : DeviceConnector, DeviceConnector.Co
 
     override fun connect(device: HmDevice?, connectionListener: DeviceConnector.ConnectionListener?) {
         mConnectionListener = connectionListener
+        registerConnectionListener(connectionListener)
         connect(device)
     }
 
