@@ -588,7 +588,7 @@ class LorvevelDeviceStatusControl : DeviceStatusControl, DeviceListener {
     }
 
     /**
-     * Detaches this object from every device currently in the map, whatever other listeners remain
+     * Detaches this object from every device currently in the map once no other listener remains
      * in the set.
      */
     override fun unregisterGlobalListener(listener: DeviceListener
@@ -596,6 +596,7 @@ class LorvevelDeviceStatusControl : DeviceStatusControl, DeviceListener {
         Logger.d(TAG,"unregisterGlobalListener ${listener}")
         // Removing a listener that was never added is a no-op.
         mDeviceListeners.remove(listener)
+        if (mDeviceListeners.isNotEmpty()) return
         for (m in LorvevelDeviceMgr.getAllAvnDevices().entries) {
             val nowDevice = m.value
             (nowDevice as LorvevelDevice).unregisterDeviceListener(this)
