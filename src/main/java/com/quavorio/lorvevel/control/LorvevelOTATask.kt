@@ -118,6 +118,7 @@ class LorvevelOTATask : OTATask, DeviceListener {
                     "threshold:$threshold " +
                     "allowBackground:$allowBackground"
         )
+        mDufInfo = dufInfo
         // Background mode is applied before the transfer starts.
         lorvevelDevice?.setBackGroundMode(allowBackground)
         // Firmware path and version come from remoteOTAConfig, not dufInfo; threshold is only
@@ -166,6 +167,7 @@ class LorvevelOTATask : OTATask, DeviceListener {
             MessageID.OTA_STATUS -> {
                 // A payload of any other type throws ClassCastException.
                 val change = msg.msgContent as OTAStatus
+                otaStatus = change
                 notifyOnOTAStatusChanged(change)
             }
             MessageID.OTA_PROGRESS -> {
