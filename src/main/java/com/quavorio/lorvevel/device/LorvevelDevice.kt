@@ -2084,11 +2084,11 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
 
                         for((key, value) in args) {
                             val s1 = value as String
-                            // Any version string that contains "v" loses its first character, for
+                            // A version string that starts with "v" loses that character, for
                             // example "v1.2.3" becomes "1.2.3". The headset version is written
                             // even when empty. The map keeps only non-empty values and keeps
                             // entries from earlier messages.
-                            val s = if (s1.contains("v")) s1.substring(1) else s1
+                            val s = if (s1.startsWith("v")) s1.substring(1) else s1
                             val type = key as FirmwareType
                             if (type == FirmwareType.Headset) {
                                 mHmDevice.firmwareVer = s
