@@ -111,6 +111,7 @@ object AhManager : DeviceConnector.ConnectionListener {
      * The set is created on first use. Registering the same listener twice keeps one entry, so it
      * is called once per message.
      */
+    @Synchronized
     fun registerListener(listener: AhListener) {
         if (listeners == null) {
             listeners = mutableSetOf()
@@ -123,6 +124,7 @@ object AhManager : DeviceConnector.ConnectionListener {
         }
     }
 
+    @Synchronized
     fun unRegisterListener(listener: AhListener) {
         print("unRegisterListener: $this")
         listeners?.remove(listener)
@@ -142,7 +144,7 @@ object AhManager : DeviceConnector.ConnectionListener {
         synchronized(this) {
             var it: Iterator<AhListener>? = null
             if (listeners != null) {
-                it = listeners!!.iterator()
+                it = listeners!!.toList().iterator()
             }
             if (it != null) {
                 while (it!!.hasNext()) {
@@ -1458,7 +1460,7 @@ object AhManager : DeviceConnector.ConnectionListener {
             val mDfuInfo: OTADfuInfo? = LorvevelHmSDK.getInst().lorvevelOTATask?.requestDFUInfo()
             // A null DFU info takes the else branch and is reported to listeners as a failed
             // OTA.
-            if (mDfuInfo != null || mDfuInfo?.version != null) {
+            if (mDfuInfo != null && mDfuInfo?.version != null) {
                 print("doOTAStart mDfuInfo version: ${mDfuInfo?.version},breakpoint: ${mDfuInfo?.breakpoint},backgroundMode: ${backgroundMode}")
                 // The shared config is updated in place before the transfer so that it carries
                 // onLinVer and mFilePath.
@@ -1509,6 +1511,7 @@ object AhManager : DeviceConnector.ConnectionListener {
                                     // from a finished update.
                                     OTAStatus.STATUS_NOT_ALLOWED -> {
                                         isUpgrading = false
+                                        mFilePath = ""
                                         val message = BaseMessage()
                                         message.messageId = MessageID.OTA_STATUS
                                         message.msgContent =
@@ -1521,6 +1524,7 @@ object AhManager : DeviceConnector.ConnectionListener {
                                     // again.
                                     OTAStatus.STATUS_SUCCEED, OTAStatus.STATUS_FAILED, OTAStatus.STATUS_CANCELED -> {
                                         isUpgrading = false
+                                        mFilePath = ""
                                         val message = BaseMessage()
                                         message.messageId = MessageID.OTA_STATUS
                                         message.msgContent = Result(EnumId.RET_OTA_STATUS, status)
@@ -1531,6 +1535,7 @@ object AhManager : DeviceConnector.ConnectionListener {
                                         // Any other status also clears isUpgrading. Only
                                         // STARTED and REBOOT leave it set.
                                         isUpgrading = false
+                                        mFilePath = ""
                                         val message = BaseMessage()
                                         message.messageId = MessageID.OTA_STATUS
                                         message.msgContent = Result(EnumId.RET_OTA_STATUS, status)
@@ -1545,6 +1550,7 @@ object AhManager : DeviceConnector.ConnectionListener {
                 // Uses the same STATUS_FAILED message shape as an SDK failure, so listeners
                 // need no separate case.
                 isUpgrading = false
+                mFilePath = ""
                 val message = BaseMessage()
                 message.messageId = MessageID.OTA_STATUS
                 message.msgContent = Result(EnumId.RET_OTA_STATUS, OTAStatus.STATUS_FAILED)
