@@ -125,6 +125,8 @@ object AnalyticsCmd {
             this.printE(
                 "parse error: received currentPackageCount $currentPackageCount more than totalPackageCount $packageTotalCount"
             )
+            currentPackageCount = 0
+            analyticsPayload = byteArrayOf()
             return null
         }
 
@@ -136,8 +138,9 @@ object AnalyticsCmd {
         // 数据
         val incomingData: ByteArray = receivedData.copyOfRange(payloadIdx + 5, receivedData.size)
         val dataSum: ByteArray = this.analyticsPayload + incomingData
-        // The data of each accepted frame is appended to analyticsPayload. Nothing in parse clears
-        // that buffer, so it keeps growing until setAnalyticsPayload replaces it.
+        // The data of each accepted frame is appended to analyticsPayload. parse clears that
+        // buffer when a transfer is fully parsed or its frame count overruns the total;
+        // setAnalyticsPayload can also replace it.
         this.analyticsPayload = dataSum
 
         val hex2 = dataSum.toHexAppendToByteStr()
@@ -215,6 +218,7 @@ object AnalyticsCmd {
 
         // 转为json
         currentPackageCount = 0
+        analyticsPayload = byteArrayOf()
         // The result is pretty-printed JSON of {packageName: {featureName: value}}. mutableMapOf
         // keeps insertion order, so packages appear in the order they were first seen.
         return GsonBuilder().setPrettyPrinting().create().toJson(map)
