@@ -2,6 +2,7 @@ package com.quavorio.qsg.support
 
 import android.content.Context
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -21,6 +22,8 @@ object QsgSupportConfig {
     private val observers: MutableCollection<QsgSupportConfigCallback> = ArrayList()
 
     private var qsgSupportList: QsgSupportList? = null
+
+    private var requestQueue: RequestQueue? = null
 
     fun retrieveConfig(context: Context, url: String, key: String, defaultConfig: String) {
         val toJsonRequest: JsonObjectRequest = JsonObjectRequest(
@@ -62,8 +65,9 @@ object QsgSupportConfig {
         // Every call goes to the network. The copy kept in shared preferences is the only
         // fallback.
         toJsonRequest.setShouldCache(false)
-        // Each call builds a new request queue.
-        Volley.newRequestQueue(context).add(toJsonRequest)
+        // All calls share one request queue.
+        val queue = requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+        queue.add(toJsonRequest)
     }
 
     @Synchronized
