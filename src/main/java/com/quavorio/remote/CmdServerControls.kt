@@ -543,11 +543,10 @@ class CmdServerControls {
     }
 
     /**
-     * Queries the upgrading state; always returns false.
+     * Queries the upgrading state; false when no control is set.
      */
     fun isUpgrading(): Boolean {
-        baseControl?.isUpgrading(mHmDevice)
-        return false
+        return baseControl?.isUpgrading(mHmDevice) ?: false
     }
 
     /**
@@ -1016,10 +1015,10 @@ class CmdServerControls {
     }
 
     /**
-     * Get Led Brightness status; sends the safe sound status request.
+     * Get Led Brightness status.
      */
     fun getLedBrightness() {
-        baseControl?.getSafeSoundStatus(mHmDevice)
+        baseControl?.getLedBrightness(mHmDevice)
     }
 
     /**
