@@ -58,15 +58,17 @@ class ProfileServiceListener(val binder: RemoteBinder) : BluetoothProfile.Servic
                         RemoteService.TAG,
                         "onServiceConnected LE_AUDIO deviceSize: " + devices.size
                     )
+                    val seenGroups = HashSet<Int>()
                     for (i in devices.indices) {
                         val device = devices.get(i)
                         Logger.d(
                             RemoteService.TAG, "onServiceConnected LE_AUDIO name: " + device.name
                                     + ", address: " + device.address
                         )
-                        // Every group member adds its group's lead, so a group with two connected
-                        // members yields two identical entries.
+                        // Each group's lead is added once, for the first connected member of the
+                        // group.
                         val groupId = leAudio.getGroupId(device)
+                        if (!seenGroups.add(groupId)) continue
                         Logger.d(
                             RemoteService.TAG, "onServiceConnected LE_AUDIO groupId : $groupId"
                         )
@@ -118,11 +120,11 @@ class ProfileServiceListener(val binder: RemoteBinder) : BluetoothProfile.Servic
                 binder.list.clear()
                 binder!!.isNotify = false
             }
-            // The proxy is read once and closed. If anything above throws, the catch only logs and
-            // this close does not run.
-            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy)
         } catch (e: Exception) {
             Logger.e(RemoteService.TAG, "[RemoteService] onServiceConnected error : " + e.message)
+        } finally {
+            // The proxy is read once and closed, also when anything above throws.
+            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy)
         }
     }
 
