@@ -68,8 +68,9 @@ object RemoteManager {
     fun unbindCmdCtrlService() {
         Logger.e(TAG, "unbindCmdCtrlService")
         // Android throws IllegalArgumentException if this connection is not bound. An explicit
-        // unbind does not call onServiceDisconnected, so mRemoteService keeps its value.
+        // unbind does not call onServiceDisconnected, so mRemoteService is cleared here.
         mContext.unbindService(mConnection);
+        mRemoteService = null
     }
 
 }
