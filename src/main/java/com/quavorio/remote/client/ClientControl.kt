@@ -1149,6 +1149,7 @@ object ClientControl : BaseControl, ControlListener {
         Logger.i(TAG, "setDeviceTime $systemTime")
         val baseMessage = BaseMessage()
         baseMessage.messageId = MessageID.SET_DEVICE_TIME_STATUS
+        baseMessage.msgContent = systemTime
         iRemoteService?.send(Gson().toJson(hmDevice), Gson().toJson(baseMessage))
     }
 
