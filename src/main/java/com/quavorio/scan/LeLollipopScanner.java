@@ -265,6 +265,9 @@ public class LeLollipopScanner extends BaseScanner {
                 settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES).build();
             }
 
+            if (mLeScanner == null) {
+                mLeScanner = getBluetoothAdapter().getBluetoothLeScanner();
+            }
             // With no filter, every advertisement reaches onScanResult and is filtered in code.
             mLeScanner.startScan(null, settings, scanCallback);
         } catch (Exception e) {
