@@ -5,7 +5,7 @@ package com.quavorio.sdk.message
  */
 data class PersoniFiModeStatus(val personiFiMode: Int, val hearingTestMode: Int) {
     override fun toString(): String {
-        return "RetPersoniFiModeStatus(personiFiMode=$personiFiMode, " +
+        return "PersoniFiModeStatus(personiFiMode=$personiFiMode, " +
                 "hearingTestMode=$hearingTestMode)"
     }
 }
