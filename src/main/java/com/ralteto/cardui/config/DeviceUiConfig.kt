@@ -20,7 +20,7 @@ object DeviceUiConfig {
         confirmDeviceIconId = R.drawable.tws_common,
         welcomeIconId = R.drawable.tws_common,
         monoLeftEarId = R.drawable.akg_n5_black_mono_left,
-        monoRightEarId = R.drawable.akg_n5_white_mono_right,
+        monoRightEarId = R.drawable.akg_n5_black_mono_right,
         earTipMonoLeftImg = R.drawable.ic_ear_canal_test_stick_before,
         earTipMonoRightImg = R.drawable.ic_ear_canal_test_stick_after,
         dualLeftEarId = R.drawable.akg_n5_black_left,
