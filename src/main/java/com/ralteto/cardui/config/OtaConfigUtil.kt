@@ -84,13 +84,16 @@ object OtaConfigUtil {
 
     fun getFirmwareFileLen(fwUrl: String): Long {
         var fileLength = 0L
+        var con: HttpURLConnection? = null
         try {
-            val con = URL(fwUrl).openConnection() as HttpURLConnection
+            con = URL(fwUrl).openConnection() as HttpURLConnection
             // contentLength is -1 when the server sends no length, and the value stays 0 when the
             // connection or request throws.
             fileLength = con.contentLength.toLong()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            con?.disconnect()
         }
 
         return fileLength
@@ -140,7 +143,7 @@ object OtaConfigUtil {
             return null
         }
         val digest: MessageDigest
-        val ins: FileInputStream
+        var ins: FileInputStream? = null
         var hexResult: String? = null
         val buffer = ByteArray(1024)
         var len: Int
@@ -153,6 +156,7 @@ object OtaConfigUtil {
             ins.close()
         } catch (e: Exception) {
             Logger.e(TAG, "Exception:" + e.localizedMessage)
+            runCatching { ins?.close() }
             return null
         }
         // Hex string of the 16-byte digest.
