@@ -22,7 +22,7 @@ object ThemeParse {
         Logger.d(TAG, "init inputStream: $stream")
         val reader: Reader = InputStreamReader(stream)
         val gson = Gson()
-        val themeStyleModel: Array<ThemeModel> = gson.fromJson(reader, Array<ThemeModel>::class.java)
+        val themeStyleModel: Array<ThemeModel> = reader.use { gson.fromJson(it, Array<ThemeModel>::class.java) }
         Logger.d(TAG, "init themeStyleModel : $themeStyleModel")
         // Only the first element is applied. An empty JSON array throws an index exception here.
         ColorUtils.changeTheme(themeStyleModel[0].controlsTheme)
