@@ -9,6 +9,7 @@ import com.ralteto.cardui.util.CardUiUtils
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URL
+import java.util.concurrent.CopyOnWriteArraySet
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -39,7 +40,7 @@ object OtaConfigParse {
     /**
      * A set, so registering the same listener twice still gives it one callback per result.
      */
-    var listeners = mutableSetOf<OtaConfigListener>()
+    var listeners: MutableSet<OtaConfigListener> = CopyOnWriteArraySet()
 
     fun registerListener(listener: OtaConfigListener) {
         listeners.add(listener)
@@ -145,6 +146,8 @@ object OtaConfigParse {
                     // Listener exceptions thrown from onResponse also land here and stop the
                     // remaining listeners.
                     onFail(Error.OK_HTTP_ON_RESPONSE_EXCEPTION)
+                } finally {
+                    response.close()
                 }
             }
         })
