@@ -45,6 +45,7 @@ object ProductsParse {
         // cannot be opened, the bundled asset of the same name is used instead.
         val use = SharePrefUtil.getBoolean("USING_LOCAL_PRODUCT_LIST", context)
         if (use) {
+            inputStream.close()
             val filePath = getLocalStorageFilePath(context, file)
             try {
                 inputStream = FileInputStream(filePath)
@@ -55,7 +56,7 @@ object ProductsParse {
 
         val inputStreamReader = InputStreamReader(inputStream)
         val gson = Gson()
-        jblProducts = gson.fromJson(inputStreamReader, JBLProducts::class.java)
+        jblProducts = inputStreamReader.use { gson.fromJson(it, JBLProducts::class.java) }
         Logger.d(TAG, "init jblProducts : ${jblProducts?.products}")
     }
 
