@@ -26,8 +26,9 @@ object ProductFeatureParse {
             print("init inputStream: $inputStream")
 
             // An empty stream yields null here, leaving crDeviceMap unchanged.
-            val tmpMap: HashMap<*, *>? = Gson()
-                .fromJson(InputStreamReader(inputStream), HashMap::class.java)
+            val tmpMap: HashMap<*, *>? = InputStreamReader(inputStream).use { reader ->
+                Gson().fromJson(reader, HashMap::class.java)
+            }
 
             if (tmpMap != null) {
                 val deviceJson = JSONObject(tmpMap)
