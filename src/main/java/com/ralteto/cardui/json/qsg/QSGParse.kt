@@ -23,6 +23,7 @@ object QSGParse {
 
     const val QsgUrlConfig = "https://storage.vendor.example/Headphones/QSG/QSG.json"
 
+    @Volatile
     private var qsgUrlPrt: QsgUrlPrt? = null
 
     fun init(context: Context) {
@@ -46,6 +47,8 @@ object QSGParse {
                 } catch (e: Exception) {
                     Logger.e(TAG, "onResponse e: ${e.localizedMessage}")
                     initQSGUrlLocal(context)
+                } finally {
+                    response.close()
                 }
             }
         })
@@ -59,7 +62,7 @@ object QSGParse {
     private fun initQSGUrlLocal(context: Context) {
         try {
             val open = context.assets.open("QSG.json")
-            open.let { inputStream ->
+            open.use { inputStream ->
                 val reader = InputStreamReader(inputStream)
                 qsgUrlPrt = Gson().fromJson(reader, QsgUrlPrt::class.java)
             }
