@@ -29,7 +29,7 @@ object StandardEQPresetParse {
         val open = assets.open("standard_preset_eq.json")
         val reader = InputStreamReader(open)
         print("init inputStream: $open")
-        val mapModel = Gson().fromJson(reader, HashMap::class.java)
+        val mapModel = reader.use { Gson().fromJson(it, HashMap::class.java) }
         mapModel?.let {
             val mapJsonStr = JSONObject(it).toString()
             print("init mapJsonStr: $mapJsonStr")
