@@ -16,16 +16,14 @@ object DebugMgr {
         Logger.d(TAG, "savePackageFile uri: $uri")
         try {
             // A null stream from the resolver skips the copy silently, leaving otaPath unchanged.
-            context.contentResolver.openInputStream(uri)?.let { inputStream ->
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
                 Logger.d(TAG, "savePackageFile inputStream.available(): ${inputStream.available()}")
                 // The whole file is read into memory. MODE_PRIVATE overwrites any existing file of
                 // the same name.
-                context.openFileOutput(outFileName, Context.MODE_PRIVATE).apply {
-                    write(inputStream.readBytes())
-                    flush()
-                    close()
+                context.openFileOutput(outFileName, Context.MODE_PRIVATE).use { outputStream ->
+                    outputStream.write(inputStream.readBytes())
+                    outputStream.flush()
                 }
-                inputStream.close()
                 context.filesDir?.let {
                     otaPath = "${it.path}/$outFileName"
                 }
