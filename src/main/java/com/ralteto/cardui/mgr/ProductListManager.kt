@@ -145,8 +145,8 @@ object ProductListManager {
                 tempDevice.connectStatus = ConnectStatus.DEVICE_UNCONNECTED
             }
         }
-        // Throws if no listener is set. The same holds for the other update methods.
-        this.mOnProductListListener!!.onDeviceStatusChanged()
+        // Skipped if no listener is set. The same holds for the other update methods.
+        this.mOnProductListListener?.onDeviceStatusChanged()
     }
 
     fun updateDeviceUnconnected() {
@@ -163,7 +163,7 @@ object ProductListManager {
         device?.let {
             device.connectStatus = connectStatus
             Logger.i(TAG, "checkConnectStatus myDevice: $device")
-            mOnProductListListener!!.onDeviceStatusChanged()
+            mOnProductListListener?.onDeviceStatusChanged()
         }
     }
 
@@ -173,7 +173,7 @@ object ProductListManager {
         device?.let {
             device.setMyDevice(hmDevice)
             Logger.i(TAG, "updateDeviceByHmDevice: $device")
-            mOnProductListListener!!.onDeviceStatusChanged()
+            mOnProductListListener?.onDeviceStatusChanged()
         }
     }
 
