@@ -21,10 +21,10 @@ public class CustomMutableLiveData<T> extends MutableLiveData<T> {
     }
 
     public CustomMutableLiveData(T value) {
-        super();
-        // Uses postValue, so the value reaches getValue and observers only on a later main-thread
-        // pass, and byPass starts true.
-        postValue(value);
+        super(value);
+        // Sets the value at construction, so getValue and observers see it at once, and byPass
+        // starts true.
+        byPass.set(true);
     }
 
     public void setByPass(Boolean value) {
