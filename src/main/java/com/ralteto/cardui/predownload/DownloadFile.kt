@@ -32,6 +32,7 @@ class DownloadFile {
     private lateinit var listenter: OnDownloadFileListener
     private var preTime: Long = 0
     private var downloadError = false
+    private var responseDone = false
 
     private var liveVersion = ""
 
@@ -50,6 +51,8 @@ class DownloadFile {
             this.firmwareModel = mFirmwareModel
             firmwareFileTotalLen = 0L
             currReadFileLen = 0L
+            preTime = 0L
+            downloadError = false
             try {
 
                 val file = File(AppManager.getAppManager().appContext.filesDir, DIR)
@@ -110,6 +113,7 @@ class DownloadFile {
             .build()
 
         // Callbacks run on an OkHttp thread while this worker thread waits below.
+        responseDone = false
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Logger.i(TAG, "startDownload onFailure IOException: " + e.localizedMessage)
@@ -137,19 +141,22 @@ class DownloadFile {
                     firmwareModel.file = file
                     Logger.i(TAG, "startDownload onResponse path: " + file.path)
                     firmwareModel.path = file.path
-                    firmwareModel.fileLength = file.length()
-                    firmwareFileTotalLen = file.length()
+                    firmwareModel.fileLength = response.body!!.contentLength()
+                    firmwareFileTotalLen = response.body!!.contentLength()
                     Logger.i(TAG, "startDownload onResponse firmwareFileTotalLen: $firmwareFileTotalLen")
                     val data = ByteArray(1024)
                     var count: Int
                     val digest = MessageDigest.getInstance("MD5")
                     Logger.i(TAG, "startDownload onResponse read")
-                    while (input.read(data).also { count = it } != -1) {
-                        output.write(data, 0, count)
-                        digest.update(data, 0, count)
-                        onProgressUpdate(count)
+                    try {
+                        while (input.read(data).also { count = it } != -1) {
+                            output.write(data, 0, count)
+                            digest.update(data, 0, count)
+                            onProgressUpdate(count)
+                        }
+                    } finally {
+                        output.close()
                     }
-                    output.close()
                     // Two lowercase hex digits per byte, so a 16-byte MD5 becomes 32 characters,
                     // compared ignoring case.
                     val actualMd5 = digest.digest().joinToString("") { "%02x".format(it) }
@@ -168,6 +175,8 @@ class DownloadFile {
                 } catch (e: Exception) {
                     Logger.e(TAG, "startDownload onResponse Exception:" + e.localizedMessage)
                     listenter!!.onDownloadFailed(firmwareModel.md5)
+                } finally {
+                    response.close()
                 }
                 // Reached after success, md5 mismatch or exception, so the waiting thread is
                 // always released on this path.
@@ -181,6 +190,7 @@ class DownloadFile {
     fun notifyResponseDone() {
         synchronized(lock) {
             Logger.d(TAG, "notifyResponseDone ")
+            responseDone = true
             lock.notify()
         }
     }
@@ -191,7 +201,7 @@ class DownloadFile {
                 Logger.d(TAG, "waitResponse ")
                 // An interrupt is only logged; the worker then finishes as if the response had
                 // completed.
-                lock.wait()
+                while (!responseDone) lock.wait()
             } catch (e: InterruptedException) {
                 Logger.e(TAG, "waitResponse InterruptedException:" + e.localizedMessage)
             }
