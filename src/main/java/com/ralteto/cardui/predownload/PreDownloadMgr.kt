@@ -139,7 +139,7 @@ object PreDownloadMgr : OnDownloadFileListener {
             Logger.d(TAG, "checkOtaFile already downloaded notifyOnDownloadedSuccess $onlineFirmwareModel")
             return
         }
-        if (map[onlineFirmwareModel.md5] != null) {
+        if (map[onlineFirmwareModel.md5] != null && map[onlineFirmwareModel.md5]?.isSuccess != true) {
             Logger.d(TAG, "checkOtaFile already downloading")
             notifyOnDownloadStatus("checkOtaFile already downloading")
             return
@@ -149,6 +149,7 @@ object PreDownloadMgr : OnDownloadFileListener {
         // The entry is stored before start() so that a second check made during the download
         // returns early.
         map[onlineFirmwareModel.md5] = downloadFile
+        mProgress = 0
         notifyOnDownloadStatus("checkOtaFile downloadOtaFile.start")
         downloadFile.start(this, onlineFirmwareModel)
     }
@@ -195,17 +196,14 @@ object PreDownloadMgr : OnDownloadFileListener {
     }
 
     /**
-     * Holds the next progress value to report. Statuses go out at exactly 0, 10, …, 90. After 90
-     * it becomes 100 and is reset to 0 straight away.
+     * Holds the next progress value to report. A status goes out the first time progress reaches
+     * each of 0, 10, …, 90. After that it stays at 100 until the next download start resets it to 0.
      */
     private var mProgress = 0
     override fun onDownloadProgress(progress: Int, esTime: Float, type: OtaDevTYPE) {
-        if (progress == mProgress) {
+        if (mProgress < 100 && progress >= mProgress) {
             notifyOnDownloadStatus("onDownloadProgress. progress: $progress $type")
-            mProgress = progress + 10
-        }
-        if (mProgress == 100) {
-            mProgress = 0
+            mProgress = minOf(progress / 10 * 10 + 10, 100)
         }
     }
 
