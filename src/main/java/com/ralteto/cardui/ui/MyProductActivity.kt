@@ -333,7 +333,9 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
                     // Below S, having the permissions is not enough; location must also be on
                     // before discovery can show.
                     if (!BtUtil.isGPSEnabled(this)) {
-                        showGrantPermissionInSettingDialog()
+                        if (!BtUtil.showSystemGPSLocationPopup(this)) {
+                            showJBLGPSLocationPopup("")
+                        }
                     } else {
                         if (ProductListManager.getMyDeviceList().size == 0) {
                             showcircleLinearLayout()

@@ -162,8 +162,8 @@ class PermissionDeniedJobTest {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
             controller.resume()
             idle()
-            // Right after the grant, with location still off, the list shows the "permission needed" sheet; the user closes it.
-            Finger.tap(activity.supportFragmentManager.findFragmentByTag(PermissionDeniedDialog.TAG)!!.requireView().findViewById(R.id.closeButton))
+            // Right after the grant, with location still off, the list shows the location-services sheet; the user closes it.
+            Finger.tap(activity.supportFragmentManager.findFragmentByTag(GpsSwitchDialog.TAG)!!.requireView().findViewById(R.id.closeButton))
             idle()
             turnOn()
             Finger.tap(sheets().single().requireView().findViewById(R.id.allowButton))
