@@ -100,6 +100,7 @@ class MyProductAdapter : BaseAdapter(), CardTheme, ConnectStatusControlTheme {
         var productImageView: ImageView? = null
         var productNameImageView: ImageView? = null
         var productStatusLinearLayout: LinearLayout? = null
+        var alphaAnim: ObjectAnimator? = null
     }
 
     override fun getCount(): Int {
@@ -222,6 +223,7 @@ class MyProductAdapter : BaseAdapter(), CardTheme, ConnectStatusControlTheme {
                         holder.productStatusLinearLayout?.visibility = View.INVISIBLE
 
                     } else if (deviceStatus.connectStatus === ConnectStatus.DEVICE_HALF_CONNECTED) {
+                        holder.statusImageView?.setBackgroundResource(0)
                         holder.statusButton?.setText(R.string.connecting_dot)
                         holder.productStatusLinearLayout?.visibility = View.VISIBLE
                     } else {
@@ -259,6 +261,8 @@ class MyProductAdapter : BaseAdapter(), CardTheme, ConnectStatusControlTheme {
                 1.0f,
                 0.5f
             )
+            holder.alphaAnim?.cancel()
+            holder.alphaAnim = anim
 
             // Connected shows full opacity. Half-connected pulses over 1000 ms, and with the
             // default repeat count it plays once. Anything else stays dimmed at 0.5.
