@@ -143,6 +143,10 @@ class SmartSwitchDefault {
             if (smartAudioVideo != null) {
                 var deviceName = CardUiUtils.getDeviceName()
                 if (CardUiUtils.isLorvevelDevice(deviceName)) {
+                    if (smartAudioVideo.video.size < 4) {
+                        Logger.e(TAG, "getVideoMode the smartAudioVideo config size less than 4 ,please check it")
+                        return SmartSwitchInfo()
+                    }
                     lowInfo = SmartSwitchInfo(
                         smartAudioVideo.video[0].toInt(),
                         smartAudioVideo.video[1].toInt(),
@@ -150,6 +154,10 @@ class SmartSwitchDefault {
                         smartAudioVideo.video[3].toInt()
                     )
                 } else {
+                    if (smartAudioVideo.video.size < 3) {
+                        Logger.e(TAG, "getVideoMode the smartAudioVideo config size less than 3 ,please check it")
+                        return SmartSwitchInfo()
+                    }
                     lowInfo = BesSmartSwitchInfo(
                         smartAudioVideo.video[0].toInt(),
                         smartAudioVideo.video[1].toInt(),
