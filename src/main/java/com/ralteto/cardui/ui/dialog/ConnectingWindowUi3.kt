@@ -58,7 +58,7 @@ class ConnectingWindowUi3(private val mContext: Context) : PopupWindow(mContext)
         isConnecting = true
         mBinding.waitText.start()
         startAnimate()
-        super.showAtLocation(mBinding.relativeLayoutPage, gravity, x, y)
+        super.showAtLocation(parent, gravity, x, y)
     }
 
     private fun startAnimate() {
