@@ -140,6 +140,9 @@ class BaseLayout : RelativeLayout, View.OnClickListener, CompoundButton.OnChecke
 
     fun addViewInLinearLayout(layoutDeviceInfoView: View) {
         layoutDeviceInfoView.id = generateViewId()
+        val params = layoutDeviceInfoView.layoutParams?.let { generateLayoutParams(it) as LayoutParams }
+            ?: LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        layoutDeviceInfoView.layoutParams = getLayoutParam(false, params)
         viewBinding.baseLayoutLinearLayout.addView(layoutDeviceInfoView)
         viewBinding.baseLayoutWithoutScroll.visibility = GONE
     }
