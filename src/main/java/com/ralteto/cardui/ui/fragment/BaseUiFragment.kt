@@ -201,8 +201,8 @@ open class BaseUiFragment : Fragment(), PageTheme, MessageUpdateListener, Handle
         val fragmentList: List<Fragment?> = activity.supportFragmentManager.fragments
         val count = activity.supportFragmentManager.backStackEntryCount
         val bean =
-            activity.supportFragmentManager.getBackStackEntryAt(count - 1)
-        val fragmentName: String? = bean.name
+            if (count > 0) activity.supportFragmentManager.getBackStackEntryAt(count - 1) else null
+        val fragmentName: String? = bean?.name
         if (fr == null || fragmentName == null) {
             Logger.d(javaClass.simpleName, "popAllBack fr is null")
             return
@@ -245,8 +245,8 @@ open class BaseUiFragment : Fragment(), PageTheme, MessageUpdateListener, Handle
         if (hasRule2) {
             lp.addRule(RelativeLayout.CENTER_IN_PARENT)
         }
-        // The same margin is used on the left, top and right, and the bottom margin is always 0.
-        lp.setMargins(margin, margin, margin, 0)
+        // The same margin is used on the left, top and right, and the bottom uses marginBottom.
+        lp.setMargins(margin, margin, margin, marginBottom)
         return lp
     }
 
@@ -319,8 +319,8 @@ open class BaseUiFragment : Fragment(), PageTheme, MessageUpdateListener, Handle
         val fragmentList = activity.supportFragmentManager.fragments
         val count = activity.supportFragmentManager.backStackEntryCount
         val bean =
-            activity.supportFragmentManager.getBackStackEntryAt(count - 1)
-        val fragmentName: String? = bean.name
+            if (count > 0) activity.supportFragmentManager.getBackStackEntryAt(count - 1) else null
+        val fragmentName: String? = bean?.name
         if (fr == null || fragmentName == null) {
             Logger.d(javaClass.simpleName, "callingPopBack fr is null")
             return
