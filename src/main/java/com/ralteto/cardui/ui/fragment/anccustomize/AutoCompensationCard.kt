@@ -147,7 +147,9 @@ class AutoCompensationCard :BaseCard {
             if (v.id == R.id.autoSwitch) {
                 // Clears any spinner, check mark or error left over from a manual compensation
                 // run.
-                setImageLoading(MCStatus.INIT)
+                if (mcStatus != MCStatus.START) {
+                    setImageLoading(MCStatus.INIT)
+                }
                 val advanceAncSettings = AdvanceAncSettings()
                 // The switch has already toggled when its click listener runs, so isChecked is the
                 // new state to send: 1 for on, 0 for off.
