@@ -81,10 +81,13 @@ class LeakageCard : BaseCard, View.OnClickListener, CommandListener {
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // This check runs before the id and isPressed checks, so it also applies to isChecked
-        // changes made by onUiUpdate.
-        if (ClickHelper.isFastClick(1000L)) {
+        // This check runs before the id check and applies only to user taps. A tap that comes too
+        // fast is undone, so the switch keeps showing the state last sent to the device.
+        if (buttonView.isPressed && ClickHelper.isFastClick(1000L)) {
             Logger.d(TAG, "onCheckedChanged isChecked:too fast")
+            buttonView.setOnCheckedChangeListener(null)
+            buttonView.isChecked = !isChecked
+            buttonView.setOnCheckedChangeListener(this)
             return
         }
         Logger.d(TAG, "onCheckedChanged isChecked: $isChecked $buttonView")
