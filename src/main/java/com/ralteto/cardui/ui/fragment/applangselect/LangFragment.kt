@@ -104,6 +104,7 @@ class LangFragment: BaseUiFragment(), PageTheme {
             language = LangUtil.getDefaultLanguage(requireActivity())
         }
 
+        datas.clear()
         // A row is ticked only when its name equals the language exactly, so a value missing from
         // languageArrays leaves every row unticked.
         for (i in languageArrays.indices) {
