@@ -2,6 +2,7 @@ package com.ralteto.cardui.ui.fragment.audiosource2
 
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
@@ -63,6 +64,7 @@ class AudioSourceFragment2 : BaseUiFragment(), SwitchControlTheme, SelectControl
     private var mDeleteConnectedDeviceIndex = 0
     private var mCurrentDisconnectMacAddress = ""
     private var mConnectedDeviceList: MutableList<BluetoothDeviceInfo> = ArrayList()
+    private lateinit var mDevice1NameColors: ColorStateList
 
     // 记录要连接的已配对设备的位置
     private var mConnectToDevicePosition = -1
@@ -133,6 +135,7 @@ class AudioSourceFragment2 : BaseUiFragment(), SwitchControlTheme, SelectControl
         mBinding.itemSwitchCompat.thumbDrawable = switchControlThemeThumbDrawable
         mBinding.itemSwitchCompat.trackDrawable = switchControlThemeTrackDrawable
         mBinding.ivBluetooth.drawable.setTint(getSelectControlThemeDrawableColor(true))
+        mDevice1NameColors = mBinding.tvDevice1Name.textColors
 
         // 1.设置已配对设备
         mBinding.rvPaired.adapter = PairedAdapter(requireContext(), mPairedDeviceNameList)
@@ -379,6 +382,7 @@ class AudioSourceFragment2 : BaseUiFragment(), SwitchControlTheme, SelectControl
             val info = mConnectedDeviceList[1].also { it.status = BluetoothDeviceInfo.Status.Paired }
             mPairedDeviceNameList.add(0, info)
         }
+        mBinding.rvPaired.adapter?.notifyItemInserted(0)
         Logger.d(
             TAG,
             "setConnnectedToPairedDevice pDeleteIndex mPairedDeviceNameList " + mPairedDeviceNameList
@@ -634,6 +638,9 @@ class AudioSourceFragment2 : BaseUiFragment(), SwitchControlTheme, SelectControl
         )
 
         mBinding.tvDevice1Name.setText(bluetoothdevice1.name)
+        mBinding.tvDevice1Name.setTextColor(mDevice1NameColors)
+        mBinding.ivDisconnect.visibility = View.VISIBLE
+        mBinding.lvDisconnectLoadingView.visibility = View.GONE
         mBinding.ivMusic.visibility =
             if (bluetoothdevice1.isActiveAudioSource) View.VISIBLE else View.INVISIBLE
 
@@ -867,6 +874,7 @@ class AudioSourceFragment2 : BaseUiFragment(), SwitchControlTheme, SelectControl
             return
         }
 
+        mConnectToDevicePosition = mPairedDeviceNameList.indexOfFirst { it.macAddress == mConnectToDeviceMac }
         if (mConnectToDevicePosition < 0 || mConnectToDevicePosition >= mPairedDeviceNameList.size) {
             Logger.e(
                 TAG,
@@ -907,7 +915,7 @@ class AudioSourceFragment2 : BaseUiFragment(), SwitchControlTheme, SelectControl
         adapter?.stopLoadingView()
 
         // Only the reply for the MAC from the last onDeleteBtClicked removes a row. The position
-        // is checked again because the list may have been rebuilt since the click.
+        // is looked up again by MAC because the list may have been rebuilt since the click.
         if (!TextUtils.equals(pDeleteMac, mDeleteMac)) {
             Logger.e(
                 TAG,
@@ -916,6 +924,7 @@ class AudioSourceFragment2 : BaseUiFragment(), SwitchControlTheme, SelectControl
             return
         }
 
+        mDeletePosition = mPairedDeviceNameList.indexOfFirst { it.macAddress == mDeleteMac }
         if (mDeletePosition < 0 || mDeletePosition >= mPairedDeviceNameList.size) {
             Logger.e(
                 TAG,
