@@ -27,7 +27,18 @@ object AutoOffTimeMgr {
     var currentNum = -1
     var preTime = -1
 
-    fun getDataList(): MutableList<TimeInfo> = dataList
+    private var supportMax4h = false
+
+    fun getDataList(): MutableList<TimeInfo> {
+        refreshIfDeviceChanged()
+        return dataList
+    }
+
+    private fun refreshIfDeviceChanged() {
+        if (isSupportMax4h() != supportMax4h) {
+            initList()
+        }
+    }
 
 
     init {
@@ -37,7 +48,8 @@ object AutoOffTimeMgr {
 
     private fun initList() {
         val autoOffInfo  :AutoOffInfo ? = AppManager.getAppManager().deviceDataModel.autoOffInfo.value
-        autoOffStrings = if (isSupportMax4h()) {
+        supportMax4h = isSupportMax4h()
+        autoOffStrings = if (supportMax4h) {
             // Minutes, with 0 (off) always last. The order must match the fixed indices in
             // getPosition.
             intArrayOf(15, 30, 60, 120, 180, 240, 0)
@@ -76,6 +88,7 @@ object AutoOffTimeMgr {
     }
 
     fun updateFocus(autoOffInfo: AutoOffInfo) {
+        refreshIfDeviceChanged()
         dataList.forEach {
             it.isChecked = false
         }
@@ -103,9 +116,9 @@ object AutoOffTimeMgr {
             pos = 2
         } else if (time == 120) {
             pos = 3
-        } else if (time == 180 && isSupportMax4h()) {
+        } else if (time == 180 && supportMax4h) {
             pos = 4
-        } else if (time == 240 && isSupportMax4h()) {
+        } else if (time == 240 && supportMax4h) {
             pos = 5
         }
         return pos
