@@ -100,17 +100,6 @@ class AscCardNoAaLevel : BaseCard, CommandListener, Handler.Callback, SelectCont
         addView(mBinding.root)
         // Row height is 52 dp, converted to pixels for the current density.
         mAncLinearLayoutHeight = CardUiUtils.dip2px(context, 52.0f)
-
-        AppManager.getAppManager().deviceDataModel.ancSettings.observe(viewLifecycleOwner) {
-            // Null values from the model are skipped.
-            if (null != it) {
-                Logger.d(TAG, "ancSettings it  : $it")
-                onUiUpdate(mutableListOf(BaseMessage().apply {
-                    setMessageId(MessageID.ANC_STATUS)
-                    setMsgContent(it)
-                }))
-            }
-        }
     }
 
     override fun onAttachedToWindow() {
@@ -126,6 +115,8 @@ class AscCardNoAaLevel : BaseCard, CommandListener, Handler.Callback, SelectCont
     }
 
     private val ancSettingsObserver = Observer<AncSettings> {
+        // Null values from the model are skipped.
+        if (null == it) return@Observer
         Logger.d(TAG, "ancSettings it  : $it")
         onUiUpdate(mutableListOf(BaseMessage().apply {
             setMessageId(MessageID.ANC_STATUS)
