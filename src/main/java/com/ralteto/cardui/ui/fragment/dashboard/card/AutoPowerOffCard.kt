@@ -106,8 +106,8 @@ class AutoPowerOffCard : BaseCard, CommandListener, SelectControlTheme {
     private val autoOffInfoObserver = Observer<AutoOffInfo> {
         Logger.d(TAG, "autoOff observe autoOffInfo time: $it")
         // A time of zero is never saved, so a zero never replaces the remembered choice.
-        if (mAutoOffInfo.getTime() > 0) {
-            SharePrefUtil.setInt(CardUiUtils.currentDeviceKey(), mAutoOffInfo.getTime(), context)
+        if (it.getTime() > 0) {
+            SharePrefUtil.setInt(CardUiUtils.currentDeviceKey(), it.getTime(), context)
         }
         updateView(it)
     }
