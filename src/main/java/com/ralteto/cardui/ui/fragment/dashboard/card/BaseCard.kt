@@ -281,8 +281,8 @@ open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
     }
 
     /**
-     * Each read inflates a new card layout. It appends one item binding per ItemInCardViewCfg
-     * entry to viewItemSettingsList, then adds every binding in that list to the new layout.
+     * Each read inflates a new card layout. It refills viewItemSettingsList with one item binding
+     * per ItemInCardViewCfg entry, then adds every binding in that list to the new layout.
      */
     override fun getHead(): View? {
             layoutCardViewBinding =
@@ -291,6 +291,7 @@ open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
                         this.context
                     ), R.layout.card_view_l, this, false
                 )
+            viewItemSettingsList.clear()
             // The loop index counts all entries, including ones that are not ItemInCardViewCfg. So
             // a switch tag is an index into the full itemInCardViewCfgList.
             for (i in cardViewCfgData.itemInCardViewCfgList.indices) {
