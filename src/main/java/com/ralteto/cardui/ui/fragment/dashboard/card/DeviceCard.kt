@@ -95,6 +95,7 @@ class DeviceCard : RelativeLayout, CommandListener, View.OnClickListener, CardTh
             mBinding.threeBatteryLayout.alpha = 0.5f
             mBinding.linearLayoutBattery.alpha = 0.5f
             mBinding.linearLayoutBattery.alpha = 0.5f
+            mBinding.deviceImage.alpha = 0.5f
             mBinding.cantCardView.visibility = VISIBLE
             mBinding.otvNotConnected.visibility = VISIBLE
             mBinding.llToggleBox.visibility = INVISIBLE
