@@ -51,9 +51,9 @@ class DonglePairingCard : BaseCard, View.OnClickListener, CommandListener {
 
             }
 
-            // The card tap is not debounced, so a quick double tap switches to the pairing screen
-            // twice.
+            // The card tap is debounced before switching to the pairing screen.
             R.id.baseCardLayoutLinearLayout -> {
+                if (ClickHelper.isFastClick()) return
                 val fragment = DonglePairingStartFragment()
                 val args = Bundle()
                 // This tells the pairing start screen that it was opened from the dashboard.
