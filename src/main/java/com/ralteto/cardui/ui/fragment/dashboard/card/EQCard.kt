@@ -124,6 +124,10 @@ class EQCard : BaseCard, View.OnClickListener, CommandListener, SlideControlThem
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         Logger.d(TAG, "onAttachedToWindow $this")
+        if (this::mBinding.isInitialized) {
+            CmdCtrl.unRegisterListener(this)
+            CmdCtrl.registerListener(this)
+        }
     }
 
     override fun onViewAdded(child: View?) {
@@ -139,6 +143,7 @@ class EQCard : BaseCard, View.OnClickListener, CommandListener, SlideControlThem
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         Logger.d(TAG, "onDetachedFromWindow $this")
+        CmdCtrl.unRegisterListener(this)
     }
 
     /**
@@ -272,10 +277,12 @@ class EQCard : BaseCard, View.OnClickListener, CommandListener, SlideControlThem
         // matches the first branch, so only the left arrow is dimmed.
         if (eqIndex <= 0) {
             mBinding.imageViewPolygonLeft.setAlpha(0.5f)
+            mBinding.imageViewPolygonRight.setAlpha(1f)
             Logger.d(TAG, "setCurve imageViewPolygonLeft 0.5 index :$eqIndex")
         } else if (eqIndex >= eqListData.size - 1) {
             Logger.d(TAG, "setCurve imageViewPolygonRight 0.5 index :$eqIndex")
             mBinding.imageViewPolygonRight.setAlpha(0.5f)
+            mBinding.imageViewPolygonLeft.setAlpha(1f)
         } else {
             Logger.d(TAG, "setCurve else index :$eqIndex")
             Logger.d(TAG, "setCurve isEnabled:$isEnabled")
