@@ -55,7 +55,7 @@ open class EntertainmentSettingsCard : BaseCard, View.OnClickListener {
         // A null audioType leaves the arrow at its layout rotation.
         AppManager.getAppManager().deviceDataModel.audioType.value?.let {
             when (it) {
-                AUDIO_TYPE_ENTERTAINMENT_HIDE -> {
+                AUDIO_TYPE_ENTERTAINMENT_SHOW -> {
                     mBinding.ivArrowShowOrHide.animate().rotation(0f)
                 }
                 else -> {
