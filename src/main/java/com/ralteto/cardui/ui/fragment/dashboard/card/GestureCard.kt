@@ -122,6 +122,7 @@ class GestureCard : BaseCard, View.OnClickListener, GesturesCtrView.OnSelectChan
         super.onDetachedFromWindow()
         AppManager.appManager.deviceDataModel.mid.removeObserver(midObserver)
         AppManager.appManager.deviceDataModel.listGestureInfo.removeObserver(listGestureInfoObserver)
+        AppManager.appManager.deviceDataModel.isTws.removeObserver(isTwsObserver)
     }
 
     // stereo or mono in common
