@@ -62,10 +62,8 @@ class HiResAudioCard : BaseCard, View.OnClickListener, CompoundButton.OnCheckedC
         // A click listener rather than a checked-change listener, so only user taps open the
         // dialogs; the observer's programmatic isChecked updates never do.
         mBinding.itemSwitchCompat.setOnClickListener(this)
-        //set default val of auto pause play status
-        AppManager.getAppManager().deviceDataModel.getAutoPlayPauseStatus().value?.let {
-            mBinding.itemSwitchCompat.isChecked = (it == 1)
-        }
+        //set default val of hi-res audio status
+        mBinding.itemSwitchCompat.isChecked = false
         mBinding.itemImageViewInfo.drawable.setTint(getCardThemeInfoIconBackgroundColor())
         mBinding.itemImageViewInfo.setOnClickListener(this)
         // A cached hi-res value, when present, overrides the default set above, so the switch
