@@ -31,7 +31,7 @@ open class MyAlarmCard : BaseCard, View.OnClickListener, CompoundButton.OnChecke
         if (isSilentNowEnable) {
             mBinding.itemTextView1.visibility = VISIBLE
             mBinding.itemTextView1.text =
-                "${it.sleepCountDownTime / 60 + 1} ${resources.getString(R.string.mins)}"
+                "${(it.sleepCountDownTime + 59) / 60} ${resources.getString(R.string.mins)}"
         } else {
             mBinding.itemTextView1.visibility = GONE
         }
