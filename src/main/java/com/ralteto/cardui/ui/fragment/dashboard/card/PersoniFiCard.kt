@@ -74,11 +74,14 @@ class PersoniFiCard : BaseCard, View.OnClickListener, CompoundButton.OnCheckedCh
         // gainData. LiveData hands the latest value to a new observer, so each attach can reload
         // gainData.
         AppManager.getAppManager().deviceDataModel.eqSettings2.observe(viewLifecycleOwner, eqSettings2)
+        CmdCtrl.unRegisterListener(this)
+        CmdCtrl.registerListener(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         AppManager.getAppManager().deviceDataModel.eqSettings2.removeObserver(eqSettings2)
+        CmdCtrl.unRegisterListener(this)
     }
 
     /**
