@@ -152,11 +152,12 @@ class SmartAudioVideoCard : BaseCard, SelectControlTheme {
                     if (lastFilter != VIDEO && lastFilter != LATENCY_REDUCE_OFF) {
                         updateView(AUDIO)
                         setSmartSwitch(SmartSwitchDefault.musicMode)
+                        Fb3AnalyticsMgr.reportFeatureActionSmartMode("smart_mode_audio")
                     } else {
                         updateView(VIDEO)
                         setSmartSwitch(SmartSwitchDefault.videoMode)
+                        Fb3AnalyticsMgr.reportFeatureActionSmartMode("smart_mode_video")
                     }
-                    Fb3AnalyticsMgr.reportFeatureActionSmartMode("smart_mode_off")
                 } else {
                     // Switching off sends normalMode for both modes. Leaving VIDEO shows
                     // LATENCY_REDUCE_OFF, not NORMAL, so the video block stays highlighted. From
