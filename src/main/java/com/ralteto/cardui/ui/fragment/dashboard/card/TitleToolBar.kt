@@ -56,7 +56,13 @@ open class TitleToolBar : RelativeLayout, View.OnClickListener {
             // The navigation icon and its click handler are set only for a positive resource, so
             // otherwise the toolbar shows no navigation button.
             layoutTitleToolBarBinding.titleToolBar.setNavigationIcon(titleBarCfg.leftImageResource)
-            layoutTitleToolBarBinding.titleToolBar.setNavigationOnClickListener(this)
+            layoutTitleToolBarBinding.titleToolBar.setNavigationOnClickListener { v ->
+                if (onLeftViewClickListener == null) {
+                    HelpUtil.popBack(mContext)
+                } else {
+                    onLeftViewClickListener!!.onClick(v)
+                }
+            }
         }
         // Unlike TitleBar, -1 and 0 both give an empty title here, and the title view is never
         // hidden.
