@@ -113,6 +113,7 @@ class VoicePromptCardNoOffStatus : BaseCard, View.OnClickListener, CompoundButto
             when (baseMessage.msgID) {
                 MessageID.MULTI_LANG_VOICE_PROMPT -> {
                     var retLangVoicePrompt = baseMessage.msgContent as MultiLangVoicePrompt
+                    mIsInit = true
                     // Reset first so a languageType of zero or below falls back to the first
                     // entry. Otherwise the value is one-based: languageType 3 gives index 2.
                     index = 0
