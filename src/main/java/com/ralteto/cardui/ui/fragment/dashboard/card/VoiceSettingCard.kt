@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.log.Logger
@@ -47,6 +48,7 @@ class VoiceSettingCard : BaseCard, View.OnClickListener,
     private lateinit var mBinding: CardSoundEffectBinding
     private val mEffectList = arrayOf(R.string.natural, R.string.powerful, R.string.bright)
     private var mCurrentEffectIndex = 0
+    private var mMicSettingObserver: Observer<MicSettingsInfo?>? = null
 
     override fun addLayout() {
         setEffect()
@@ -76,8 +78,7 @@ class VoiceSettingCard : BaseCard, View.OnClickListener,
         mBinding.itemSwitchCompat.trackDrawable = switchControlThemeTrackDrawable
         mBinding.itemSwitchCompat.setOnCheckedChangeListener(this)
 
-        AppManager.getAppManager().getDeviceDataModel()
-            .getMicSettingInfo().observeForever{
+        val observer = Observer<MicSettingsInfo?> {
                 Logger.d(TAG, "observeForever micSettingInfo : $it")
                 it?.let { info ->
                     info.effect?.let { effect ->
@@ -94,6 +95,8 @@ class VoiceSettingCard : BaseCard, View.OnClickListener,
                     }
                 }
             }
+        mMicSettingObserver = observer
+        AppManager.getAppManager().getDeviceDataModel().getMicSettingInfo().observeForever(observer)
         // The request is sent after the observer is registered, so the device's reply is delivered
         // through the observer above.
         CmdCtrl.getMicSettingsInfo(CardUiUtils.getHmDevice())
@@ -207,6 +210,20 @@ class VoiceSettingCard : BaseCard, View.OnClickListener,
     }
 
     override fun onUiUpdate(recList: List<Any>?) {
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mMicSettingObserver?.let {
+            AppManager.getAppManager().getDeviceDataModel().getMicSettingInfo().observeForever(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mMicSettingObserver?.let {
+            AppManager.getAppManager().getDeviceDataModel().getMicSettingInfo().removeObserver(it)
+        }
+        super.onDetachedFromWindow()
     }
 
     /**
