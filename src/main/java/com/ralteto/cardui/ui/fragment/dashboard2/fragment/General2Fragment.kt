@@ -56,6 +56,7 @@ class General2Fragment : BaseUiFragment(), OtaCheckAvailableListener {
     private var otaConfigRequested = false
     private var showSetUpCard = false
     private var showUpdateCard = false
+    private var lastOtaAvailable: Boolean? = null
 
     private var currentDevice: MyDevice = MyDevice()
 
@@ -115,7 +116,7 @@ class General2Fragment : BaseUiFragment(), OtaCheckAvailableListener {
         // Reset to 0 each time the view is created, replacing the initial -1.
         mOverScrolledDistance = 0
 
-        AppManager.getAppManager().deviceDataModel.setupCardSetStatus.observe(this) { isSetup ->
+        AppManager.getAppManager().deviceDataModel.setupCardSetStatus.observe(viewLifecycleOwner) { isSetup ->
             if (isAdded) {
                 Logger.d(TAG, "setupCardSetStatus: $isSetup")
                 showSetUpCard = !isSetup
@@ -127,20 +128,21 @@ class General2Fragment : BaseUiFragment(), OtaCheckAvailableListener {
         }
         // Observe for mutable live data
         mBinding.recyclerView.alpha = if (CardUiUtils.isAppConnected()) 1f else 0.5f
-        AppManager.getAppManager().deviceDataModel.myDevice.observe(this) {
+        AppManager.getAppManager().deviceDataModel.myDevice.observe(viewLifecycleOwner) {
             it?.apply {
                 if (connectStatus == ConnectStatus.DEVICE_CONNECTED) {
-                    // Uses the device captured when the view was created. Returning skips the list
+                    // Uses the device that just connected. Returning skips the list
                     // rebuild and the alpha change.
-                    if(CardUiUtils.isOldAkgBleDevice(currentDevice.deviceName, currentDevice.pid)){
+                    if(CardUiUtils.isOldAkgBleDevice(it.deviceName, it.pid)){
                         HelpUtil.removeAllFragment(requireActivity())
                         return@observe
                     }
                     Logger.d(TAG, "observe myDevice DEVICE_CONNECTED")
-                    // Each connect reloads the card config and rebuilds the adapter, dropping
-                    // visibility set earlier on the old list items.
+                    // Each connect reloads the card config and rebuilds the adapter, then
+                    // reapplies the update and setup card visibility to the new list items.
                     TabHelp.generalListItems = Dash2Utils.getCardConfig(ProductsParse.PagerType.TYPE_GENERAL.ordinal)
                     updateRecycleView()
+                    sendMsgToUpdateList()
                     mBinding.recyclerView.alpha = 1f
                 } else {
                     mBinding.recyclerView.alpha = 0.5f
@@ -150,13 +152,13 @@ class General2Fragment : BaseUiFragment(), OtaCheckAvailableListener {
         // Refresh the update card when the firmware status changes
         AppManager.getAppManager().deviceDataModel.firmwareStatus.observe(viewLifecycleOwner) {
             Logger.d(TAG, "observe firmwareStatus ------->  $it")
-            // A firmware status change recomputes the flag from CardHelper.hasUpdate() alone,
-            // without the last OTA availability result.
-            showUpdateCard = CardHelper.hasUpdate()
+            // A firmware status change recomputes the flag from CardHelper.hasUpdate() and
+            // the last OTA availability result, if one has arrived.
+            showUpdateCard = CardHelper.hasUpdate() && lastOtaAvailable != false
             sendMsgToUpdateList()
         }
 
-        AppManager.getAppManager().deviceDataModel.analyticsInfoDataV2.observe(this) {
+        AppManager.getAppManager().deviceDataModel.analyticsInfoDataV2.observe(viewLifecycleOwner) {
             it?.let { data ->
                 Logger.d(TAG, "observe analyticsInfoDataV2: $data")
                 onAnalyticsUpload(data)
@@ -301,6 +303,7 @@ class General2Fragment : BaseUiFragment(), OtaCheckAvailableListener {
 
     override fun onAvailable(isAvailable: Boolean) {
         Logger.d(TAG, "onAvailable isAvailable: $isAvailable")
+        lastOtaAvailable = isAvailable
         // Both must be true. A positive OTA reply without a local update flag still hides the
         // card.
         showUpdateCard = CardHelper.hasUpdate() && isAvailable
