@@ -113,7 +113,7 @@ class Others2Fragment : BaseUiFragment(), ControlListener {
         } else {
             mBinding.recyclerView.alpha = 0.5f
         }
-        AppManager.appManager.deviceDataModel.myDevice.observe(this) {
+        AppManager.appManager.deviceDataModel.myDevice.observe(viewLifecycleOwner) {
             Logger.d(TAG, "observe myDevice: $mCurrentDevice")
             // The old-device check uses the device captured when the view was created, not the
             // device emitted here.
