@@ -84,6 +84,7 @@ class Debug3Fragment : Fragment(), PageTheme, View.OnClickListener {
         )
 
         val adapter = DeAdapter(activity)
+        datas.clear()
         // List order here is only display order, because the click handler looks entries up by
         // text, not by position.
         datas.add(getEQSettings2)
