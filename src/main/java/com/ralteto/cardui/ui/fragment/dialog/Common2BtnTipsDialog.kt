@@ -117,13 +117,12 @@ class Common2BtnTipsDialog : BottomDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
-            // The lateinit listener must be set before a click, or the read throws
-            // UninitializedPropertyAccessException.
+            // A click does nothing while its lateinit listener has not been set.
             it.btn1.setOnClickListener(View.OnClickListener {
-               mBtn1Listener.invoke()
+               if (::mBtn1Listener.isInitialized) mBtn1Listener.invoke()
             })
             it.btn2.setOnClickListener(View.OnClickListener {
-                mBtn2Listener.invoke()
+                if (::mBtn2Listener.isInitialized) mBtn2Listener.invoke()
             })
             // Runs only when the dialog is cancelled; the button clicks here neither dismiss it
             // nor call this.
