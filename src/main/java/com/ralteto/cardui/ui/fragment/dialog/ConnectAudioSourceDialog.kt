@@ -2,6 +2,7 @@ package com.ralteto.cardui.ui.fragment.dialog
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -25,6 +26,7 @@ class ConnectAudioSourceDialog : BottomDialog(), View.OnTouchListener,
     CloseButtonControlTheme {
     private var binding: DialogConnectAudioSourceBinding? = null
     private var listener: OnConnectClickListener? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,9 +119,10 @@ class ConnectAudioSourceDialog : BottomDialog(), View.OnTouchListener,
                 // restores it.
                 binding!!.btnOk.setButtonText("")
                 binding!!.lvLoadingView.visibility = View.VISIBLE
-                // Handler() binds to the current thread's looper, so the callback runs on the UI
+                // The handler uses the main looper, so the callback runs on the UI
                 // thread 2000 ms later. The dialog stays open afterwards.
-                Handler().postDelayed(Runnable {
+                handler.removeCallbacksAndMessages(null)
+                handler.postDelayed(Runnable {
                     binding!!.lvLoadingView.visibility = View.INVISIBLE
                     listener!!.onConnectClicked(pwd)
                 }, 2000)
@@ -133,6 +136,7 @@ class ConnectAudioSourceDialog : BottomDialog(), View.OnTouchListener,
     override fun onDestroyView() {
         // The loading view is hidden before the view hierarchy is torn down.
         binding!!.lvLoadingView.visibility = View.INVISIBLE
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -156,7 +160,7 @@ class ConnectAudioSourceDialog : BottomDialog(), View.OnTouchListener,
                         // at the end of the text.
                         binding!!.etPwd.setSelection(binding!!.etPwd.length())
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         binding!!.ivEye.setImageResource(R.drawable.ic_eye_close)
                         //hide password
                         binding!!.etPwd.transformationMethod =
