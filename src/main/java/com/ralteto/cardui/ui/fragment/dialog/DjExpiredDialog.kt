@@ -75,6 +75,11 @@ class DjExpiredDialog(
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     fun setClickListener(listener:(() -> Unit)){
         this.listener = listener
     }
