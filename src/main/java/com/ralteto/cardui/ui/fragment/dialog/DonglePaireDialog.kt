@@ -66,18 +66,20 @@ class DonglePaireDialog : BottomDialog() {
             binding.tvTitle?.setTextColor(getPopDialogThemeTitleColor())
         }
 
-        // setType is called here after the argument-driven calls above, with shape 2 and the
-        // continues/cancel strings, whatever styles and texts were passed in.
-        val str1 = requireActivity().getString(R.string.continues)
+        // setType is called here after the argument-driven calls above; shape 2 and the
+        // continues/cancel strings are used only where no style or text was passed in.
+        val str1 = arguments?.getString(TIPS_BUTTON_1_STR)
+            ?: requireActivity().getString(R.string.continues)
         setBtn1StyleAndColor(
-            2,
+            btn1Style?.takeIf { it != -1 } ?: 2,
             str1,
             getButtonControlThemeSelectBackgroundColor()
         )
 
-        val str2 = requireActivity().getString(R.string.cancel)
+        val str2 = arguments?.getString(TIPS_BUTTON_2_STR)
+            ?: requireActivity().getString(R.string.cancel)
         setBtn2StyleAndColor(
-            2,
+            btn2Style?.takeIf { it != -1 } ?: 2,
             str2,
             getButtonControlThemeSelectBackgroundColor()
         )
