@@ -164,7 +164,7 @@ class SetUpVAGestureDialog(
         gestureLeftLayout = contentView.findViewById(R.id.gestureLeftLayout)
         gestureLeftLayout.setBackgroundResource(R.drawable.rectangle_round_corner_solid)
         tvLeftGesture = contentView.findViewById(R.id.tvLeftGesture)
-        tvLeftGesture!!.text = transferGestureName(8)
+        tvLeftGesture!!.text = transferGestureName(10)
         tvLeftGesture!!.setTextColor(
             ContextCompat.getColor(
                 mContext,
