@@ -28,8 +28,8 @@ class UpdateToPersoniFiDialog : BottomDialog() {
     private lateinit var mBinding: DialogUpdateToPersoniFiBinding
 
     /**
-     * setButtonOnClickListener must be called before the upgrade button is tapped, or this
-     * lateinit throws.
+     * setButtonOnClickListener should be called before the upgrade button is tapped; until then
+     * the tap only dismisses the dialog.
      */
     private lateinit var listener: () -> Unit
 
@@ -63,7 +63,7 @@ class UpdateToPersoniFiDialog : BottomDialog() {
         mBinding.btnUpgrade.setOnClickListener {
 
             // The caller's action runs before the dialog is dismissed.
-            listener()
+            if (::listener.isInitialized) listener()
             dismiss()
         }
     }
