@@ -34,8 +34,10 @@ import com.ralteto.cardui.ui.fragment.ota.UpgradeState
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.cardui.util.FirmwareUtil
 import com.ralteto.cardui.util.SharePrefUtil
+import java.io.File
 import jbl.stc.com.data.FileType
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -179,7 +181,8 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
         state = UpgradeState.TRANSFERRING
         Logger.d(TAG, "upgradingStart state $state")
         startTime = System.currentTimeMillis()
-        // Stays set until deviceRestart clears it when the device reboots.
+        // Stays set until deviceRestart clears it when the device reboots, or until the upgrade
+        // fails or is cancelled.
         FirmwareUtil.isUpdatingFirmWare.set(true)
 
         Logger.d(TAG, "upgradingStart mOnLineFirmware: $mOnLineFirmware")
@@ -195,6 +198,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
         // duplicate.
         lastValue = -1f
         Logger.d(TAG, "upgradingStart lastValue: $lastValue ")
+        beginOTATime = 0
 
         val deviceConfig =
             ProductsParse.getConfigDevice(myDevice.deviceName)
@@ -231,6 +235,8 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
             return
         }
 
+        fileSize = File(otaPath).length().toInt()
+
         val dfuInfo = OTADfuInfo(myDevice.fwVersion)
 
         // The SDK flag is 1 to resume from a breakpoint and 0 to always send the whole file.
@@ -265,6 +271,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
             mOnLineFirmware
         )
         state = UpgradeState.UPGRADE_UNSUCCESSFUL
+        FirmwareUtil.isUpdatingFirmWare.set(false)
 
         Logger.d(TAG, "onDownloadFailed state $state")
         upgradeError.postValue(
@@ -367,6 +374,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
                         ErrorMessage.ERR207_OTA_IS_CANCELED.description
                     )
                 )
+                FirmwareUtil.isUpdatingFirmWare.set(false)
                 // Unlike the other failure statuses, a cancel also disconnects the device.
                 CmdCtrl.disconnectAll(DongleOtaManager.hmDevice)
             }
@@ -378,6 +386,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
 
             OTAStatus.STATUS_NOT_ALLOWED -> {
                 lastValue = -1f
+                FirmwareUtil.isUpdatingFirmWare.set(false)
                 state = UpgradeState.UPGRADE_UNSUCCESSFUL
                 upgradeError.postValue(
                     UpgradeError(
@@ -395,6 +404,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
 
             OTAStatus.ERR_AMA_IS_TAKING_UPGRADING, OTAStatus.ERR_GA_IS_TAKING_UPGRADING -> {
                 lastValue = -1f
+                FirmwareUtil.isUpdatingFirmWare.set(false)
                 state = UpgradeState.UPGRADE_UNSUCCESSFUL
                 Logger.d(TAG, "otaObserver state $state")
                 upgradeError.postValue(
@@ -413,6 +423,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
 
             else -> {
                 lastValue = -1f
+                FirmwareUtil.isUpdatingFirmWare.set(false)
                 state = UpgradeState.UPGRADE_UNSUCCESSFUL
                 Logger.d(TAG, "otaObserver state $state")
                 // Only STATUS_FAILED carrying one of these two codes maps to ERR202. Every other
@@ -437,7 +448,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
                 FbAwsAnalyticsManager.reportFirmwareUpdateFailed(
                     AppManager.appManager.appContext,
                     CardUiUtils.deviceName,
-                    ErrorMessage.ERR24_HP_CONNECTION_BACK_TIME_OUT.description
+                    if (it == OTAStatus.STATUS_FAILED && (it.value == OTACode.JBL_IS_TAKING_UPGRADE.ordinal || it.value == OTACode.GA_IS_TAKING_UPGRADE.ordinal)) ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING.description else ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING.description
                 )
             }
         }
@@ -513,7 +524,10 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
         )
     }
 
+    @Volatile
     private var timeAdded = 1
+
+    private var restartJob: Job? = null
 
     private fun deviceRestart() {
         // Estimated time display 3 minutes
@@ -532,7 +546,8 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
         // Counts the restart estimate down once a minute: after 60 s it posts 3 - 1 = 2 minutes,
         // after 120 s it posts 1, and then it stops at timeAdded = 3. restartSuccessful sets
         // timeAdded to 4, which ends the loop at its next check.
-        GlobalScope.launch {
+        restartJob?.cancel()
+        restartJob = GlobalScope.launch {
             delay(60_000L)
             if (timeAdded < TIME_LEFT) {
                 mHandler.sendEmptyMessage(MSG_DEVICE_RESTARTING_UPDATE_ES_TIME)
@@ -646,6 +661,12 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
         )
         DongleOtaManager.stopScan()
         DongleOtaManager.stopOTA()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mHandler.removeCallbacksAndMessages(null)
+        restartJob?.cancel()
     }
 
     companion object {
