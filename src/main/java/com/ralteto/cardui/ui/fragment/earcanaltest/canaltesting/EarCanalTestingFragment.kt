@@ -111,7 +111,7 @@ class EarCanalTestingFragment : BaseUiFragment(), View.OnClickListener, PageThem
 
     private fun initTheamColor() {
         mBinding.btFailDone.setBackgroundTint(getButtonControlThemeSelectBackgroundColor())
-        mBinding.btFailDone.setTextColor(getButtonControlThemeSelectBackgroundColor())
+        mBinding.btFailDone.setTextColor(getButtonControlThemeEnableTextColor())
         mBinding.btRetry.setBackgroundTint(getButtonControlThemeSelectBackgroundColor())
         mBinding.btRetry.setTextColor(getButtonControlThemeEnableTextColor())
         mBinding.btSuccDone.setBackgroundTint(getButtonControlThemeSelectBackgroundColor())
