@@ -115,13 +115,12 @@ class Others2Fragment : BaseUiFragment(), ControlListener {
         }
         AppManager.appManager.deviceDataModel.myDevice.observe(viewLifecycleOwner) {
             Logger.d(TAG, "observe myDevice: $mCurrentDevice")
-            // The old-device check uses the device captured when the view was created, not the
-            // device emitted here.
+            // The old-device check uses the device emitted here.
             it?.let {
                 if (it.connectStatus == ConnectStatus.DEVICE_CONNECTED) {
                     if (!CardUiUtils.isOldAkgBleDevice(
-                            mCurrentDevice.deviceName,
-                            mCurrentDevice.pid
+                            it.deviceName,
+                            it.pid
                         )
                     ) {
                         // The card config is reloaded and a new adapter is built whenever the
