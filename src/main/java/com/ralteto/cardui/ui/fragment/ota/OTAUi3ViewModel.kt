@@ -227,7 +227,8 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
         }
         Logger.d(TAG, "upgradingStart otaPath:${otaPath} ")
         oldFwVersion=myDevice.fwVersion
-        // Set before the OTA command is sent; cleared in deviceRestart once the device reboots.
+        // Set before the OTA command is sent; cleared in deviceRestart once the device reboots,
+        // or in onFailed.
         FirmwareUtil.isUpdatingFirmWare.set(true)
         supportBreakPoint = productModel!!.isOTASupportBreakPoint()
         state = UpgradeState.TRANSFERRING
@@ -465,6 +466,7 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun onFailed(errorCode: Int, errorMsg: String) {
         Logger.d(TAG, "onFailed state $state, errorCode: $errorCode, errorMsg: $errorMsg")
+        FirmwareUtil.isUpdatingFirmWare.set(false)
         upgradeError.postValue(
             UpgradeError(
                 state, errorCode, errorMsg
