@@ -412,6 +412,7 @@ public class N400TipsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        CmdCtrl.INSTANCE.unRegisterListener(this);
         // The dialog is dismissed with the view and cleared, so it does not outlive the page.
         if (createMyOwnEqDialog != null) {
             createMyOwnEqDialog.dismiss();
