@@ -192,6 +192,7 @@ public class FindMyBudsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        CmdCtrl.INSTANCE.unRegisterListener(this);
         // This only stops the local animations. No command is sent to the earbuds here.
         stopAnimateLeft();
         stopAnimateRight();
