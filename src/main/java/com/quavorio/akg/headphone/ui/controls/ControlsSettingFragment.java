@@ -685,6 +685,7 @@ public class ControlsSettingFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CmdCtrl.INSTANCE.unRegisterListener(this);
     }
 
     @Override
