@@ -83,6 +83,12 @@ public class EqSettingFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CmdCtrl.INSTANCE.unRegisterListener(this);
+    }
+
     private void initView() {
 
         titleBar = rootView.findViewById(R.id.titleBar);
