@@ -548,9 +548,9 @@ class AscCard : BaseCard, CommandListener, GradientProgressBar.OnProgressChanged
     }
 
     override fun enableCardByCallStatus(callStatusInfo: CallStatusInfo?) {
-        // isCallActive is forced to false so the base class never disables this card during a
-        // call. Instead, callStatusInfoObserver dims the more-settings row, and turning the switch
-        // on moves TT to ANC.
+        // ignoreVoiceAware is forced to false, so during a call the base class enables this card
+        // only while voice-aware is off (voiceAware 0). callStatusInfoObserver also dims the
+        // more-settings row, and turning the switch on moves TT to ANC.
         val info = callStatusInfo?.copy(ignoreVoiceAware = false)
         Logger.d(TAG, "enableCardByCallStatus callStatusInfo: $callStatusInfo")
         super.enableCardByCallStatus(info)
