@@ -130,14 +130,19 @@ public class CheckUpgradeAvailableTask extends AsyncTask<String, Void, List<Firm
 
     private long getFirmwareFileLen(String url) {
         int fileLen;
+        HttpURLConnection httpURLConnection = null;
         try {
             URL firmwareFileURL = new URL(url);
-            HttpURLConnection httpURLConnection =
+            httpURLConnection =
                     (HttpURLConnection) firmwareFileURL.openConnection();
             fileLen = httpURLConnection.getContentLength();
         } catch (Exception e) {
             e.printStackTrace();
             fileLen = 0;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return fileLen;
     }
