@@ -104,14 +104,19 @@ public class DownloadFirmwareFileTask extends AsyncTask<String, Integer, List<Fi
 
     private long getFirmwareFileLen(FirmwareModel firmwareModel) {
         int fileLen;
+        HttpURLConnection httpURLConnection = null;
         try {
             URL firmwareFileURL = new URL(firmwareModel.url);
-            HttpURLConnection httpURLConnection =
+            httpURLConnection =
                     (HttpURLConnection) firmwareFileURL.openConnection();
             fileLen = httpURLConnection.getContentLength();
         } catch (Exception e) {
             e.printStackTrace();
             fileLen = 0;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return fileLen;
     }
