@@ -77,8 +77,8 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
      */
     val mHmDevice = HmDevice()
     /**
-     * This is assigned only in connect(Activity, HmDevice). Calling disconnectAll before that
-     * throws UninitializedPropertyAccessException.
+     * This is assigned only in connect(Activity, HmDevice). disconnectAll before that skips the
+     * connector.
      */
     private lateinit var deviceConnector: DeviceConnector
     private var baseDeviceControl: DeviceStatusControl = AvnDeviceStatusControl()
@@ -800,7 +800,9 @@ open class ZentanexControl : BaseControl, DeviceConnector.ConnectionListener, OT
         // disconnecting fails afterwards.
         this.isConnected = ConnectStatus.DISCONNECTED
         baseDeviceControl.unregisterGlobalListener(deviceListener)
-        deviceConnector.disconnect(mHmDevice)
+        if (::deviceConnector.isInitialized) {
+            deviceConnector.disconnect(mHmDevice)
+        }
     }
 
     override fun onDataReceived(deviceMessage: BaseMessage?) {
