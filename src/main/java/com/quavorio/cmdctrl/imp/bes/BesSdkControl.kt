@@ -1050,7 +1050,7 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
         mFilePath = remoteOTAConfig.localPath
         // isUpgrading is raised before the coroutine starts, so the guard inside doOTAStart lets
         // the transfer proceed even if the link drops in between. Only a stopOTA that clears the
-        // flag first, together with a lost connection, makes it bail out.
+        // flag first makes it bail out.
         isUpgrading = true
 
         doOTAStart(hmDevice, dfuInfo, remoteOTAConfig)
@@ -1100,9 +1100,9 @@ open class BesSdkControl : BaseControl, DeviceConnector.ConnectionListener {
             synchronized(lock) {
 
                 Logger.d(TAG, "doOTAStart $mFilePath")
-                // Both conditions must hold to abort. While an upgrade is flagged, a disconnected
-                // state alone does not stop the transfer from being started.
-                if (!isConnected(hmDevice) && !isUpgrading) {
+                // It aborts once stopOTA has cleared the flag. While an upgrade is flagged, a
+                // disconnected state alone does not stop the transfer from being started.
+                if (!isUpgrading) {
                     Logger.d(TAG, "doOTAStart device is not connected")
                     return@launch
                 }
