@@ -414,11 +414,9 @@ open class LorvevelControl : BaseControl,
             // This serialises OTA starts; a second startOta waits for the first block to finish.
             synchronized(lock) {
                 Logger.d(javaClass.simpleName, "doOTAStart ${mFilePath}")
-                if (!isConnected(hmDevice)) {
-                    if (!isUpgrading) {
-                        Logger.d(javaClass.simpleName, "doOTAStart device is not connected")
-                        return@launch
-                    }
+                if (!isUpgrading) {
+                    Logger.d(javaClass.simpleName, "doOTAStart device is not connected")
+                    return@launch
                 }
 
                 Logger.d(javaClass.simpleName, "doOTAStart mDfuInfo: $dfuInfo")
