@@ -103,14 +103,16 @@ internal open class ImpBaseControl : BaseControl, ConnectionListener {
   }
 
   /**
-   * connect must have run first. Otherwise deviceConnector is uninitialized and this throws.
+   * Before any connect, deviceConnector is uninitialized and the disconnect is skipped.
    */
   override fun disconnectAll(hmDevice: HmDevice) {
     connectStatus = ConnectStatus.DISCONNECTED;
     baseDeviceControl.unregisterGlobalListener(deviceListener)
     Logger.d(TAG, "disconnectAll mHmDevice: $mHmDevice this:$this")
     Logger.d(TAG, "disconnectAll this:$this")
-    deviceConnector.disconnect(mHmDevice)
+    if (::deviceConnector.isInitialized) {
+      deviceConnector.disconnect(mHmDevice)
+    }
   }
 
   override fun onDataReceived(deviceMessage: BaseMessage?) {
@@ -298,7 +300,7 @@ internal open class ImpBaseControl : BaseControl, ConnectionListener {
 
 
     // Set before the coroutine starts so that its guard in doOTAStart passes. A stopOTA that lands
-    // in between clears it, and the start is then skipped if the device is no longer connected.
+    // in between clears it, and the start is then skipped.
     isUpgrading = true
     doOTAStart(hmDevice,dfuInfo, remoteOTAConfig);
 
@@ -343,7 +345,7 @@ internal open class ImpBaseControl : BaseControl, ConnectionListener {
       synchronized(lock) {
         Logger.d(TAG, "doOTAStart $mFilePath");
 
-        if (!isConnected(hmDevice) && !isUpgrading) {
+        if (!isUpgrading) {
           Logger.d(TAG, "doOTAStart device is not connected");
           return@launch
         }
