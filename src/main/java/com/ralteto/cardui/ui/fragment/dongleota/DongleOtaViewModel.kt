@@ -428,27 +428,16 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
                 Logger.d(TAG, "otaObserver state $state")
                 // Only STATUS_FAILED carrying one of these two codes maps to ERR202. Every other
                 // unlisted status is reported as ERR200.
-                if (it == OTAStatus.STATUS_FAILED && (it.value == OTACode.JBL_IS_TAKING_UPGRADE.ordinal || it.value == OTACode.GA_IS_TAKING_UPGRADE.ordinal)) {
-                    upgradeError.postValue(
-                        UpgradeError(
-                            state,
-                            ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING.ordinal,
-                            ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING.description
-                        )
-                    )
+                val error = if (it == OTAStatus.STATUS_FAILED && (it.value == OTACode.JBL_IS_TAKING_UPGRADE.ordinal || it.value == OTACode.GA_IS_TAKING_UPGRADE.ordinal)) {
+                    ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING
                 } else {
-                    upgradeError.postValue(
-                        UpgradeError(
-                            state,
-                            ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING.ordinal,
-                            ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING.description
-                        )
-                    )
+                    ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING
                 }
+                upgradeError.postValue(UpgradeError(state, error.ordinal, error.description))
                 FbAwsAnalyticsManager.reportFirmwareUpdateFailed(
                     AppManager.appManager.appContext,
                     CardUiUtils.deviceName,
-                    if (it == OTAStatus.STATUS_FAILED && (it.value == OTACode.JBL_IS_TAKING_UPGRADE.ordinal || it.value == OTACode.GA_IS_TAKING_UPGRADE.ordinal)) ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING.description else ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING.description
+                    error.description
                 )
             }
         }
