@@ -342,8 +342,8 @@ class EarCanalTestCheckEnvHoriFragment :
             msIsRequestSealingCheck = false
             Logger.d(TAG, "sealingInfo:$pSealingInfo")
             mProgressAni.cancel()
-            // 1 means sealed and 0 not sealed. Any other pair falls through with no UI change, but
-            // the request flag is already cleared.
+            // 1 means sealed and 0 not sealed. Any other pair is treated as a failed check so retry
+            // is shown.
             if (pSealingInfo.rightSealing == 1 && pSealingInfo.leftSealing == 0) {
                 val text = getString(R.string.pls_just_left)
                 onSealCheckFinish(false, text)
@@ -361,7 +361,9 @@ class EarCanalTestCheckEnvHoriFragment :
             }
             if (pSealingInfo.rightSealing == 1 && pSealingInfo.leftSealing == 1) {
                 onSealCheckFinish(true, "")
+                return
             }
+            onSealCheckFinish(false, getString(R.string.sure_well_fit))
         }
     }
 
