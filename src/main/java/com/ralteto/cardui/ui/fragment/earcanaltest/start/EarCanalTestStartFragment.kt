@@ -272,6 +272,8 @@ class EarCanalTestStartFragment : BaseUiFragment(), View.OnClickListener, Contro
                 mBinding.llPleaseOnBoxsa.visibility = View.INVISIBLE
                 mBinding.btStart.isEnabled = true
             } else {
+                mBinding.llPleaseOnBoxsa.visibility = View.VISIBLE
+                mBinding.btStart.isEnabled = false
                 // Avoid reopening ANC too often
                 if (System.currentTimeMillis() - mLastOpenAncOnAtTime > 4000) {
                     Logger.d(TAG, "reopen Anc ")
@@ -295,7 +297,9 @@ class EarCanalTestStartFragment : BaseUiFragment(), View.OnClickListener, Contro
         // Any pending poll is removed first, so at most one poll is ever queued. The handler does
         // not reschedule itself; polling continues only while in-ear replies keep calling this
         // method.
-        mHandler.sendEmptyMessageDelayed(HANDLER_GET_EAR_INFO, 1000)
+        if (isResumed) {
+            mHandler.sendEmptyMessageDelayed(HANDLER_GET_EAR_INFO, 1000)
+        }
     }
 
     private fun stopCountDown() {
