@@ -199,7 +199,7 @@ object EqHelper {
             Logger.d(TAG, "isSameWithPresetName: " + eqModel.eqName.trim { it <= ' ' })
             // Match ignores case and surrounding characters up to space; the loop keeps scanning
             // after a hit.
-            if (eqName.lowercase(Locale.getDefault()).trim { it <= ' ' } == eqModel.eqName.trim { it <= ' ' }.lowercase(
+            if (eqName.lowercase(Locale.ROOT).trim { it <= ' ' } == eqModel.eqName.trim { it <= ' ' }.lowercase(
                     Locale.ROOT
                 )) {
                 isSame = true
