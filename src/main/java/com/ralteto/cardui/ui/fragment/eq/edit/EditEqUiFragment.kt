@@ -534,7 +534,7 @@ class EditEqUiFragment : BaseUiFragment(), View.OnClickListener, PageTheme, Butt
                         if (listMultiNum.size > 0) {
                             for (model in listMultiNum) {
                                 val splitName =
-                                    model.eqName.split(defaultEqName!!.toRegex())
+                                    model.eqName.split(defaultEqName!!)
                                         .toTypedArray()
                                 if (splitName.size > 1) {
                                     if (CardUiUtils.isNumeric(splitName[1].trim { it <= ' ' })
