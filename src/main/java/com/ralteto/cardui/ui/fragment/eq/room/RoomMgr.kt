@@ -73,9 +73,11 @@ object RoomMgr {
     }
     fun delEq(eqSettings2: EQSettings2){
         hmEQDao.getAll().forEach{
-            // Deletes only the first row whose params contain all of eqSettings2's params. The
-            // return leaves delEq itself, not just this lambda.
-            if(it.iirParams?.containsAll(eqSettings2.iirParams)==true){
+            // Deletes only the first row of this device whose category and params match
+            // eqSettings2's. The return leaves delEq itself, not just this lambda.
+            if(it.pid==CardUiUtils.getCurrentDevice()?.pid && it.category==eqSettings2.category
+                && it.iirParams?.size==eqSettings2.iirParams.size
+                && it.iirParams?.containsAll(eqSettings2.iirParams)==true){
                 hmEQDao.delete(it)
                 return
             }
