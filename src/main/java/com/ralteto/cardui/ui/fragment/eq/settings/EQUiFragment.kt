@@ -331,7 +331,7 @@ class EQUiFragment() : BaseUiFragment(), View.OnClickListener, OnDeleteEqListene
         adapter!!.setEqModels(listAllEQs, false, false, mBinding.eqGridView, false, 0)
         if (isCurrentEq) {
             Fb3AnalyticsMgr.reportFeatureActionEQ("eq_delete")
-            SharePrefUtil.setEqSwitchStatus(false)
+            SharePrefUtil.setEqSwitchStatus(true)
             onEqNameSelected(true, true, true)
             mHandler.removeCallbacks(smoothToPositionRunnable)
             mHandler.postDelayed(smoothToPositionRunnable, 500)
@@ -677,6 +677,11 @@ class EQUiFragment() : BaseUiFragment(), View.OnClickListener, OnDeleteEqListene
     var applyRunnable: Runnable = Runnable {
         Logger.d(TAG, "applyRunnable currSelectedEqIndex: $currSelectedEqIndex")
         setCustomEqCommand(currSelectedEqIndex)
+    }
+
+    override fun onDestroyView() {
+        CmdCtrl.unRegisterListener(this)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
