@@ -222,6 +222,9 @@ class Eq3GridViewAdapter : BaseAdapter(),
         } else {
             view?.visibility = View.VISIBLE
         }
+        if (mIsEnterAnimation) {
+            runEnterAnimation(viewHolder.rl_eqname!!, position)
+        }
         // While exit mode is on, every bind restarts the exit animation for that item.
         if (mIsExitAnimation) {
             runExitAnimation(viewHolder.rl_eqname, position)
