@@ -194,9 +194,15 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
         pointY.clear()
         mEqPointX = FloatArray(eqPointX.size)
         mEqPointY = FloatArray(eqPointX.size)
+        val bandType = EqHelper.getInitBandTypeArray(eqPointX.size)
+        val bandQ = EqHelper.getInitBandQArray(eqPointX.size)
+        mEqType = ArrayList()
+        mQ = ArrayList()
         for (i in eqPointX.indices) {
             if (eqPointX[i] in 32f..16000f) {
                 mEqPointX[i] = eqPointX[i]
+                mEqType.add(bandType[i])
+                mQ.add(bandQ[i])
                 if (eqPointY[i] > maxValue) {
                     mEqPointY[i] = maxValue
                 } else {
@@ -659,15 +665,14 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
                 mHeight = desireWidth
             }
         }
+        // customHeight overrides the measured height before the circles are placed.
+        if (customHeight > 0) {
+            mHeight = customHeight
+        }
         // After the first touch, controlCircles hold the edited positions. Rebuilding them here
         // from mEqPointX would throw those edits away.
         if (!hasDrag) {
             setControlCircles()
-        }
-        // customHeight overrides the measured height, but only after the circles were placed with
-        // the earlier height.
-        if (customHeight > 0) {
-            mHeight = customHeight
         }
         setMeasuredDimension(mWidth, mHeight)
     }
@@ -726,7 +731,8 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
             points_x[i] = getValueFromFreq(mEqFreqArray[i])
         }
         // Requires the EqualizerModel overload of setCurveData to have run first; otherwise
-        // eMqModel is null and this throws.
+        // eMqModel is null and null is returned.
+        if (eMqModel == null) return null
         eMqModel!!.pointX = mEqFreqArray
         eMqModel!!.pointY = points_x
         val eqType = FloatArray(mEqType.size)
