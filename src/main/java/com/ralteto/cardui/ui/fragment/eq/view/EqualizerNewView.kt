@@ -472,6 +472,7 @@ open class EqualizerNewView @JvmOverloads constructor(context: Context, attrs: A
         if (!isDynamicDrawCurve && mEqPointX != null) {
             controlCircles.clear()
             for (i in mEqPointX!!.indices) {
+                if (mEqPointX!![i] < 32 || mEqPointX!![i] > 16000) continue
                 controlCircles.add(
                     produceCirce(
                         getRelativelyX(mEqPointX!![i]),
