@@ -3,6 +3,7 @@ package com.ralteto.cardui.ui.fragment.eq.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 /**
@@ -19,15 +20,18 @@ public class InScrollView extends ScrollView {
 
     public InScrollView(Context context) {
         super(context);
+        mInterval = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public InScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mInterval = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public InScrollView(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mInterval = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
 
