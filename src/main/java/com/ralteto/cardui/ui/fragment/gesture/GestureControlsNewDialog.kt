@@ -115,6 +115,7 @@ class GestureControlsNewDialog(private val mContext: Context, private val onDism
         // Starts true, so a click on any view not matched below (the title row included) still
         // closes the dialog.
         var dismiss = true
+        currentChanel = GestureConfig.currentSide.toString()
         when (view.id) {
             R.id.rlPlayBackControl, R.id.ivPlayBackControl -> {
                 updateSelectUI(10)
