@@ -141,6 +141,9 @@ class GestureUiFragment : BaseUiFragment() {
             activity.supportFragmentManager.findFragmentById(R.id.containerLayout)
         activity.supportFragmentManager.fragments
         val backStackCount: Int = activity.supportFragmentManager.backStackEntryCount
+        if (backStackCount == 0) {
+            return
+        }
         val oldEntry =
             activity.supportFragmentManager.getBackStackEntryAt(backStackCount - 1)
         val tag = oldEntry.name
