@@ -309,10 +309,15 @@ class CustomizeGestureCard : BaseCard, View.OnClickListener {
                 viewBinding.checkBoxAmbientAware.isCheck = true
                 viewBinding.checkBoxOff.isCheck = true
             }
-            11, 13 -> {
+            11 -> {
                 viewBinding.checkBoxNoiseCancel.isCheck = true
                 viewBinding.checkBoxAmbientAware.isCheck = true
                 viewBinding.checkBoxOff.isCheck = false
+            }
+            13 -> {
+                viewBinding.checkBoxNoiseCancel.isCheck = false
+                viewBinding.checkBoxAmbientAware.isCheck = true
+                viewBinding.checkBoxOff.isCheck = true
             }
             12 -> {
                 viewBinding.checkBoxNoiseCancel.isCheck = true
