@@ -54,7 +54,6 @@ class PlaybackControlGestureCard : BaseCard, View.OnClickListener {
         this.gesture3ViewModel = gesture3ViewModel
         setViewLifecycleOwner(viewLifecycleOwner)
         mIsHeadBand = CardUiUtils.isHeadBand()
-        observeStatus()
         addLayout()
     }
 
