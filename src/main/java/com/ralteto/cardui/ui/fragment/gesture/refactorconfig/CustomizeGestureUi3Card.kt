@@ -962,6 +962,7 @@ class CustomizeGestureUi3Card : BaseCard, View.OnClickListener, GestureDotTheme 
                 selectedSide = it
                 updateCurrentGestureType()
                 updateGestureViews()
+                updateDownIconView()
                 controlVoiceAssistantUi(inputGestureType = currentGestureName)
                 updateTopTitleName()
             }
@@ -1003,7 +1004,7 @@ class CustomizeGestureUi3Card : BaseCard, View.OnClickListener, GestureDotTheme 
                 controlVoiceAssistantUi(inputGestureType = currentGestureName)
                 // Reapplies the TWS checkbox state after rows are redrawn. It is skipped while
                 // isTws is null.
-                AppManager.appManager.deviceDataModel.isTws.value?.let { value -> updateTwsViewsForAsc(value) }
+                AppManager.appManager.deviceDataModel.isTws.value?.let { value -> updateVaEnableViews(value) }
             }
         }
 
