@@ -36,6 +36,7 @@ import com.ralteto.cardui.util.SharePrefUtil
 import java.util.concurrent.CopyOnWriteArrayList
 import jbl.stc.com.data.FileType
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -268,6 +269,7 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
             if (otaSpeedType == OTASpeedType.NORMAL.ordinal) 20f else 10f
         upgradeData.postValue(UpgradeData(state, 0, defaultTime))
         lastValue = -1f
+        beginOTATime = 0
         // Defaults to FIRMWARE unless the device's OTA config names a file type.
         var fileType = FileType.FIRMWARE.ordinal
         //下发升级
@@ -349,6 +351,8 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
         ) // + 1, i want to ceiling the result.
     }
 
+    private var restartJob: Job? = null
+
     private val oopsRunnable = Runnable {
         state = UpgradeState.CONNECT_BACK_FAILED
         Logger.d(TAG, "oopsRunnable state $state")
@@ -370,7 +374,8 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
         // so repeated reboot statuses do not stack.
         mHandler.postDelayed(oopsRunnable, 180000) // oops3 min
         // Count down the estimated restart time once per minute
-        GlobalScope.launch {
+        restartJob?.cancel()
+        restartJob = GlobalScope.launch {
             delay(60000)
             // Posts 3 at once, then 2 after one minute and 1 after two; the loop stops when
             // timeAdded reaches 3. restartSuccessful sets timeAdded to 4, so a running countdown
@@ -460,7 +465,8 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
             AppManager.getAppManager()
                 .getAppContext(), CardUiUtils.getDeviceName(), endSize, duration, myDevice?.fwVersion
         )
-        // Cleared after reporting; a later call before the next upgradingStart reports 0 KiB.
+        // Cleared after reporting; lastValue at 100 keeps progress 100 and STATUS_TRANSFER_DONE
+        // from reporting the same transfer twice.
         fileSize = 0
     }
 
@@ -529,10 +535,13 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
                 OTAStatus.STATUS_TRANSFER_DONE -> {
                     state = UpgradeState.TRANSFERRING_DONE
                     Logger.d(TAG, "otaObserver state $state")
-                    logOTASuccess()
-                    myDevice?.let { it1 ->
-                        Fb3Utils.markOtaTransferDone(
-                            it1, oldFwVersion, mOnLineFirmware, true)
+                    if (lastValue < 100) {
+                        lastValue = 100f
+                        logOTASuccess()
+                        myDevice?.let { it1 ->
+                            Fb3Utils.markOtaTransferDone(
+                                it1, oldFwVersion, mOnLineFirmware, true)
+                        }
                     }
                 }
                 OTAStatus.STATUS_CANCELED -> {
@@ -550,25 +559,20 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
                     lastValue = -1f
                     state = UpgradeState.UPGRADE_UNSUCCESSFUL
                     Logger.d(TAG, "otaObserver state $state")
-                    if (it == OTAStatus.STATUS_FAILED &&
+                    val error = if (it == OTAStatus.STATUS_FAILED &&
                         (it.value == OTACode.JBL_IS_TAKING_UPGRADE.ordinal ||
                                 it.value == OTACode.GA_IS_TAKING_UPGRADE.ordinal)
                     ) {
-                        onFailed(
-                            ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING.ordinal,
-                            ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING.description
-                        )
+                        ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING
                     }
                     else {
-                        onFailed(
-                            ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING.ordinal,
-                            ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING.description
-                        )
+                        ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING
                     }
+                    onFailed(error.ordinal, error.description)
                     Fb3AnalyticsMgr.reportOTAActionFail(oldFwVersion, mOnLineFirmware)
                     FbAwsAnalyticsManager.reportFirmwareUpdateFailed(
                         AppManager.getAppManager().getAppContext(), CardUiUtils.getDeviceName(),
-                        ErrorMessage.ERR24_HP_CONNECTION_BACK_TIME_OUT.description
+                        error.description
                     )
                 }
             }
@@ -585,7 +589,8 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
                 val defaultTime =
                     if (otaSpeedType == OTASpeedType.NORMAL.ordinal) 19f else 9f
                 updateProgressAndEsTime(defaultTime, it)
-            } else if (it >= 100) {
+            } else if (it >= 100 && lastValue < 100) {
+                lastValue = it
                 logOTASuccess()
                 myDevice?.let { it1 ->
                     Fb3Utils.markOtaTransferDone(
@@ -650,6 +655,12 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
             val hmDevice = CardUiUtils.getHmDevice()
             CmdCtrl.stopOTA(hmDevice)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        restartJob?.cancel()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     fun getUpgradeStatus() {
