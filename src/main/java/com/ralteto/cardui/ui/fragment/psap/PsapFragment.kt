@@ -176,7 +176,7 @@ class PsapFragment : BaseUiFragment(), SeekBar.OnSeekBarChangeListener,
         mBinding.sbvPsapLevel.progress = levelStep
         if (mIsNormal) {
             mBinding.sbvPsapLevel.isEnabled = pPsapInfo.isOn() == 1
-            mBinding.sbvPsapLevel.alpha = 1.0f
+            mBinding.sbvPsapLevel.alpha = if (pPsapInfo.isOn() == 1) 1.0f else 0.5f
         } else {
             mBinding.sbvPsapLevel.isEnabled = false
             mBinding.sbvPsapLevel.alpha = 0.5f
