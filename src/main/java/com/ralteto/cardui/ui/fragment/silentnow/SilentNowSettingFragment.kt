@@ -176,8 +176,8 @@ class SilentNowSettingFragment : Fragment(), View.OnClickListener, SwitchControl
     }
 
     private fun initTimeUi() {
-        // An unset or zero start delay falls back to 15 minutes before any label is drawn.
-        if (startInTimeValues <= 0) {
+        // An unset start delay falls back to 15 minutes before any label is drawn.
+        if (startInTimeValues < 0) {
             startInTimeValues = defaultStartValue
         }
         // Unset ringtone state defaults to on, which decides the switch position set right after
@@ -422,6 +422,7 @@ class SilentNowSettingFragment : Fragment(), View.OnClickListener, SwitchControl
     }
 
     override fun onDestroyView() {
+        mSilentNowPopupWindow?.dismiss()
         super.onDestroyView()
     }
 
