@@ -94,6 +94,7 @@ class LangFragment : BaseUiFragment() {
                     } else {
                         LangItem.selectedItemIndex = 0
                     }
+                    adapter?.notifyDataSetChanged()
                 }
 
             AppManager.getAppManager().deviceDataModel.otaProgress.observe(viewLifecycleOwner) { aFloat ->
@@ -226,6 +227,7 @@ class LangFragment : BaseUiFragment() {
         isStart = false
         // Clears the shared upgrade flag so a new screen does not start out in an upgrading state.
         LangViewModel.upgradingLang = false
+        mHandler.removeMessages(MSG_RESTARTING_PROGRESS)
         langPopupWindow.dismiss()
         langViewModel.unRegister()
     }
@@ -254,6 +256,8 @@ class LangFragment : BaseUiFragment() {
                     // the transfer is reported as failed. Otherwise every fragment is removed.
                     if (AppManager.getAppManager().deviceDataModel.connectingStatus.value != null){
                         if (STATUS.REBOOTING.ordinal== langViewModel.status.value) {
+                            ConnectManager.getConnectManager().stopScan()
+                            SharePrefUtil.setBoolean("get_live_battery",true,requireContext())
                             langPopupWindow.showErrorUI(STATUS.TRANSFERRING_FAILED.ordinal)
                             return
                         }
