@@ -332,10 +332,12 @@ class LangViewModel : ViewModel(), OtaConfigListener {
                         }
 
                         override fun onDownloadFailed(md5: String) {
+                            isUpgradingLang = false
                             status.postValue(STATUS.DOWNLOAD_FAILED.ordinal)
                         }
 
                         override fun onDownloadUiUpdateFail() {
+                            isUpgradingLang = false
                             status.postValue(STATUS.DOWNLOAD_FAILED.ordinal)
                         }
 
@@ -368,6 +370,7 @@ class LangViewModel : ViewModel(), OtaConfigListener {
     override fun onFail(error: OtaConfigParse.Error) {
         Handler(Looper.getMainLooper()).post {
             Logger.d(TAG, "onFailed")
+            isUpgradingLang = false
             // Every config failure shows as DOWNLOAD_FAILED, whatever the error.
             status.postValue(STATUS.DOWNLOAD_FAILED.ordinal)
         }
