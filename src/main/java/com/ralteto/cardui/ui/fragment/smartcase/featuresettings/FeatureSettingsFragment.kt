@@ -61,6 +61,11 @@ class FeatureSettingsFragment : BaseUiFragment(), FeatureSettingsAdapter.OnItemC
         // notified.
         mBinding.featureSettingsRecyclerView.adapter = FeatureSettingsAdapter(requireContext(), mFeatureDataList)
         (mBinding.featureSettingsRecyclerView.adapter as FeatureSettingsAdapter).setOnItemClickListener(this)
+        // Rebuild the rows whenever the device reports its feature settings.
+        AppManager.getAppManager().deviceDataModel.smartCaseFeature.observe(viewLifecycleOwner) {
+            getDataList()
+            mBinding.featureSettingsRecyclerView.adapter?.notifyDataSetChanged()
+        }
     }
 
     /**
