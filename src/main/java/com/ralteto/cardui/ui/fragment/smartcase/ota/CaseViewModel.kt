@@ -45,7 +45,11 @@ import com.ralteto.cardui.util.SharePrefUtil
 
 import jbl.stc.com.data.FileType
 
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -73,6 +77,7 @@ class CaseViewModel(application: Application) : AndroidViewModel(application) {
 
     private var fileSize = 0
     private var timeAdded = 1
+    private var restartCountdownJob: Job? = null
 
     private var oldFwVersion: String = ""
 
@@ -177,32 +182,19 @@ class CaseViewModel(application: Application) : AndroidViewModel(application) {
                 else -> {
                     // it.value is compared with OTACode ordinals. Only these two codes map to the
                     // "already upgrading" error; any other failure maps to ERR200.
-                    if (it == OTAStatus.STATUS_FAILED && (it.value == OTACode.JBL_IS_TAKING_UPGRADE.ordinal || it.value == OTACode.GA_IS_TAKING_UPGRADE.ordinal)) {
-                        state = UpgradeState.UPGRADE_UNSUCCESSFUL
-                        Logger.d(TAG, "otaObserver state $state")
-                        upgradeError.postValue(
-                            UpgradeError(
-                                state,
-                                ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING.ordinal,
-                                ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING.description
-                            )
-                        )
+                    val error = if (it == OTAStatus.STATUS_FAILED && (it.value == OTACode.JBL_IS_TAKING_UPGRADE.ordinal || it.value == OTACode.GA_IS_TAKING_UPGRADE.ordinal)) {
+                        ErrorMessage.ERR202_GVA_IS_TAKING_UPGRADING
                     } else {
-                        state = UpgradeState.UPGRADE_UNSUCCESSFUL
-                        Logger.d(TAG, "otaObserver state $state")
-                        upgradeError.postValue(
-                            UpgradeError(
-                                state,
-                                ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING.ordinal,
-                                ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING.description
-                            )
-                        )
+                        ErrorMessage.ERR200_RECEIVED_FAILED_WHEN_OTA_UPGRADING
                     }
+                    state = UpgradeState.UPGRADE_UNSUCCESSFUL
+                    Logger.d(TAG, "otaObserver state $state")
+                    upgradeError.postValue(UpgradeError(state, error.ordinal, error.description))
 
                     lastValue = -1f
                     FbAwsAnalyticsManager.reportFirmwareUpdateFailed(
                         AppManager.getAppManager().appContext, CardUiUtils.getDeviceName(),
-                        ErrorMessage.ERR24_HP_CONNECTION_BACK_TIME_OUT.description)
+                        error.description)
                 }
             }
         }
@@ -367,6 +359,7 @@ class CaseViewModel(application: Application) : AndroidViewModel(application) {
             )
         )
         lastValue = -1f
+        beginOTATime = 0
         Logger.d(TAG, "upgradingStart lastValue: $lastValue ")
         val deviceConfig = ProductsParse.getConfigDevice(currentDevice.deviceName)
         // Uses FIRMWARE unless the device config gives an OTA file type.
@@ -391,6 +384,7 @@ class CaseViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
 
+        fileSize = File(otaPath).length().toInt()
         Fb3AnalyticsMgr.reportCaseOTAActionStart(currentFwVersion, mOnLineFirmware)
 
         val dfuInfo =
@@ -462,7 +456,8 @@ class CaseViewModel(application: Application) : AndroidViewModel(application) {
         // Five minutes matches the 5-minute estimate posted above.
         mHandler.postDelayed(oopsRunnable, 5 * 60 * 1000L)
         // Counts the estimated restart time down once a minute
-        GlobalScope.launch {
+        restartCountdownJob?.cancel()
+        restartCountdownJob = GlobalScope.launch(Dispatchers.Main) {
             delay(60 * 1000)
             if(timeAdded >= 5) return@launch
             mHandler.sendEmptyMessage(MSG_DEVICE_RESTARTING_UPDATE_ES_TIME)
