@@ -42,6 +42,7 @@ class ClubCustomEQAdapter : BaseAdapter(), ClubCustomEqGridView.DragGridBaseAdap
         // Copies the entries into the adapter's own list, replacing whatever was shown before.
         equalizerModels.clear()
         equalizerModels.addAll(models)
+        this.mIsExitAnimation = mIsExitAnimation
         Logger.d(TAG, "setEqModels: $models")
         notifyDataSetChanged()
     }
