@@ -93,8 +93,6 @@ class DJSignatureAdapter(private val context: Context) :
         }
         if (presetEQ.isSelected) {
             holder.ivStrokeLine.visibility = View.VISIBLE
-        } else {
-            holder.ivStrokeLine.visibility = View.GONE
         }
         holder.tvDjName.text = presetEQ.eqName
 
