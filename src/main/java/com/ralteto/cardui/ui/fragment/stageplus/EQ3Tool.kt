@@ -1,6 +1,7 @@
 package com.ralteto.cardui.ui.fragment.stageplus
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.quavorio.log.Logger
 import com.quavorio.sdk.message.EQSettings2
@@ -98,6 +99,15 @@ object EQ3Tool {
             if (key != null) {
                 val map: MutableMap<String, EqualizerModel> =
                     LinkedHashMap()
+                val storedStr = SharePrefUtil.getString(
+                    SAVE_EQ_FOR_SWITCH_OFF, AppManager.getAppManager().appContext, "{}"
+                )
+                val stored = Gson().fromJson(storedStr, JsonObject::class.java) ?: JsonObject()
+                for ((storedKey, storedValue) in stored.entrySet()) {
+                    if (storedValue.isJsonObject) {
+                        map[storedKey] = Gson().fromJson(storedValue, EqualizerModel::class.java)
+                    }
+                }
                 map[key] = equalizerModel
                 val eqModelSaved = Gson().toJson(map)
                 Logger.d(TAG, "saveStageEQ: $eqModelSaved")
