@@ -141,6 +141,9 @@ open class BaseStandAlone2Fragment : BaseUiFragment(), Handler.Callback, OnOpenS
     protected open fun actualRecord() {
         // MediaRecorder needs this order: source, format, encoder, output file, then prepare and
         // start.
+        if (this::mRecorder.isInitialized) {
+            mRecorder.release()
+        }
         mRecorder = MediaRecorder()
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT)
@@ -175,10 +178,14 @@ open class BaseStandAlone2Fragment : BaseUiFragment(), Handler.Callback, OnOpenS
             // never started, and that is caught below.
             if (this::mRecorder.isInitialized) {
                 mRecorder.stop()
-                mRecorder.release()
             }
         } catch (e: Exception) {
             Logger.d(TAG, "release record err: " + e.message)
+        } finally {
+            if (this::mRecorder.isInitialized) {
+                mRecorder.release()
+                mAudioManager.mode = AudioManager.MODE_NORMAL
+            }
         }
         Logger.d(TAG, "record finish")
     }
