@@ -319,6 +319,7 @@ class StandAloneMicTest2Fragment : BaseStandAlone2Fragment(), View.OnClickListen
                 return
             }
 
+            stopPlay()
             mPlayer = MediaPlayer()
             // Returning false makes MediaPlayer also call the completion listener, so a playback
             // error puts the UI back in STATUS_RECORD_FINISH.
