@@ -90,6 +90,7 @@ class StandAloneOutEarbudCheck2Fragment : BaseStandAlone2Fragment(),View.OnClick
 
     override fun onDestroyView() {
         mBinding.progressHaveText.stopLoopAnimation()
+        requireActivity().unregisterReceiver(mScoStatusBroadCast)
         super.onDestroyView()
     }
 
