@@ -81,8 +81,8 @@ class SupportedDevicesFragment : BaseUiFragment(), View.OnClickListener,
         // With nested scrolling off, this list does not hand scroll deltas to a nested-scrolling
         // parent.
         mBinding.recyclerView.isNestedScrollingEnabled = false
-        if (recyclerView?.itemDecorationCount == 0) {
-            recyclerView?.addItemDecoration(SpaceItemDecoration(CardUiUtils.dip2px(requireContext(),25f), 2))
+        if (mBinding.recyclerView.itemDecorationCount == 0) {
+            mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(CardUiUtils.dip2px(requireContext(),25f), 2))
         }
         mSupportedDevicesAdapter?.setOnItemClickListener(this)
     }
