@@ -82,9 +82,9 @@ class CantFindDeviceFragment : BaseUiFragment(), View.OnClickListener {
             R.id.textViewDetail1_2 -> {
                 val enterBtPairingModeFragment = EnterBtPairingModeFragment()
                 val bundle = Bundle()
-                // The model name is passed on under the same key newInstance uses. It is null when
-                // no device was passed in.
-                bundle.putString("DEVICE MODEL NAME", supportedDevice?.deviceName)
+                // The model name is passed on under the same key newInstance uses. It comes from the
+                // device when one was passed in, otherwise from this fragment's arguments.
+                bundle.putString("DEVICE MODEL NAME", supportedDevice?.deviceName ?: arguments?.getString("DEVICE MODEL NAME"))
                 enterBtPairingModeFragment.arguments = bundle
                 HelpUtil.switchFragment(requireActivity(), enterBtPairingModeFragment, 2)
             }
