@@ -100,6 +100,8 @@ class AddProductFragment2 : BaseUiFragment(), View.OnClickListener, Handler.Call
     }
 
     private fun initData() {
+        mCategoryNamesList.clear()
+        mDeviceListTabFragmentList.clear()
         mCategoryNamesList.add(getString(R.string.tws))
         mCategoryNamesList.add(getString(R.string.headband))
     }
