@@ -66,7 +66,7 @@ class PopupToneSelectFragment: BaseUiFragment(), View.OnClickListener, LangBatte
         // real one before sliding to 0 over 300 ms.
         mBinding.linearLayoutPopup.post {
             Logger.d(TAG, "showAtLocation: ${CardUiUtils.screenHeight},${mBinding.linearLayoutPopup.measuredHeight.toFloat()}")
-            val popTranslateXAnim = ObjectAnimator.ofFloat(mBinding.linearLayoutPopup, "translationY", 0f)
+            val popTranslateXAnim = ObjectAnimator.ofFloat(mBinding.linearLayoutPopup, "translationY", mBinding.linearLayoutPopup.measuredHeight.toFloat(), 0f)
             popTranslateXAnim.duration = 300L
             popTranslateXAnim.start()
         }
