@@ -307,16 +307,15 @@ class ToneSelectFragment : BaseUiFragment(), View.OnClickListener, OtaConfigList
                     } else {
                         LangItem.selectedItemIndex = retLangVoicePrompt.languageType - 1
                     }
-                    currentLangIdxInDevice = currentNum
+                    currentLangIdxInDevice = LangItem.selectedItemIndex
 
                     // The "v" is removed in any case, so "V1.2.3" becomes "1.2.3" before it is
                     // compared with the online version in onResponse.
                     val currentVersion =
                         retLangVoicePrompt.version.replace("v", "", true)
 
-                    // The version is written to the row at currentNum, not to the row picked by
-                    // selectedItemIndex.
-                    langItemList[currentNum].setmVersion(currentVersion)
+                    // The version is written to the device's row, the one onResponse reads.
+                    langItemList[currentLangIdxInDevice].setmVersion(currentVersion)
                     // The config request runs after the list view's pending work, inside the
                     // fragment's lifecycleScope, so it is cancelled with the fragment. Its result
                     // arrives in onResponse or onFail.
@@ -434,6 +433,7 @@ class ToneSelectFragment : BaseUiFragment(), View.OnClickListener, OtaConfigList
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         isStart = false
         OtaConfigParse.unRegisterListener(this)
         CmdCtrl.unRegisterListener(this)
