@@ -1,11 +1,13 @@
 package com.ralteto.cardui.ui.permission
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralteto.cardui.R
@@ -60,6 +62,16 @@ class GpsSwitchDialog : BottomSheetDialogFragment() {
     override fun dismiss() {
         mIsShowing = false
         super.dismiss()
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        mIsShowing = true
+        super.show(manager, tag)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        mIsShowing = false
+        super.onDismiss(dialog)
     }
 
     /**
