@@ -193,7 +193,9 @@ class PermissonDialog() : BottomDialog(), PopDialogTheme, ButtonCloseControlThem
     inner class AndroidSupport : ClickableSpan() {
         override fun onClick(widget: View) {
             // Notifies first, then closes the dialog.
-            listener.invoke(INVOKE_TYPE.ANDROID_SUPPORT_LINK.ordinal)
+            if (::listener.isInitialized) {
+                listener.invoke(INVOKE_TYPE.ANDROID_SUPPORT_LINK.ordinal)
+            }
             dismiss()
         }
 
