@@ -85,7 +85,7 @@ class ReboundScrollViewB extends NestedScrollView {
                 deltaY = currentY - previousY;
                 previousY = currentY;
                 //到达顶部且向下拖动，或到达底部且向上拖动
-                if (!childView.canScrollVertically(-1) && currentY - startY > 0 || !childView.canScrollVertically(1) && currentY - startY < 0) {
+                if (!canScrollVertically(-1) && currentY - startY > 0 || !canScrollVertically(1) && currentY - startY < 0) {
                     float tampMoveHeight = currentY - startY;
                     float percent;
                     //获取偏移的百分比
@@ -120,6 +120,7 @@ class ReboundScrollViewB extends NestedScrollView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (!topRect.isEmpty()) {
                     //移动到原来的位置
@@ -142,7 +143,7 @@ class ReboundScrollViewB extends NestedScrollView {
     }
 
     private void upDownMoveAnimation() {
-        TranslateAnimation animation = new TranslateAnimation(0, 0, childView.getTop(), topRect.top);
+        TranslateAnimation animation = new TranslateAnimation(0, 0, childView.getTop() - topRect.top, 0);
         animation.setDuration(600);
         animation.setFillAfter(true);
         animation.setInterpolator(new DampInterpolator());
