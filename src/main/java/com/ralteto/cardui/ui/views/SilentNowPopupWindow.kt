@@ -103,6 +103,12 @@ class SilentNowPopupWindow(private val mActivity: Activity) : PopupWindow(mActiv
         start(mActivity, view)
     }
 
+    // The back key and the screen's onDestroyView close the popup here, past setDismiss.
+    override fun dismiss() {
+        super.dismiss()
+        setParentBackgroundAlpha(1f)
+    }
+
     //Cover the whole screen including the status bar
     fun setPopupWindowFullScreen() {
         // Adds the status bar height to the display height so the popup also covers the status bar
@@ -175,14 +181,19 @@ class SilentNowPopupWindow(private val mActivity: Activity) : PopupWindow(mActiv
     }
 
     /**
-     * Updates the parent window's dim flag.
+     * Sets the parent window's alpha; the dim flag is set below 1 and cleared at 1.
      *
      * @param alpha
      */
     private fun setParentBackgroundAlpha(alpha: Float) {
         if (null != mActivity) {
             val mLayoutParams = mActivity.window.attributes
-            mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            mLayoutParams.alpha = alpha
+            if (alpha == 1f) {
+                mActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            } else {
+                mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            }
             mActivity.window.attributes = mLayoutParams
         }
     }
@@ -320,7 +331,7 @@ class SilentNowPopupWindow(private val mActivity: Activity) : PopupWindow(mActiv
 
     fun setMinuteSleepValue(minuteSleepValue: Int) {
         this.minuteSleepValue = getSleepIndex(minuteSleepValue)
-        val index = this.minuteSleepValue
+        val index = if (this.minuteSleepValue == 8) 7 else this.minuteSleepValue
         mNumberSleepPickerView?.value = index
     }
 
@@ -343,8 +354,8 @@ class SilentNowPopupWindow(private val mActivity: Activity) : PopupWindow(mActiv
     }
 
     /**
-     * This maps minutes to a sleep picker index. Negative or unlisted values keep the current
-     * index.
+     * This maps minutes to the value onDone returns: the picker index, but 8 for 90 (index 7).
+     * Negative or unlisted values keep the current value.
      */
     private fun getSleepIndex(inputValue: Int): Int {
         if (inputValue < 0) return minuteSleepValue
@@ -356,7 +367,7 @@ class SilentNowPopupWindow(private val mActivity: Activity) : PopupWindow(mActiv
             30 -> 4
             45 -> 5
             60 -> 6
-            90 -> 5
+            90 -> 8
             else -> {
                 minuteSleepValue
             }
