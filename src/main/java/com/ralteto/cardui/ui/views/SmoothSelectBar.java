@@ -142,7 +142,7 @@ public class SmoothSelectBar
         mWith       = getWidth();
         // Slot width uses integer division. A 400 px bar with 3 images gives 133 px slots, and the
         // last pixel on the right belongs to no slot.
-        mPerWith    = mWith / mBitmapsList.size();
+        mPerWith    = mWith / Math.max(mBitmapsList.size(), 1);
         mPerWithHalf = mPerWith / 2;
         // The highlight is the slot minus padding on both sides. A 133 px slot with 10 px padding
         // gives a 113 px highlight that starts 10 px into its slot.
@@ -329,8 +329,11 @@ public class SmoothSelectBar
         }
 
         mBitmapsList.remove(pIndex);
+        if (mCurrentSelectIndex >= mBitmapsList.size()) {
+            mCurrentSelectIndex = mBitmapsList.size() - 1;
+        }
         initWidthAndHeight();
-        // The selected index is left unchanged, so the highlight stays on the same slot number.
+        // The selected index is kept unless it is past the end, so the highlight stays on the same slot number.
         mSelectBGStartPosition = ((mCurrentSelectIndex * mPerWith) + mBgPadding);
         postInvalidate();
     }
@@ -395,9 +398,9 @@ public class SmoothSelectBar
             // Consuming ACTION_DOWN is what lets ACTION_UP reach this view.
             return true;
         } else if (MotionEvent.ACTION_UP == action) {
-            // The x position maps to a slot: x = 250 with 133 px slots gives index 1. Out-of-range
-            // indexes are clamped inside setSelectIndexWithAnimation.
-            int tapIndex = (int) pEvent.getX() / mPerWith;
+            // The x position maps to a slot: x = 250 with 133 px slots gives index 1. Indexes past
+            // the last image are clamped here, others inside setSelectIndexWithAnimation.
+            int tapIndex = Math.min((int) pEvent.getX() / mPerWith, mBitmapsList.size() - 1);
             setSelectIndexWithAnimation(tapIndex);
 
             if (null != mOnSmoothBarClickListener) {
