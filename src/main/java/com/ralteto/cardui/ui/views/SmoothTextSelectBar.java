@@ -139,6 +139,8 @@ public class SmoothTextSelectBar extends View implements ValueAnimator.AnimatorU
         super.onSizeChanged(w, h, oldw, oldh);
 
         initWidthAndHeight();
+        mAnimator.cancel();
+        mSelectBGStartPosition = mPerWith * mCurrentSelectIndex + mBgPadding;
     }
 
     /**
@@ -285,9 +287,13 @@ public class SmoothTextSelectBar extends View implements ValueAnimator.AnimatorU
         }
 
         // Slot widths are recomputed for the new count. The selected index and highlight position
-        // are left as they were.
+        // are moved to match.
         mTextList.remove(index);
+        if (index < mCurrentSelectIndex || mCurrentSelectIndex >= mTextList.size()) {
+            mCurrentSelectIndex = Math.max(mCurrentSelectIndex - 1, 0);
+        }
         initWidthAndHeight();
+        mSelectBGStartPosition = mPerWith * mCurrentSelectIndex + mBgPadding;
         postInvalidate();
     }
 
@@ -315,6 +321,7 @@ public class SmoothTextSelectBar extends View implements ValueAnimator.AnimatorU
             case MotionEvent.ACTION_UP:
                 // Maps the touch x to a slot. Example: x 450 with slots of 200 gives index 2.
                 int selectIndex =(int)motionEvent.getX() / mPerWith;
+                selectIndex = Math.min(Math.max(selectIndex, 0), mTextList.size() - 1);
                 //  将坐标转化为点击第几个项目的下标，计算动画
                 setSelectIndex(selectIndex);
                 if (mOnSmoothBarClickListener != null) {
@@ -392,6 +399,7 @@ public class SmoothTextSelectBar extends View implements ValueAnimator.AnimatorU
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        mIsDetached = false;
 
         Log.d(TAG, "onAttachedToWindow: ");
     }
