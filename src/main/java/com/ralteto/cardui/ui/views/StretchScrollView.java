@@ -70,15 +70,16 @@ public class StretchScrollView extends NestedScrollView {
                 break;
             // 松手回弹
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 判断是否满足关闭回弹
                 if (!normal.isEmpty()) {
                     // 执行动画
                     upDownMoveAnimation();
                     // 矩形归零
                     normal.setEmpty();
-                    // 上一次位置归零
-                    mLastY = 0;
                 }
+                // 上一次位置归零
+                mLastY = 0;
                 break;
         }
         // Always forwarded, so normal scrolling and flinging still happen.
@@ -100,7 +101,7 @@ public class StretchScrollView extends NestedScrollView {
     private void upDownMoveAnimation() {
         // 从当前位置到回到原来的位置
         TranslateAnimation animation = new TranslateAnimation(0, 0,
-                innerView.getTop(), normal.top);
+                innerView.getTop() - normal.top, 0);
         animation.setDuration(600);
         animation.setFillAfter(true);
 //        设置插值器
