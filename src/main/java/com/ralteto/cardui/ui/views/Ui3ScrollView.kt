@@ -105,7 +105,7 @@ class Ui3ScrollView : ScrollView {
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         if (scrollY == 0) {
-            when (ev.action) {
+            when (ev.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     val actionIndex: Int = ev.actionIndex
                     mLastMotionY = ev.getY(actionIndex)
