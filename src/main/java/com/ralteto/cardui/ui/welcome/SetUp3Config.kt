@@ -3,6 +3,8 @@ package com.ralteto.cardui.ui.welcome
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.ralteto.cardui.R
@@ -99,6 +101,16 @@ object SetUp3Config {
         lifecycleOwner: LifecycleOwner, pPid: String
     ): List<View> {
         initSetupViewPagerCard(activity, lifecycleOwner)
+        // Drop the cards when the activity that built them is destroyed.
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && setupProductTipsCard?.context === activity) {
+                setupCheckMyBestFitCard = null
+                setupEarCanalTestCard = null
+                setupVoiceAssistantCard = null
+                setupProductTipsCard = null
+                viewList.clear()
+            }
+        })
         // Clearing first stops cards from an earlier call from piling up as duplicates.
         viewList.clear()
         if (AppSopUtil.isSupportByCard("CheckMyBestFitCard", false)) {
