@@ -193,7 +193,7 @@ class SetupUiFragment : BaseUiFragment(), View.OnClickListener, SetupPageTheme {
                 CardUiUtils.currentDeviceSetup(true)
                 AppManager.getAppManager().deviceDataModel.setupCardSetStatus
                     .postValue(true)
-                popBack()
+                super.popBack()
             }
 
             else -> {}
@@ -218,7 +218,7 @@ class SetupUiFragment : BaseUiFragment(), View.OnClickListener, SetupPageTheme {
             hideRightText(false)
         }
         val deviceName = CardUiUtils.getDeviceName()
-        CardUiUtils.getCurrentDevice()
+        mMyDevice = CardUiUtils.getCurrentDevice()
         val pid = mMyDevice?.pid
         Logger.d(TAG, "initViews deviceName: $deviceName")
         // A null pid falls back to "0".
