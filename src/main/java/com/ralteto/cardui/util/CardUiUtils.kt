@@ -336,9 +336,9 @@ object CardUiUtils {
 
     fun isJson(content: String): Boolean {
         try {
-            // Both brackets anywhere pick the array parser; otherwise the object parser decides.
+            // A leading "[" picks the array parser; otherwise the object parser decides.
             // Only JSONException is caught.
-            if (content.contains("[") && content.contains("]")) {
+            if (content.trim().startsWith("[")) {
                 JSONArray(content)
             } else {
                 JSONObject(content)
