@@ -464,12 +464,13 @@ object HelpUtil {
     }
 
     /**
-     * Returns false for every input. With a non-null activity and an empty back stack,
-     * getBackStackEntryAt(-1) throws.
+     * Returns false for every input, including a non-null activity with an empty back
+     * stack.
      */
     fun isCurrentPagePopBack(activity: FragmentActivity?) : Boolean{
         activity?:return false
         val count = activity.supportFragmentManager.backStackEntryCount
+        if (count == 0) return false
         val backStackEntryAt = activity.supportFragmentManager.getBackStackEntryAt(count - 1)
         val name = backStackEntryAt.name
         Logger.d(TAG,"backStackEntryAt: $name")
