@@ -152,11 +152,20 @@ class AmbientSoundCtrView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /**
-     * Only the sublabel is refreshed. mOnSelectChangedListener is not called for values set from
+     * The radio items and sublabel are refreshed only while the switch is on. mOnSelectChangedListener is not called for values set from
      * code.
      */
     fun setSwitchSelector(value: Int) {
         this.selector = value
+        if (!mBinding!!.titleBarView.isChecked()) return
+        val listener = mOnSelectChangedListener
+        mOnSelectChangedListener = null
+        when(value) {
+            0 -> mBinding!!.abItemOne.isChecked = true
+            1 -> mBinding!!.abItemTwo.isChecked = true
+            2 -> mBinding!!.abItemThree.isChecked = true
+        }
+        mOnSelectChangedListener = listener
         updateUiStatus()
     }
 
