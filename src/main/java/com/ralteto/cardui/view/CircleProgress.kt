@@ -98,6 +98,7 @@ class CircleProgress : View {
         //画出圆环
         paint.strokeWidth = roundWidth
         paint.color = roundColor
+        paint.shader = null
         paint.isAntiAlias = true  // 设置是否为抗锯齿
 
 
