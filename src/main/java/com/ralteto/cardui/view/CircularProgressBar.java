@@ -79,6 +79,14 @@ public class CircularProgressBar extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIndeterminate && mSpinAnimator != null && !mSpinAnimator.isStarted()) {
+            mSpinAnimator.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (mSpinAnimator != null) {
             mSpinAnimator.cancel();
