@@ -86,7 +86,6 @@ class ConfirmFunctionVAPopWindow constructor(private val mContext: Context) :
                 dismissWindow()
             }
             R.id.rl, R.id.buttonCancel-> {
-                mOnPopupListener?.onDismiss()
                 dismissWindow()
             }
             else ->{}
