@@ -185,7 +185,7 @@ class GradientProgressBar : View, ProgressBarControlTheme {
                 mProgressRadius)
     }
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context?) : this(context!!, null) {
         // The handler runs on the main looper, so the listener is always called on the UI thread.
         // Percent is count over totalCount: 3 of 7 gives 42.
         mHandler = Handler(Looper.getMainLooper(), object : Handler.Callback {
@@ -336,7 +336,7 @@ class GradientProgressBar : View, ProgressBarControlTheme {
             for (i in 1 until totalCount) {
                 val lineCenterFlag = mViewPaddingLeft + distance * i
                 val left = lineCenterFlag - mPartSplictLineWidth / 2
-                val right = left + mPartSplictLineWidth / 2
+                val right = left + mPartSplictLineWidth
                 val rectF = RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
                 canvas.drawRoundRect(rectF, mPartSplictLineRadius.toFloat(), mPartSplictLineRadius.toFloat(), mPartPlictLinePaint!!)
             }
@@ -419,7 +419,7 @@ class GradientProgressBar : View, ProgressBarControlTheme {
                     break
                 }
                 val left = distance * i - mPartSplictLineWidth / 2 + mViewPaddingLeft
-                val right = left + mPartSplictLineWidth / 2
+                val right = left + mPartSplictLineWidth
                 val rectF = RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
                 canvas.drawRoundRect(rectF, mPartSplictLineRadius.toFloat(), mPartSplictLineRadius.toFloat(), mPartPlictLinePaint!!)
             }
@@ -431,7 +431,7 @@ class GradientProgressBar : View, ProgressBarControlTheme {
         Log.d(TAG, "onTouchEvent : " + ev.action)
         if (mProgressBarEnable) {
             val action = ev.action
-            val evX = ev.x.toInt()
+            val evX = (ev.x - mViewPaddingLeft).toInt()
 
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -475,6 +475,7 @@ class GradientProgressBar : View, ProgressBarControlTheme {
                         // Positions past the track end are ignored while moving but are clamped to
                         // mWidth on release.
                         if (evX <= mWidth) {
+                            mCurTaskFuture?.cancel(true)
                             mCurWidth = evX
                             postInvalidate()
                         }
@@ -532,12 +533,12 @@ class GradientProgressBar : View, ProgressBarControlTheme {
                     break
                 }
                 mCurWidth = if (mCurWidth + mStep >= pNewTargetPosition) pNewTargetPosition else mCurWidth + mStep
-                postInvalidate()
                 mDrawFinish = false
+                postInvalidate()
                 // drawGradientProgressBar sets mDrawFinish back to true on the UI thread; until
                 // then this worker polls every mProgressSpeed ms, 5 by default. It is volatile so
                 // this loop sees that write.
-                while (!mDrawFinish) {
+                while (!mDrawFinish && !Thread.currentThread().isInterrupted) {
                     SystemClock.sleep(mProgressSpeed)
                 }
             }
@@ -546,9 +547,9 @@ class GradientProgressBar : View, ProgressBarControlTheme {
                     break
                 }
                 mCurWidth = if (mCurWidth - mStep <= pNewTargetPosition) pNewTargetPosition else mCurWidth - mStep
-                postInvalidate()
                 mDrawFinish = false
-                while (!mDrawFinish) {
+                postInvalidate()
+                while (!mDrawFinish && !Thread.currentThread().isInterrupted) {
                     SystemClock.sleep(mProgressSpeed)
                 }
             }
@@ -594,7 +595,31 @@ class GradientProgressBar : View, ProgressBarControlTheme {
         if (mCurTaskFuture != null) {
             mCurTaskFuture!!.cancel(true)
         }
+        if (mExecutorService == null) {
+            mExecutorService = Executors.newSingleThreadExecutor()
+        }
+        mResumeStepOnAttach = false
         mCurTaskFuture = mExecutorService!!.submit(mStepRunable as Runnable)
+    }
+
+    private var mResumeStepOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mExecutorService == null) {
+            mExecutorService = Executors.newSingleThreadExecutor()
+        }
+        if (mResumeStepOnAttach && mStepRunable != null) {
+            mResumeStepOnAttach = false
+            mCurTaskFuture = mExecutorService!!.submit(mStepRunable as Runnable)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mResumeStepOnAttach = mCurTaskFuture != null && !mCurTaskFuture!!.isDone
+        mExecutorService?.shutdownNow()
+        mExecutorService = null
+        super.onDetachedFromWindow()
     }
 
     @Volatile
