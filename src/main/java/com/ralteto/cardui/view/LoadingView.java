@@ -80,13 +80,33 @@ public class LoadingView extends View {
         startLoading();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsNeedDrawCircle && (mCurTaskFuture == null || mCurTaskFuture.isDone())) {
+            if (mExecutorService.isShutdown()) {
+                mExecutorService = Executors.newSingleThreadExecutor();
+            }
+            mCurTaskFuture = mExecutorService.submit(mControlerRunable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mCurTaskFuture != null) {
+            mCurTaskFuture.cancel(true);
+        }
+        mExecutorService.shutdownNow();
+        super.onDetachedFromWindow();
+    }
+
     private void initSuccPath() {
         mSuccPath = new Path();
         // Coordinates use integer division. For a width of 100, mWidth / 8 is 12, so this x is 24,
         // not 25.
         mSuccPath.moveTo(mWidth / 8 * 2, mHeight / 8 * 4);
-        mSuccPath.lineTo(mWidth / 8 * 4, mWidth / 8 * 6);
-        mSuccPath.lineTo(mWidth / 8 * 8, mWidth / 8 * 2);
+        mSuccPath.lineTo(mWidth / 8 * 4, mHeight / 8 * 6);
+        mSuccPath.lineTo(mWidth / 8 * 8, mHeight / 8 * 2);
         mLinePathMeasure = new PathMeasure(mSuccPath, false);
         mLineLength = mLinePathMeasure.getLength();
         mLineSegmentPath = new Path();
@@ -221,6 +241,9 @@ public class LoadingView extends View {
             // Interrupts the earlier loop so it leaves its while-check instead of running
             // alongside the new one.
             mCurTaskFuture.cancel(true);
+        }
+        if (mExecutorService.isShutdown()) {
+            mExecutorService = Executors.newSingleThreadExecutor();
         }
         mCurTaskFuture = mExecutorService.submit(mControlerRunable);
     }
