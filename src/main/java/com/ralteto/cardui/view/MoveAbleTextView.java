@@ -86,13 +86,13 @@ public class MoveAbleTextView extends OpenSansTextView {
         // getPaint() is the TextView's own paint, so alignment changes here also affect how
         // super.onDraw lays out its text.
         mPaint = getPaint();
-        mPaint.setTextAlign(Paint.Align.CENTER);
+        mPaint.setTextAlign(Paint.Align.LEFT);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        mWidth = MeasureSpec.getSize(widthMeasureSpec);
+        mWidth = getMeasuredWidth();
         String text = "Test";
         Rect rect = new Rect();
         mPaint.getTextBounds(text, 0, text.length(), rect);
@@ -109,9 +109,9 @@ public class MoveAbleTextView extends OpenSansTextView {
         mTextBaseY = mHeight - (mHeight - m720Height) / 2 - fm.bottom;
 
         float offsetY = (fm.bottom - fm.top) / 2f - fm.bottom;
-        // Baseline that centres the text vertically in the measured spec height. The horizontal
+        // Baseline that centres the text vertically in the measured height. The horizontal
         // slides and the idle mode use it.
-        mBaseline = MeasureSpec.getSize(heightMeasureSpec) / 2 + offsetY;
+        mBaseline = getMeasuredHeight() / 2 + offsetY;
     }
 
     @Override
