@@ -43,6 +43,7 @@ public class OpenStyleEditText extends AppCompatEditText {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.OpenSansStyle);
             // -1 matches no case, so a missing attribute leaves the view unstyled.
             int openStyle = typedArray.getInteger(R.styleable.OpenSansStyle_openStyle, -1);
+            typedArray.recycle();
 
             Logger.d(TAG,"openStyle: "+openStyle);
             setOpenStyle(context,openStyle);
