@@ -29,6 +29,7 @@ public class ProgressHaveText extends View implements ValueAnimator.AnimatorUpda
     private int mWhiteColor;
     private ValueAnimator mValueAnimator;
     private int mAnimationSpeed = 2000;
+    private boolean mLoopRunning;
 
     public ProgressHaveText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -50,7 +51,7 @@ public class ProgressHaveText extends View implements ValueAnimator.AnimatorUpda
 
     private void init() {
         mProgressColor = Color.parseColor("#00DFDF");
-        mWhiteColor = Color.parseColor("#9900DFDF");
+        mWhiteColor = Color.WHITE;
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.dp16);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setTextAlign(Paint.Align.CENTER);
@@ -163,6 +164,7 @@ public class ProgressHaveText extends View implements ValueAnimator.AnimatorUpda
                     // Cancelling first makes a repeated call restart the loop from 0.
                     mValueAnimator.cancel();
                 }
+                mLoopRunning = true;
                 mValueAnimator.start();
             }
         } catch (Exception e) {
@@ -174,6 +176,7 @@ public class ProgressHaveText extends View implements ValueAnimator.AnimatorUpda
      * stop loop Animation
      */
     public void stopLoopAnimation() {
+        mLoopRunning = false;
         try {
             if (mValueAnimator != null) {
                 if (mValueAnimator.isRunning()) {
@@ -183,6 +186,22 @@ public class ProgressHaveText extends View implements ValueAnimator.AnimatorUpda
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLoopRunning && mValueAnimator != null && !mValueAnimator.isStarted()) {
+            mValueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
