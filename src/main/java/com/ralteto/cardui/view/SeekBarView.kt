@@ -24,13 +24,14 @@ class SeekBarView: FrameLayout, SeekBar.OnSeekBarChangeListener {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        // The styled progress is only stored; it is not applied to the bar.
+        // The styled progress is stored and applied to the bar once it is inflated.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeekBarView, defStyle, 0)
         mProgress = typedArray.getInteger(R.styleable.SeekBarView_seekBarProgress, 0)
         typedArray.recycle()
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         mBinding = DataBindingUtil.inflate(inflater, R.layout.seek_bar_view_layout, this, true)
+        mBinding.seekBar.progress = mProgress
 
         // The view handles its own seek bar events, so snapping happens here.
         mBinding.seekBar.setOnSeekBarChangeListener(this@SeekBarView)
