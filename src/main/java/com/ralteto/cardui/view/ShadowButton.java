@@ -162,10 +162,10 @@ public class ShadowButton extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Stores the spec sizes, not the measured dimensions. onLayout uses these to place the
+        // Stores the measured dimensions. onLayout uses these to place the
         // shadow.
-        width = MeasureSpec.getSize(widthMeasureSpec);
-        height = MeasureSpec.getSize(heightMeasureSpec);
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
     }
 
     @Override
