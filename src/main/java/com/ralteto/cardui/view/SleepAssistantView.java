@@ -974,7 +974,6 @@ public class SleepAssistantView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 endTouchTimes = System.currentTimeMillis();
-                resetFlags();
 
                 if (endTouchTimes - beginTouchTimes < CLICK_DURING_TIME && !isButtonMoving) {
                     Logger.d(TAG, " Clicked. ");
@@ -1021,6 +1020,7 @@ public class SleepAssistantView extends View {
                 }
 
                 Logger.d(TAG, " ACTION_UP. X: " + x + " Y: " + y + " endTouchTimes: " + endTouchTimes);
+                resetFlags();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int moveX = x - beginX;
@@ -1031,7 +1031,7 @@ public class SleepAssistantView extends View {
                     movingThread = null;
                 }
 
-                // Each move event runs its step logic on a new thread. Redraws from there go
+                // Each move event runs its step logic at once on the calling thread. Redraws go
                 // through handler on the main looper.
                 movingThread = new Thread(() -> {
                     moveTouchTimes = System.currentTimeMillis();
@@ -1118,7 +1118,7 @@ public class SleepAssistantView extends View {
                         }
                     }
                 });
-                movingThread.start();
+                movingThread.run();
 
                 break;
             default:
@@ -1244,8 +1244,9 @@ public class SleepAssistantView extends View {
         }
 
         // The wake step shifts by the same delta, so the gap between the handles, and with it the
-        // wake duration, stays the same. For example, sleep 3 to 5 moves wake 21 to 23.
-        currentWakeUpProcess -= (this.currentSleepProcess - currentSleepProcess);
+        // wake duration, stays the same, except that the wake step stops at maxProcess + 1. For
+        // example, sleep 3 to 5 moves wake 21 to 23.
+        currentWakeUpProcess = Math.min(maxProcess + 1, currentWakeUpProcess - (this.currentSleepProcess - currentSleepProcess));
         this.currentSleepProcess = currentSleepProcess;
 
         if (vibrator) {
@@ -1323,8 +1324,8 @@ public class SleepAssistantView extends View {
     }
 
     /**
-     * Callbacks receive step indices, not minutes. onSleepChanged and onWakeupChanged can be
-     * called on the background thread started for a drag.
+     * Callbacks receive step indices, not minutes. onSleepChanged and onWakeupChanged are called
+     * on the thread that delivers the touch events.
      */
     public interface onTouchListener {
         void onSleepChanged(int process);
@@ -1339,8 +1340,7 @@ public class SleepAssistantView extends View {
     public onTouchListener mOnTouchListener;
 
     /**
-     * Drag handling runs off the main thread, so redraws requested there go through this
-     * main-looper handler.
+     * Redraws requested during drag handling go through this main-looper handler.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
