@@ -39,7 +39,8 @@ class SmartAudioVideoCtrView @JvmOverloads constructor(
             typedArray.getInteger(R.styleable.AmbientSoundCtrView_item1Visibility, View.VISIBLE)
         val showLine2: Int =
             typedArray.getInteger(R.styleable.AmbientSoundCtrView_item2Visibility, View.VISIBLE)
-        typedArray.getInteger(R.styleable.AmbientSoundCtrView_item3Visibility, View.VISIBLE)
+        val showLine3: Int =
+            typedArray.getInteger(R.styleable.AmbientSoundCtrView_item3Visibility, View.VISIBLE)
         typedArray.recycle()
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         mBinding = DataBindingUtil.inflate(
@@ -81,8 +82,22 @@ class SmartAudioVideoCtrView @JvmOverloads constructor(
                 mBinding.tvItemTwo.visibility = GONE
             }
         }
+        when (showLine3) {
+            0 -> {
+                mBinding.abItemThree.visibility = VISIBLE
+                mBinding.tvItemThree.visibility = VISIBLE
+            }
+            1 -> {
+                mBinding.abItemThree.visibility = INVISIBLE
+                mBinding.tvItemThree.visibility = INVISIBLE
+            }
+            else -> {
+                mBinding.abItemThree.visibility = GONE
+                mBinding.tvItemThree.visibility = GONE
+            }
+        }
         mBinding.rgLayout.setOnCheckedChangeListener { group, checkedId ->
-            if (group.isPressed) {
+            if (group.findViewById<View>(checkedId)?.isPressed == true) {
                 if (checkedId == mBinding.abItemOne.id) {
                     selector = 0
                 } else if (checkedId == mBinding.abItemTwo.id) {
@@ -131,8 +146,9 @@ class SmartAudioVideoCtrView @JvmOverloads constructor(
                 mBinding.abItemOne.isChecked = false
             }
             2 -> {
-                mBinding.abItemThree.isChecked = false
+                mBinding.abItemThree.isChecked = true
                 mBinding.abItemOne.isChecked = false
+                mBinding.abItemTwo.isChecked = false
             }
         }
     }
