@@ -250,6 +250,8 @@ public class Ui3Button extends RelativeLayout {
             setButtonStyle(text, R.color.jbl_grey_3, R.color.transparent, R.drawable.round_low_level_button, 0.5f);
         else if (mType == Disabled_button_on_grey)
             setButtonStyle(text, R.color.white, R.color.transparent, R.drawable.rectangle_round_ibl_grey_4, 1.0f);
+        else if (mType == Disabled_button_on_grey_5)
+            setButtonStyle(text, R.color.white, R.color.transparent, R.drawable.rectangle_round_ibl_grey_5, 1.0f, 16);
         else if (mType == Primary_button_no_gradient)
             setButtonStyle(text, R.color.white, R.color.transparent, R.drawable.round_rect_no_gradient, 1.0f, 16);
         else if (mType == button_base_14)
