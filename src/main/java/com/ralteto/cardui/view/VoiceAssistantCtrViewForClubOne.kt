@@ -117,7 +117,7 @@ class VoiceAssistantCtrViewForClubOne @JvmOverloads constructor(
             mBinding.layoutHotwordMoreSetting.visibility = VISIBLE
             mBinding.tvTitleOne.setTextColor(ContextCompat.getColor(context, R.color.jbl_orange))
             mBinding.tvVaSubMsg.visibility = GONE
-            mBinding.tvTapHold.visibility = VISIBLE
+            mBinding.tvTapHold.visibility = if (hideTapAndHold) GONE else VISIBLE
             mBinding.vaCardView.setBackgroundResource(R.drawable.shadow_gradient_layer_list)
             mBinding.vaCardView.cardElevation = 0f
             val layoutParams = mBinding.vaCardView.layoutParams as FrameLayout.LayoutParams
