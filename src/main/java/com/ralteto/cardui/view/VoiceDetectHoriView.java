@@ -317,7 +317,7 @@ public class VoiceDetectHoriView extends View {
             // at the first value at or below the target.
             if (this.pNewTargetPosition <= mTargetItemPosition) {
                 oldPosition = mTargetItemPosition;
-                for (int i = oldPosition; i > 0; i -= 2) {
+                for (int i = oldPosition; i > -2; i -= 2) {
                     // SystemClock.sleep does not throw on interrupt but keeps the interrupt flag
                     // set. This check is therefore what ends a cancelled run.
                     if (Thread.currentThread().isInterrupted())
@@ -331,14 +331,14 @@ public class VoiceDetectHoriView extends View {
             } else {
                 oldPosition = mTargetItemPosition;
                 // Rising: restarts from 0 and walks up in steps of 2. The last value written is
-                // the largest even number below the target.
-                for (int i = 0; i < pNewTargetPosition; i += 2) {
+                // the largest even number at or below the target.
+                for (int i = 0; i <= pNewTargetPosition; i += 2) {
                     if (Thread.currentThread().isInterrupted())
                         break;
                     mTargetItemPosition = i;
                     // Steps up to the old position are replayed without delay; only new ground is
                     // animated. For example, going from 10 to 20 jumps straight to 10, then takes
-                    // 12 to 18 at one sleep each.
+                    // 12 to 20 at one sleep each.
                     if (i > oldPosition)
                         SystemClock.sleep(mMoveSpeed);
                     postInvalidate();
