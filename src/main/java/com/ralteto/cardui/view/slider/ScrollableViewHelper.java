@@ -65,7 +65,7 @@ public class ScrollableViewHelper {
                 } else {
 
                     View child = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                    return ((recyclerView.getAdapter().getItemCount() - 1)
+                    return ((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(child) - 1)
                             * layoutManager.getDecoratedMeasuredHeight(child)
                             + layoutManager.getDecoratedBottom(child)
                             - recyclerView.getBottom());
