@@ -85,7 +85,7 @@ object DemographicCurve {
 
     fun getHearingLossExperienceAdjustedCurveArray(userProfileInfo: UserProfileInfo): FloatArray {
         // Ordered by AudioFrequency's natural ordering rather than the map's insertion order.
-        return getHearingLossCurveMap(userProfileInfo).toSortedMap().map { it.value }.toFloatArray()
+        return getHearingLossExperienceAdjustedCurveMap(userProfileInfo).toSortedMap().map { it.value }.toFloatArray()
     }
 
     private fun getAdjustmentValueForExperience(listeningExperience: ListeningExperience): Float {
