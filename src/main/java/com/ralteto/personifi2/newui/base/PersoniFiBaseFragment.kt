@@ -140,6 +140,7 @@ open class PersoniFiBaseFragment : Fragment(),
     fun popBackToFirst(activity: FragmentActivity?){
         val backStackEntryCount = activity?.supportFragmentManager?.backStackEntryCount
         Logger.d(TAG, "popBackToFirst: ${backStackEntryCount}")
+        if (backStackEntryCount == 0) return
         if (activity == null) {
             Logger.e(TAG, "popBackToFirst getActivity is null")
             return
@@ -196,6 +197,7 @@ open class PersoniFiBaseFragment : Fragment(),
     fun popAllBack(activity: FragmentActivity?){
         val backStackEntryCount = activity?.supportFragmentManager?.backStackEntryCount
         Logger.d(TAG, "backStackEntryCount: ${backStackEntryCount}")
+        if (backStackEntryCount == 0) return
         if (activity == null) {
             Logger.e(TAG, "removeAllFragment getActivity is null")
             return
@@ -237,6 +239,7 @@ open class PersoniFiBaseFragment : Fragment(),
     fun popBackToBasic(activity: FragmentActivity?){
         val backStackEntryCount = activity?.supportFragmentManager?.backStackEntryCount
         Logger.d(TAG, "backStackEntryCount: ${backStackEntryCount}")
+        if (backStackEntryCount == 0) return
         if (activity == null) {
             Logger.e(TAG, "removeAllFragment getActivity is null")
             return
