@@ -238,9 +238,9 @@ class BaseLayout2 : RelativeLayout, View.OnClickListener, CompoundButton.OnCheck
         } else {
             // Captured before the anchor is added, so both cards are placed below the previous row
             // rather than below the anchor.
-            val childLast =
+            val childLast: View? =
                 viewBinding.baseLayoutLinearLayout.getChildAt((viewBinding.baseLayoutLinearLayout.childCount - 1))
-            childLast.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_bg_end))
+            childLast?.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow_bg_end))
             // A 1px wide, horizontally centred anchor splits the row into a left and a right card
             val viewMiddle = LayoutParams(1, LayoutParams.MATCH_PARENT)
             viewMiddle.addRule(CENTER_HORIZONTAL, -1)
@@ -255,7 +255,7 @@ class BaseLayout2 : RelativeLayout, View.OnClickListener, CompoundButton.OnCheck
                 LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             layoutParamLeft.setMargins(margin, margin, margin / 2, 0)
             layoutParamLeft.addRule(ALIGN_END, anchorId.id)
-            layoutParamLeft.addRule(BELOW, childLast.id)
+            childLast?.let { layoutParamLeft.addRule(BELOW, it.id) }
             contentInCardViewLeft.setId(generateViewId())
             viewBinding.baseLayoutLinearLayout.addView(contentInCardViewLeft, layoutParamLeft)
 
@@ -264,7 +264,7 @@ class BaseLayout2 : RelativeLayout, View.OnClickListener, CompoundButton.OnCheck
             layoutParamRight.setMargins(margin / 2, margin, margin, 0)
             layoutParamRight.addRule(ALIGN_START, anchorId.id)
             layoutParamRight.addRule(ALIGN_BOTTOM, contentInCardViewLeft.id)
-            layoutParamRight.addRule(BELOW, childLast.id)
+            childLast?.let { layoutParamRight.addRule(BELOW, it.id) }
             contentInCardViewRight.setId(generateViewId())
             viewBinding.baseLayoutLinearLayout.addView(contentInCardViewRight, layoutParamRight)
             Logger.d(TAG, "addCardViewItem contentInCardViewLeft")
@@ -288,7 +288,7 @@ class BaseLayout2 : RelativeLayout, View.OnClickListener, CompoundButton.OnCheck
         var layoutAboveCardViewParam =
             LayoutParams(width, LayoutParams.WRAP_CONTENT)
 
-        layoutAboveCardViewParam.setMargins(margin, margin, margin, 0)
+        layoutAboveCardViewParam.setMargins(margin, margin, margin, marginBottom)
         val childLast =
             viewBinding.baseLayoutLinearLayout.getChildAt((viewBinding.baseLayoutLinearLayout.childCount - 1))
         if (childLast != null) {
