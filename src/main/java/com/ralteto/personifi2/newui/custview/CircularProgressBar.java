@@ -102,6 +102,7 @@ public class CircularProgressBar extends View {
         if (mAnimator != null) {
             mAnimator.cancel();
             mAnimator = null;
+            mDrawnProgress = mProgress;
         }
         super.onDetachedFromWindow();
     }
