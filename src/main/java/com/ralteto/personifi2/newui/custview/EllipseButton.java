@@ -37,7 +37,7 @@ public class EllipseButton extends View {
     private boolean isIsNotified;
 
     public EllipseButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EllipseButton(Context context, AttributeSet attrs) {
@@ -92,7 +92,7 @@ public class EllipseButton extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawPath(mPath, mPathPaint);
-        String text = mText;
+        String text = mText == null ? "" : mText;
         Rect r = new Rect();
         mTextPaint.getTextBounds(text, 0, text.length(), r);
         int w = r.width();
