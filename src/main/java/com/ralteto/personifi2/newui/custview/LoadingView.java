@@ -100,8 +100,8 @@ public class LoadingView extends View {
         // The integer division runs before the multiply. For width 100: 100 / 8 = 12, so the
         // points fall on 24, 48 and 96.
         mSuccPath.moveTo(mWidth / 8 * 2, mHeight / 8 * 4);
-        mSuccPath.lineTo(mWidth / 8 * 4, mWidth / 8 * 6);
-        mSuccPath.lineTo(mWidth / 8 * 8, mWidth / 8 * 2);
+        mSuccPath.lineTo(mWidth / 8 * 4, mHeight / 8 * 6);
+        mSuccPath.lineTo(mWidth / 8 * 8, mHeight / 8 * 2);
         mLinePathMeasure = new PathMeasure(mSuccPath, false);
         mLineLength = mLinePathMeasure.getLength();
         mLineSegmentPath = new Path();
@@ -232,6 +232,21 @@ public class LoadingView extends View {
         mPaint.setColor(mIsSucc ? mResultSuccessPaintColor : mResultErrPaintColor);
         if (mlineAnimator == null) initLineAnimator();
         mlineAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsNeedDrawCircle && mControlerRunable != null) {
+            if (mCurTaskFuture != null) mCurTaskFuture.cancel(true);
+            mCurTaskFuture = mExecutorService.submit(mControlerRunable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mCurTaskFuture != null) mCurTaskFuture.cancel(true);
+        super.onDetachedFromWindow();
     }
 
     protected ControlerRunable mControlerRunable;
