@@ -137,6 +137,14 @@ public class VoiceDetectHoriView extends View{
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        synchronized (this) {
+            mExecutorService.shutdownNow();
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The draw helpers use this canvas, so they are only valid while onDraw is running.
@@ -292,6 +300,9 @@ public class VoiceDetectHoriView extends View{
         if(mCurTaskFuture != null){
             mCurTaskFuture.cancel(true);
         }
+        if(mExecutorService.isShutdown()){
+            mExecutorService = Executors.newSingleThreadExecutor();
+        }
         mCurTaskFuture = mExecutorService.submit(mStepRunable);
     }
     /**
@@ -338,7 +349,7 @@ public class VoiceDetectHoriView extends View{
             // Steps down by 2 from the current position, posting a redraw for each step, until a
             // step reaches the new target or passes below it.
             if(pNewTargetPosition <= mTargetItemPosition){
-                for(int i= mTargetItemPosition; i>0;i-=2){
+                for(int i= mTargetItemPosition; i>=0;i-=2){
                     // SystemClock.sleep does not abort on interrupt, so a cancel is noticed here
                     // on the next iteration, at most one mMoveSpeed later.
                     if(Thread.currentThread().isInterrupted()) break;
@@ -351,7 +362,7 @@ public class VoiceDetectHoriView extends View{
                 // Steps already shown before this change are redrawn without delay
                 int oriPositon = mTargetItemPosition;
                 int cur = 0;
-                for(int i= 0; i<pNewTargetPosition;i+=2){
+                for(int i= 0; i<=pNewTargetPosition;i+=2){
                     if(Thread.currentThread().isInterrupted()) break;
                     cur = i;
                     mTargetItemPosition = cur;
