@@ -149,6 +149,11 @@ class SetupPersoniFiFragment : PersoniFiBaseFragment(), View.OnClickListener, An
         }
     }
 
+    override fun onDestroyView() {
+        CmdCtrl.unRegisterListener(this)
+        super.onDestroyView()
+    }
+
     companion object {
         val TAG = SetupPersoniFiFragment::class.simpleName
     }
