@@ -34,6 +34,8 @@ class Advanced3TestResultFragment : PersoniFiBaseFragment() {
         )
         // After a short delay show the success state, reset the hearing test status and return to the test screen
         Handler().postDelayed({
+            // A fragment no longer attached when the 2000 ms delay ends does nothing.
+            if (!isAdded) return@postDelayed
             // Runs on the thread that created the Handler in onCreateView, the main thread, so the
             // views can be updated directly.
             mBinding.ivLogoLoading.setImageResource(R.drawable.succ)
@@ -42,8 +44,6 @@ class Advanced3TestResultFragment : PersoniFiBaseFragment() {
             val info = PersoniFi2Info()
             info.hearingTestStatus = 0
             CmdCtrl.setPersoniFiStatus(PersoniFi2Manager.getInstance().hmDevice, info)
-            // requireActivity() needs the fragment still attached when the 2000 ms delay ends, and
-            // throws IllegalStateException otherwise.
             SwitchFragmentUtil.switchFragment(requireActivity(), AdvancedTestFragment(), 2)
         }, 2000)
 
