@@ -223,7 +223,7 @@ class AdvancedEnableStatusFragment : PersoniFiBaseFragment(), View.OnClickListen
                 var afd: AssetFileDescriptor? =
                     context?.resources?.openRawResourceFd(R.raw.kim_petras_reminds_me)
 
-                afd?.let {
+                afd?.use {
                     mPlayer?.apply {
                         // The offset and length pick the raw resource's slice inside the package
                         // file.
@@ -247,6 +247,7 @@ class AdvancedEnableStatusFragment : PersoniFiBaseFragment(), View.OnClickListen
                         "playWavMusic Complet "
                     )
 
+                    pauseMusic()
                     playAudio()
 
                 }
@@ -276,9 +277,18 @@ class AdvancedEnableStatusFragment : PersoniFiBaseFragment(), View.OnClickListen
             }
         } catch (e: java.lang.Exception) {
             // If stop() throws, for example on an unprepared player, the exception is logged and
-            // reset(), release() and the null assignment are skipped.
+            // reset() is skipped; the player is still released below.
             Logger.d(TAG, e.localizedMessage)
+        } finally {
+            mPlayer?.release()
+            mPlayer = null
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pauseMusic()
+        isPlay = false
     }
 
 
