@@ -146,6 +146,11 @@ class AdvancedEnableStatusVer2Fragment : PersoniFiBaseFragment(), ControlListene
         stopPersonifiFlow()
     }
 
+    override fun onDestroyView() {
+        CmdCtrl.unRegisterListener(this)
+        super.onDestroyView()
+    }
+
     override fun popBack(activity: FragmentActivity?) {
         // The activity argument is ignored, and mActivity is used instead.
         popAllBack(mActivity)
