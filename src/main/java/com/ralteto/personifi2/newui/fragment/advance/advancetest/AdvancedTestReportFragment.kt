@@ -174,11 +174,13 @@ class AdvancedTestReportFragment : PersoniFiBaseFragment(), View.OnClickListener
         val leftEar3 = getString(highFotHeadingRes)
         // The three band headings are joined low, mid, high; the low and mid ones end in a line
         // break, so each band shows on its own line.
+        mLeftHearingAbility.setLength(0)
         mLeftHearingAbility.append(leftEar).append(leftEar2).append(leftEar3)
 
         val rightEar = getString(lowSinkerHeadingRes)
         val rightEar2 = getString(midSinkerHeadingRes)
         val rightEar3 = getString(highSinkerHeadingRes)
+        mRighjtHearingAbility.setLength(0)
         mRighjtHearingAbility.append(rightEar).append(rightEar2).append(rightEar3)
 
         // A missing argument leaves hideDoneButton false. That also makes popBack clear the whole
