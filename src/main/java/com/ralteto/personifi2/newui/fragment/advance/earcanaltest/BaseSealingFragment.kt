@@ -30,7 +30,7 @@ open class BaseSealingFragment : PersoniFiBaseFragment(), View.OnClickListener {
 
     protected lateinit var mBinding: FragmentSealing2Binding
     /**
-     * setCallBack must run before the text is tapped; reading an unset lateinit throws.
+     * Taps on the text are ignored until setCallBack runs; reading an unset lateinit throws.
      */
     protected lateinit var mCallBack: OnTextClick
 
@@ -50,7 +50,7 @@ open class BaseSealingFragment : PersoniFiBaseFragment(), View.OnClickListener {
     protected open fun onCreateViewFinish() {}
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.tvCannotHear -> if (mCallBack != null) mCallBack.OnCantHearToneClick()
+            R.id.tvCannotHear -> if (this::mCallBack.isInitialized) mCallBack.OnCantHearToneClick()
         }
     }
 }
