@@ -127,6 +127,7 @@ class CheckEnvAndSealingFragment : PersoniFiBaseFragment(), OnListener, View.OnC
         // Every teardown of the view sends hearingTestStatus 0, including when moving on to the
         // next page.
         setHearingTestClose()
+        CmdCtrl.unRegisterListener(this)
     }
 
     private fun startCheckEnv() {
