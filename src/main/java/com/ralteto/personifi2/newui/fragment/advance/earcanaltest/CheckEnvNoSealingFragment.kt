@@ -418,7 +418,11 @@ class CheckEnvNoSealingFragment : PersoniFiBaseFragment(), View.OnClickListener,
     fun pauseWavMusic(){
         try {
             mPlayer?.apply {
-                stop()
+                try {
+                    stop()
+                } catch (stopException: IllegalStateException) {
+                    Logger.e(TAG, "pauseWavMusic stop Exception :${stopException.localizedMessage}")
+                }
                 reset()
                 release()
                 mPlayer = null
