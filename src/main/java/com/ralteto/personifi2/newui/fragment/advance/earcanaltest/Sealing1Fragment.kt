@@ -153,6 +153,7 @@ class Sealing1Fragment : PersoniFiBaseFragment(), OnListener, View.OnClickListen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        CmdCtrl.unRegisterListener(this);
         mHandler.removeCallbacksAndMessages(null);
         // cancel() runs only once the animator exists, since the view may be destroyed before
         // initNoiseAnimation runs.
