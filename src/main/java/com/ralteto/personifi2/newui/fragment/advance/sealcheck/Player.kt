@@ -17,6 +17,8 @@ class Player {
 
     private val mediaPlayer: MediaPlayer = MediaPlayer()
 
+    private val startHandler = Handler(Looper.getMainLooper())
+
     /**
      * Both posts use the same 250 ms delay on the main looper, so the stop posted first runs
      * before playMusic and the player is reset before a new source is set.
@@ -47,12 +49,13 @@ class Player {
         if (!mediaPlayer.isPlaying) {
             val afd = context.resources.openRawResourceFd(rawFileName)
             mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
             mediaPlayer.setOnPreparedListener {
                 mediaPlayer.isLooping = isLooping
                 Log.e(TAG, "current volume = $currentVolumeLevel File = $rawFileName")
 
                 // Start playback one second after the player is prepared
-                Handler(Looper.getMainLooper()).postDelayed({
+                startHandler.postDelayed({
                     mediaPlayer.start()
                 }, 1000)
             }
@@ -66,7 +69,9 @@ class Player {
         }
         // Reset returns the MediaPlayer to its idle state, which is needed before setDataSource
         // can be called again in playMusic.
+        startHandler.removeCallbacksAndMessages(null)
         mediaPlayer.reset()
+        audioPausedPosition = -1
         currentVolumeLevel = null
         currentListeningSide = null
     }
@@ -87,7 +92,7 @@ class Player {
         if (audioPausedPosition > -1) {
             mediaPlayer.seekTo(audioPausedPosition)
             mediaPlayer.start()
-            audioPausedPosition = 0;
+            audioPausedPosition = -1
         }
     }
 
