@@ -150,6 +150,11 @@ class CreateBasicProfileFragment : PersoniFiBaseFragment() ,
         Logger.d(TAG, "onPause")
     }
 
+    override fun onDestroyView() {
+        CmdCtrl.unRegisterListener(this)
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         mBinding.clBackContent.setOnClickListener(this)
         mBinding.tvRightText.setOnClickListener(this)
