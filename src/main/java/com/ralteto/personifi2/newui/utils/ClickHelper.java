@@ -44,7 +44,7 @@ public class ClickHelper {
             lastClickTimeRecord = System.currentTimeMillis();
         } else if (times == 9) {//满10次
             if (System.currentTimeMillis() - lastClickTimeRecord < 3000) {//判断时间是否在3秒内
-                times = -1;
+                times = 0;
                 return true;
             } else {
                 times = -1;
