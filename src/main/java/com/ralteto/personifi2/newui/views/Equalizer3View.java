@@ -239,6 +239,7 @@ public class Equalizer3View extends View {
         float y = marginTop + textMarginTop + mRect.width();
         // Rotating about the draw point makes the label read bottom to top. Adding the text width
         // to y makes the rotated text end at marginTop + textMarginTop.
+        canvas.save();
         canvas.rotate(-90, x, y);
         canvas.drawText(hearinglevel, x, y, mTextPaint);
         canvas.restore();
@@ -254,8 +255,8 @@ public class Equalizer3View extends View {
         }
         // 左侧绘制纵轴数值
         Rect textRectLeftHer = new Rect();
-        float relatively3 = marginLeft + textMarginLeft1 + textRectLeftHer.height() + mRect.height();
         mTextPaint.getTextBounds(getShowHorName(0), 0, getShowHorName(0).length(), textRectLeftHer);
+        float relatively3 = marginLeft + textMarginLeft1 + textRectLeftHer.height() + mRect.height();
         for (int j = 0; j < mHorizontalEqFreqArray.length; j++) {
             float relatively2 = getHorRelativelyTextY(j);
             mTextPaint.setFakeBoldText(true);
@@ -301,6 +302,8 @@ public class Equalizer3View extends View {
         // 绘制竖线  起始点 x1  y 结束 x2
         mLinePaint.reset();
         mLinePaint.setColor(ContextCompat.getColor(mContext, R.color.jbl_grey_BCC2CB));
+        mLinePaint.setAntiAlias(true);
+        mLinePaint.setStrokeWidth(dp2px(1));
         for (int i = 0; i < mVerticalLineArray.length; i++) {
             float relatively = getVerRelativelyX(i);
             mLinePaint.setPathEffect(null);
