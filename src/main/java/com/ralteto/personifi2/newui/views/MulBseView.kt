@@ -470,13 +470,14 @@ class MulBseView : View, Runnable {
 
 
         // Runs on the main looper after 1 ms, so the animator is built on the main thread. Every
-        // call posts run again and starts another animator.
+        // call posts run again, which replaces any animator already running.
         mHandler.postDelayed(this, 1)
     }
 
 
     override fun run() {
         // One turn of 2π every 6 s, repeating until stopAnimation cancels it.
+        valueAnimator?.cancel()
         valueAnimator =  ValueAnimator.ofFloat(0f, 2 * Math.PI.toFloat())
         valueAnimator?.duration = 6000
         valueAnimator?.repeatCount = -1
@@ -529,6 +530,9 @@ class MulBseView : View, Runnable {
 
         }
         valueAnimator?.start()
+        if (!isAttachedToWindow) {
+            valueAnimator?.pause()
+        }
     }
 
 
@@ -553,6 +557,16 @@ class MulBseView : View, Runnable {
 
     fun stopAnimation() {
         valueAnimator?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        valueAnimator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        valueAnimator?.pause()
+        super.onDetachedFromWindow()
     }
 
 
