@@ -88,9 +88,9 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
             ParamType.UInt8 to rawToParams(1, JUtils()::rawToUInt8),
             ParamType.UInt16 to rawToParams(2, JUtils()::rawToUInt16),
             ParamType.UInt32 to rawToParams(4, JUtils()::rawToUInt32),
-            ParamType.Float to rawToParams(1, JUtils()::rawToFloat),
-            ParamType.Double to rawToParams(1, JUtils()::rawToDouble),
-            ParamType.String to rawToParams(1, JUtils()::rawToString))
+            ParamType.Float to rawToParams(4, JUtils()::rawToFloat),
+            ParamType.Double to rawToParams(8, JUtils()::rawToDouble),
+            ParamType.String to rawToParams(0, JUtils()::rawToString))
 
     init {
         currentOperations = ArrayList()
@@ -293,18 +293,18 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
             commandElement(Action.Set, "AccFWVersion", ::noop, ::handleAccFWVersion),
             commandElement(Action.Set, "CommitConfigParams", ::noop, ::handleAccFWVersionCommit)))
         // Each reuse entry first gets FlashCommit for the chosen image, then sets FlashCommit with
-        // its own request handler.
+        // setReuseImageInfo.
         operations.put(Operations.ReuseParametersImage, arrayOf(
             commandElement(Action.Get, "FlashCommit", ::setParamImage, ::reuseImageSection),
             commandElement(Action.Set, "FlashCommit", ::setReuseImageInfo, ::parseResponse)))
 
         operations.put(Operations.ReuseFirmwareImage, arrayOf(
             commandElement(Action.Get, "FlashCommit", ::setFwImage, ::reuseImageSection),
-            commandElement(Action.Set, "FlashCommit", ::setFwImage, ::parseResponse)))
+            commandElement(Action.Set, "FlashCommit", ::setReuseImageInfo, ::parseResponse)))
 
         operations.put(Operations.ReuseDataImage, arrayOf(
             commandElement(Action.Get, "FlashCommit", ::setDataImage, ::reuseImageSection),
-            commandElement(Action.Set, "FlashCommit", ::setDataImage, ::parseResponse)))
+            commandElement(Action.Set, "FlashCommit", ::setReuseImageInfo, ::parseResponse)))
 
         operations.put(Operations.ReUseImage, arrayOf(
             commandElement(Action.Set,"FlashCommit", ::setReuseImageInfo, ::updateReuseImageMap)))
@@ -1221,7 +1221,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         val imgSize = jutils.data2UInt32(Arrays.copyOfRange(response, 16, 20))
         // Bytes 20..22 form a little-endian 24-bit version, low byte first: 0x03, 0x02, 0x01 give
         // 0x010203. The response must be at least 23 bytes long.
-        val imgVers = (response[20].toInt() or (response[21].toInt() shl 8) or (response[22].toInt() shl 16))
+        val imgVers = ((response[20].toInt() and 0xff) or ((response[21].toInt() and 0xff) shl 8) or ((response[22].toInt() and 0xff) shl 16))
         val imageAddr = if ((response[6].toInt() and 0x10) == 0) currentAccessory.type0Image else currentAccessory.type1Image
         when (response[6].toInt() and 0x3) {
             0x1 -> {
@@ -1284,7 +1284,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
             imageUpdateBuffer.removeAt(0)
         }
 
-        delegate?.engineStatus(FrmWrkStatusEvent.CyclePlugin, status)
+        delegate?.engineStatus(FrmWrkStatusEvent.CyclePlugin, status2)
 
     }
 
@@ -1431,7 +1431,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
 
     fun extractValue(response:ByteArray):Int {
         // Uses the same 24-bit little-endian layout as saveImageInfo.
-        return (response[20].toInt() or (response[21].toInt() shl 8) or (response[22].toInt() shl 16))
+        return ((response[20].toInt() and 0xff) or ((response[21].toInt() and 0xff) shl 8) or ((response[22].toInt() and 0xff) shl 16))
     }
 
     fun processInvalidateFlash(data: ByteArray, status: Status) {
@@ -1559,9 +1559,9 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
     }
 
     fun getSerialNumber(response: ByteArray, status: Status) {
-        var sNo: ByteArray = Arrays.copyOfRange(response, 12, getParameterLength(response))
+        var sNo: ByteArray = Arrays.copyOfRange(response, 12, getParameterLength(response) + 12)
         var zeroLoc = sNo.indexOf(0)     // find the position of first zero-char as it can be followed by junk in some serial number
-        sNo = Arrays.copyOfRange(sNo, 0, if (zeroLoc == -1) {getParameterLength(sNo)} else zeroLoc)
+        sNo = Arrays.copyOfRange(sNo, 0, if (zeroLoc == -1) {sNo.size} else zeroLoc)
         serialNumber = sNo
 
         Log("e", "--", "serial number: " + serialNumber)
@@ -1599,6 +1599,10 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
             Log("e", "--", "✅ Authorized !!")
         } else {
             Log("e", "--", "❌Failed Authorization !!")
+            currentOperations.clear()
+            sequenceBuffer.clear()
+            delegate?.engineStatus(FrmWrkStatusEvent.ImageUpdateError, 0)
+            return
         }
         if (sequenceBuffer.isEmpty()) {
             // TODO:Something fishy, the operations are being executed, while sequence buffer is empty
@@ -2005,7 +2009,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
                 Log("e", "Engine: ", "Engine: Accessory Connected")
                 currentAccessory.connected = true
                 connectedAccessory.connected = true
-                delegate?.engineStatus(FrmWrkStatusEvent.Message, "=== ${currentAccessory}.firmwareRev ===")
+                delegate?.engineStatus(FrmWrkStatusEvent.Message, "=== ${currentAccessory.firmwareRev} ===")
                 checkJumping()
             }
             adminEvent1.AccessoryReady -> {
@@ -2070,8 +2074,8 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         when(name){
             FrmWrkStatusEvent.CyclePlugin ->  imageUpdateBuffer.removeAt(0)
 
-            // These abort events also reach the delegate through the call after the when, so it
-            // sees them twice.
+            // These abort events are forwarded to the delegate here and return before the call
+            // after the when, so it sees them once.
             FrmWrkStatusEvent.AbortUpdateImageErase,
             FrmWrkStatusEvent.AbortUpdateImageCRC,
             FrmWrkStatusEvent.AbortUpdateImageWrite -> {
@@ -2079,6 +2083,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
                 sequenceBuffer.clear()
                 imageUpdateBuffer.clear()
                 delegate?.engineStatus(name, value)
+                return
             }
             FrmWrkStatusEvent.ImageUpdateInterrupted -> {
                 println("")
