@@ -67,6 +67,7 @@ class BlePipe {
         ArrayList<ScanFilter> filters = new ArrayList<ScanFilter>();
         filters.add(filter);
         ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
+        mBluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
         mBluetoothLeScanner.startScan(filters, settings, mScanCallback);
     }
 
@@ -92,6 +93,7 @@ class BlePipe {
             if (!discovered) {
                 Log.d(TAG, "onScanResult - discovered our Accessory");
                 discovered = true;
+                stopScan();
                 processResult(result);
             }
         }
@@ -138,11 +140,14 @@ class BlePipe {
 
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                // Only CONNECTED moves the setup forward. A disconnect just logs, and mGatt and
-                // charcs keep their last values.
+                // Only CONNECTED moves the setup forward. A disconnect closes the client and scans
+                // again, and mGatt and charcs keep their last values.
                 switch (newState) {
                     case BluetoothProfile.STATE_DISCONNECTED:
                         Log.e(TAG, "onConnectionStateChange: Disconnected");
+                        gatt.close();
+                        discovered = false;
+                        startScan();
                         break;
                     case BluetoothProfile.STATE_CONNECTED:
                         Log.e(TAG, "onConnectionStateChange: Connected");
@@ -164,6 +169,13 @@ class BlePipe {
             }
 
             @Override
+            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+                // The reply arrives in onCharacteristicRead, and that is where Ready is
+                // reported.
+                gatt.readCharacteristic(gatt.getService(lam2Service).getCharacteristic(infoPipe));
+            }
+
+            @Override
             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
                 switch (status) {
                     case BluetoothGatt.GATT_SUCCESS:
@@ -181,14 +193,14 @@ class BlePipe {
                         boolean b = gatt.setCharacteristicNotification(notifyCharc,true);
                         BluetoothGattDescriptor descriptor = notifyCharc.getDescriptor(descUuid);
                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                        gatt.writeDescriptor(descriptor);
                         Log.e(TAG, "onServicesDiscovered: " + b );
 
 
                         BluetoothGattCharacteristic info = s.getCharacteristic(infoPipe);
                         Log.e(TAG, "onServicesDiscovered: c" + info );
-                        // The reply arrives in onCharacteristicRead, and that is where Ready is
-                        // reported.
-                        gatt.readCharacteristic(info);
+                        // The read is issued in onDescriptorWrite once the descriptor write ends,
+                        // because only one GATT operation may be outstanding at a time.
 
                         break;
                     default:
