@@ -68,9 +68,7 @@ public class BluePipe implements BluetoothProfile.ServiceListener{
                 // cancels it first.
                 Log("w", "Connection timeout HIT ", "Thread's name: " + Thread.currentThread().getName());
                 if (socket != null) {
-                    if (socket.isConnected()) {
-                        close();
-                    }
+                    close();
                 }
 
                 // Fires whether or not a socket was open or closed above.
@@ -143,11 +141,13 @@ public class BluePipe implements BluetoothProfile.ServiceListener{
                 // Start scanning for this device to connect to
                 connectToDevice = bt;
                 if (scan) {
-                    // The receiver is registered at most once per instance, guarded by observerOn.
-                    if (!observerOn) {
-                        observerOn = true;
-                        activity.registerReceiver(bReceiver, setFilter());
+                    // The receiver is registered again with the full filter, replacing any earlier
+                    // registration.
+                    if (observerOn) {
+                        activity.unregisterReceiver(bReceiver);
                     }
+                    observerOn = true;
+                    activity.registerReceiver(bReceiver, setFilter());
                     bluetoothAdapter.startDiscovery();
                     // Success here only means discovery started; the connection happens later, in
                     // the ACTION_FOUND handler.
@@ -165,8 +165,8 @@ public class BluePipe implements BluetoothProfile.ServiceListener{
     private void listen(){
         final IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-        // Skipped if the receiver is already registered, so the first filter registered stays in
-        // effect.
+        // Skipped if the receiver is already registered; connectDevice with scan registers it
+        // again with the full filter.
         if (!observerOn) {
             observerOn = true;
             activity.registerReceiver(bReceiver, filter);
@@ -199,8 +199,12 @@ public class BluePipe implements BluetoothProfile.ServiceListener{
                 return Status.AccessoryNotConnected;
             } else {
                 try {
-                    // An existing socket is reused. If creation throws, socket stays null and the
-                    // connect step below ends in Status.Failed.
+                    // A socket left without a connected device is closed first; a live one is
+                    // reused. If creation throws, socket stays null and the connect step below
+                    // ends in Status.Failed.
+                    if (socket != null && connectedDevice == null) {
+                        close();
+                    }
                     if (socket == null) {
                         socket = dev.createRfcommSocketToServiceRecord(kBluetoothServiceSPP);
                     }
@@ -211,6 +215,7 @@ public class BluePipe implements BluetoothProfile.ServiceListener{
                 }
 
                 try {
+                    stopConnectionTimer();
                     connectionTimer = new Timer();
                     createTimerTasks();
                     // 3000 ms timeout. If connect throws, the timer is not stopped and
@@ -327,12 +332,14 @@ public class BluePipe implements BluetoothProfile.ServiceListener{
 
                                 // The whole message arrived in one read, so it is delivered
                                 // directly.
-                                if (remainingBytes == 0) {
+                                if (remainingBytes <= 0) {
+                                    int completeLength = messageLength;
                                     currentLength = 0;
                                     messageLength = 0;
+                                    remainingBytes = 0;
 
-                                    byte messageAck[] = new byte[bytesRead];
-                                    System.arraycopy(buffer, 0, messageAck, 0, bytesRead);
+                                    byte messageAck[] = new byte[completeLength];
+                                    System.arraycopy(buffer, 0, messageAck, 0, completeLength);
                                     workerThread = new DataReceivedWorkerThread(messageAck);
                                     workerThread.start();
                                 }
@@ -435,8 +442,8 @@ public class BluePipe implements BluetoothProfile.ServiceListener{
         try {
             Log("v", "--> ", "sending\n" + Debug.hexify(message));
             if (outputStream != null) {
-                success = true;
                 outputStream.write(message);
+                success = true;
                 if (resetting(message)) {
                     Thread.sleep(3000);
                     Log("w", "BluPipe: ", "Reset Command found, closing socket");
@@ -528,7 +535,7 @@ public class BluePipe implements BluetoothProfile.ServiceListener{
 
             switch (action) {
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
-                    Log("w", "BL: ","BluetoothAdapter.ACTION_STATE_CHANGED - " + device.getName() + " State:" + device.getBondState());
+                    Log("w", "BL: ","BluetoothAdapter.ACTION_STATE_CHANGED - State:" + intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1));
                     break;
                 case BluetoothAdapter.ACTION_DISCOVERY_STARTED:
                     Log("w", "BL: ","BluetoothAdapter.ACTION_DISCOVERY_STARTED - ");
