@@ -23,7 +23,15 @@ class BluetoothPipe(var delegate: Delegate?) {
     fun connect(device: BluetoothDevice) {
         try {
             val socket = device.createRfcommSocketToServiceRecord(SPP)
-            socket.connect()
+            try {
+                socket.connect()
+            } catch (connectError: IOException) {
+                try {
+                    socket.close()
+                } catch (ignored: IOException) {
+                }
+                throw connectError
+            }
             delegate?.bluetoothDeviceConnected(this, device, socket)
         } catch (e: IOException) {
             delegate?.bluetoothDeviceFailedToConnect(this, device, e)
