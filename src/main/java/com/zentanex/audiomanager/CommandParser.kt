@@ -99,6 +99,11 @@ class CommandParser() {
         } catch (ex: IOException) {
             Log.e("JSON ","Error in reading file:" + fileName + "...!!!")
             return null
+        } finally {
+            try {
+                stream.close()
+            } catch (ex: IOException) {
+            }
         }
         val cs = Charset.defaultCharset();
         val jsonContent = String(ret,cs)
@@ -139,7 +144,7 @@ class CommandParser() {
 
                 val tmp = cmd
                 val CmdName = tmp.getString("CmdName")
-                val buffered = tmp.getBoolean("buffered")
+                val buffered = tmp.optBoolean("buffered")
                 val tid = tmp.getString("id")
 
                 var setFormat: JSONObject? = null
@@ -200,7 +205,7 @@ class CommandParser() {
                         }
                         // notifyFormat is only checked here. Its types are not passed to define.
                         if (setFormat == null && getFormat == null) {
-                            t = tmp.getJSONObject("notifyFormat")
+                            t = tmp.optJSONObject("notifyFormat")
                             if (t != null) {
                                 val ret = loadFormat(t)
                                 if (ret.ok == false) {
