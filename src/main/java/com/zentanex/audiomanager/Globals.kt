@@ -93,7 +93,7 @@ fun getCommandSet(forBank: String): GenericCommands? {
 fun setDirectvalue(bank: String, command: String, value: Int) {
     val cmd = getCommandSet(bank)?.getGenFormat(command) ?: return
     val at = if (cmd.cmdType == CommandType.Direct) directDataLoc else bufferedDataLoc
-    cmd.command = replaceSubRange(cmd.command, jutils.int2ByteArray(value), at, at + 4)
+    cmd.command = replaceSubRange(cmd.command, jutils.int2ByteArray(value), at, minOf(at + 4, cmd.command.size))
 }
 
 fun replaceSubRange(original: ByteArray, sub: ByteArray, from: Int, to: Int): ByteArray {
