@@ -52,7 +52,7 @@ public class JUtils {
     }
 
     short data2UInt16(byte[] data) {
-        return (short)((data[1] << 8) | data[0]);
+        return (short)(((data[1] & 0xFF) << 8) | (data[0] & 0xFF));
     }
 
     /**
@@ -72,14 +72,14 @@ public class JUtils {
     }
 
     /**
-     * ByteBuffer defaults to big-endian, unlike the encoders above.
+     * Little-endian, like the encoders above.
      */
     float data2Float(byte[] data) {
-        return ByteBuffer.wrap(data).getFloat();
+        return ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getFloat();
     }
 
     double data2Double(byte[] data) {
-        return ByteBuffer.wrap(data).getDouble();
+        return ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getDouble();
     }
 
     String data2String(byte[] data) {
