@@ -216,7 +216,9 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
             }
 
             if (!input.isEmpty()) {
-                setInputParameters(op, state.activeBtldr, inputBank, input)
+                status = setInputParameters(op, state.activeBtldr, inputBank, input)
+                if (status != Status.Success)
+                    return status
             }
 
             if (addr != 0x00.toByte())
@@ -576,7 +578,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
                 write.command = replaceSubRange(write.command!!, jutils.int2ByteArray(wa), 4, 8)
                 imgData.dataPtr += imgData.chunk
                 val end = bufferedDataLoc + imgData.chunk
-                val chunk = imgData.data!!.copyOfRange(imgData.dataPtr, imgData.dataPtr + imgData.chunk)
+                val chunk = imgData.data!!.copyOfRange(imgData.dataPtr, minOf(imgData.dataPtr + imgData.chunk, imgData.data!!.size)).copyOf(imgData.chunk)
                 write.command = replaceSubRange(write.command!!, chunk, bufferedDataLoc, end)
                 write.command = setSequenceNumber(write.command!!)
                 imgData.currentCount += 1
@@ -725,7 +727,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
 
     fun setupNullFlashCommit(cmd: ByteArray): ByteArray? {
         val pid = (aV35xxBtldrCommands["FlashCommit"]!! as Number).toByte().toInt() shl 24
-        var command = replaceSubRange(cmd, jutils.int2ByteArray(pid),8,11) //pid
+        var command = replaceSubRange(cmd, jutils.int2ByteArray(pid),8,12) //pid
         command[opcLoc] = bufferedBit.toByte() or Action.Set.act
         command = setSequenceNumber(command)
 
@@ -832,9 +834,11 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
                 Log("d", "SM:","Command Not Supported")
                 result.result = CmdResponse.NotSupported
             }
-            CmdResponse.Pending -> Log("d", "SM:","Command failure: pending/notfound/comm.Fail")
-            CmdResponse.NotFound ->Log("d", "SM:","Command failure: pending/notfound/comm.Fail")
-            CmdResponse.CommFailure ->Log("d", "SM:","Command failure: pending/notfound/comm.Fail")
+            CmdResponse.Pending, CmdResponse.NotFound, CmdResponse.CommFailure -> {
+                Log("d", "SM:","Command failure: pending/notfound/comm.Fail")
+                result.ok = false
+                result.result = cmdres
+            }
             else -> { }
         }
         Log("d", "TaskBuffer: ", "Count: ${taskBuffer.count()}")
