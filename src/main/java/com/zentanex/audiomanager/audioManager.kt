@@ -319,8 +319,9 @@ class audioManager: AudioEngine.EngineDelegate {
                 return status
             }
 
-            // Image entries report Submitted and stay at the head. Only CommitConfig or an
-            // abort/interrupt status in engineStatus removes them, not engineResponse.
+            // Accepted image entries report Submitted and stay at the head. Only CommitConfig or an
+            // abort/interrupt status in engineStatus removes them, not engineResponse. A refused
+            // image entry is dropped at once.
             if ((execCmd.image != null) && (execCmd.name == "UpdateImage")) {
                 cmdBuffer[0].active = true
                 status = Status.Submitted
@@ -333,6 +334,11 @@ class audioManager: AudioEngine.EngineDelegate {
                     // null.
                     ImageType.Persist    -> status = audioEngine.updatePersistData (execCmd.addr, execCmd.image!!)
                     else -> {}
+                }
+                if ((status != Status.Success) && (status != Status.Submitted)) {
+                    cmdBuffer.removeAt(0)
+                    Log("w","","============== Removing " + execCmd.name + ": Command BufferCount = " + cmdBuffer.size)
+                    executeCommandBuffer()
                 }
             } else {
                 cmdBuffer[0].active = true
@@ -490,20 +496,19 @@ class audioManager: AudioEngine.EngineDelegate {
             FrmWrkStatusEvent.AbortUpdateImageCRC,
             FrmWrkStatusEvent.AbortUpdateImageErase -> {
                                                         status = StatusEvent.PrepImageError
-                                                        // first() throws on an empty buffer, so this status
-                                                        // requires a queued entry. The head is removed only
+                                                        // An empty buffer is left as it is. The head is removed only
                                                         // when it is the image update, and other commands
                                                         // stay queued.
-                                                        val cmd = cmdBuffer.first()
-                                                        if (cmd.name == "UpdateImage") {
+                                                        val cmd = cmdBuffer.firstOrNull()
+                                                        if (cmd?.name == "UpdateImage") {
                                                             cmdBuffer.removeAt(0)
                                                         }
                                                         }
 
             FrmWrkStatusEvent.AbortUpdateImageWrite -> {
                                                         status = StatusEvent.ImageUpdateError
-                                                        val cmd = cmdBuffer.first()
-                                                        if (cmd.name == "UpdateImage") {
+                                                        val cmd = cmdBuffer.firstOrNull()
+                                                        if (cmd?.name == "UpdateImage") {
                                                             cmdBuffer.removeAt(0)
                                                         }
                                                         }
@@ -511,8 +516,8 @@ class audioManager: AudioEngine.EngineDelegate {
             FrmWrkStatusEvent.ImageUpdateError      -> status = StatusEvent.ImageUpdateError
             FrmWrkStatusEvent.ImageUpdateInterrupted-> {
                                                         status = StatusEvent.ImageUpdateInterrupted
-                                                        val cmd = cmdBuffer.first()
-                                                        if (cmd.name == "UpdateImage") {
+                                                        val cmd = cmdBuffer.firstOrNull()
+                                                        if (cmd?.name == "UpdateImage") {
                                                             cmdBuffer.removeAt(0)
                                                             delegate?.receivedStatus(StatusEvent.Message, "CmdBuffer: " + cmdBuffer.size)
                                                             Log("w", "", "============== X Removing UpdateImage: Command BufferCount = " + cmdBuffer.size)
