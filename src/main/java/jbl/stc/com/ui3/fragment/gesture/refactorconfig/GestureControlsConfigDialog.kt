@@ -150,7 +150,7 @@ class GestureControlsConfigDialog(
                 clickAscItem()
             }
 
-            R.id.ivVoiceAssistantControl -> {
+            R.id.rlVoiceAssistantControl, R.id.ivVoiceAssistantControl -> {
                 clickAction = clickAction("voiceAssistant")
                 updateSelectUI("voiceAssistant")
                 if ("left" == currentChanel) {
