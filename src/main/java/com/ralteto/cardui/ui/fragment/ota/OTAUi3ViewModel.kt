@@ -35,6 +35,7 @@ import com.ralteto.cardui.util.FirmwareUtil
 import com.ralteto.cardui.util.SharePrefUtil
 import java.util.concurrent.CopyOnWriteArrayList
 import jbl.stc.com.data.FileType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -375,7 +376,7 @@ class OTAUi3ViewModel(application: Application) : AndroidViewModel(application) 
         mHandler.postDelayed(oopsRunnable, 180000) // oops3 min
         // Count down the estimated restart time once per minute
         restartJob?.cancel()
-        restartJob = GlobalScope.launch {
+        restartJob = GlobalScope.launch(Dispatchers.Main) {
             delay(60000)
             // Posts 3 at once, then 2 after one minute and 1 after two; the loop stops when
             // timeAdded reaches 3. restartSuccessful sets timeAdded to 4, so a running countdown
