@@ -36,6 +36,7 @@ import com.ralteto.cardui.util.FirmwareUtil
 import com.ralteto.cardui.util.SharePrefUtil
 import java.io.File
 import jbl.stc.com.data.FileType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -536,7 +537,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
         // after 120 s it posts 1, and then it stops at timeAdded = 3. restartSuccessful sets
         // timeAdded to 4, which ends the loop at its next check.
         restartJob?.cancel()
-        restartJob = GlobalScope.launch {
+        restartJob = GlobalScope.launch(Dispatchers.Main) {
             delay(60_000L)
             if (timeAdded < TIME_LEFT) {
                 mHandler.sendEmptyMessage(MSG_DEVICE_RESTARTING_UPDATE_ES_TIME)
