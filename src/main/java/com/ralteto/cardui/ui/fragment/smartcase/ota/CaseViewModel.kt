@@ -555,6 +555,12 @@ class CaseViewModel(application: Application) : AndroidViewModel(application) {
         CaseManager.stopOTA()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        restartCountdownJob?.cancel()
+        mHandler.removeCallbacksAndMessages(null)
+    }
+
     fun getUpgradeStatus() {
         Logger.i(TAG, "getUpgradeStatus getDeviceStatus OTA_UPGRADE_STATUS")
         CmdCtrl.getDeviceStatus(CardUiUtils.getHmDevice(), EnumDeviceStatusType.OTA_UPGRADE_STATUS.ordinal)
