@@ -461,8 +461,7 @@ class CheckEnvAndSealingFragment : PersoniFiBaseFragment(), OnListener, View.OnC
     }
 
     private fun updateSealUI(sealingInfo: SealingInfo) {
-        // Left/right values other than 0 or 1 match no branch. The progress animation is still
-        // cancelled, but the result UI is left unchanged.
+        // Left/right values other than 0 or 1 count as a failed check, so retry is shown.
         if (msIsRequestSealingCheck) {
             Logger.d(TAG, "sealingInfo:$sealingInfo")
             mWearCheckProgressAni?.cancel()
@@ -481,6 +480,8 @@ class CheckEnvAndSealingFragment : PersoniFiBaseFragment(), OnListener, View.OnC
             } else if (sealingInfo.rightSealing == 1 && sealingInfo.leftSealing == 1) {
                 // both ok
                 onSealCheckFinish(true, "")
+            } else {
+                onSealCheckFinish(false, getString(R.string.sure_well_fit))
             }
         }
     }
