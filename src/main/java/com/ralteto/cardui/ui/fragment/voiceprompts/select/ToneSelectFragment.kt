@@ -262,6 +262,7 @@ class ToneSelectFragment : BaseUiFragment(), View.OnClickListener, OtaConfigList
                     if (AppManager.getAppManager().deviceDataModel.connectingStatus.value != null) {
                         if (ToneSelectViewModel.STATUS.REBOOTING.ordinal == langViewModel.getStatus().value) {
                             Logger.d(TAG, "handleMessage MSG_RESTARTING_PROGRESS TRANSFERRING_FAILED")
+                            SharePrefUtil.setBoolean("get_live_battery", true, requireContext())
                             langPopupWindow.showErrorUI(ToneSelectViewModel.STATUS.TRANSFERRING_FAILED.ordinal)
                             return
                         }
