@@ -379,7 +379,11 @@ class StandAloneMicTest2Fragment : BaseStandAlone2Fragment(), View.OnClickListen
             // This can be called when nothing is playing. The player is released and nulled so
             // that the next play() builds a new one.
             if (mPlayer != null) {
-                mPlayer?.stop()
+                try {
+                    mPlayer?.stop()
+                } catch (stopException: IllegalStateException) {
+                    Logger.d(TAG, stopException.localizedMessage)
+                }
                 mPlayer?.reset()
                 mPlayer?.release()
                 mPlayer = null
