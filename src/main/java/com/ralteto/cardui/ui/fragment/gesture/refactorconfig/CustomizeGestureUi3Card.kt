@@ -1276,6 +1276,7 @@ class CustomizeGestureUi3Card : BaseCard, View.OnClickListener, GestureDotTheme 
                     }
                 }
             })
+        gestureControlsConfigDialog.currentChanel = selectedSide
         if (!gestureControlsConfigDialog.isAdded) {
             gestureControlsConfigDialog.show(
                 context.supportFragmentManager,

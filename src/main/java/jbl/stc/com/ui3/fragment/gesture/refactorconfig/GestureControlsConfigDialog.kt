@@ -26,10 +26,10 @@ class GestureControlsConfigDialog(
 ) : BottomDialog(), View.OnClickListener, PopDialogTheme {
 
     /**
-     * Only assigned here in this class. It decides whether the left or the right analytics event
-     * is reported for a selection.
+     * The side being edited, set by the card that opens the dialog. It decides whether the left or
+     * the right analytics event is reported for a selection.
      */
-    private var currentChanel = "left"
+    var currentChanel = "left"
     /**
      * Set in onCreateView, so any access before the view is created throws
      * UninitializedPropertyAccessException.
