@@ -295,7 +295,15 @@ public class VoiceDetectHoriView extends View {
         mStepRunable.setpNewTargetPosition(pNewTargetPosition);
         if (null != mCurTaskFuture)
             mCurTaskFuture.cancel(true);
+        if (mExecutorService.isShutdown())
+            mExecutorService = Executors.newSingleThreadExecutor();
         mCurTaskFuture = mExecutorService.submit(mStepRunable);
+    }
+
+    @Override
+    protected synchronized void onDetachedFromWindow() {
+        mExecutorService.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     public synchronized void notifyDbChanged() {
