@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quavorio.cmdctrl.api.CmdCtrl
+import com.quavorio.cmdctrl.listener.ControlListener
 import com.quavorio.log.Logger
 import com.quavorio.sdk.utils.MessageID
 import com.ralteto.cardui.R
@@ -24,6 +25,7 @@ import com.ralteto.cardui.view.ShadowButton
  */
 open class BottomDialog : BottomSheetDialogFragment(), PopDialogTheme, ButtonControlTheme {
     private var initFlag = false
+    private lateinit var mListener: ControlListener
 
     companion object {
         const val TAG = "BottomDialog"
@@ -32,7 +34,7 @@ open class BottomDialog : BottomSheetDialogFragment(), PopDialogTheme, ButtonCon
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppBottomDialogTheme)
-        CmdCtrl.registerListener { device, message ->
+        mListener = ControlListener { device, message ->
             if (isAdded) {
                 when(message.msgID) {
                     MessageID.CONNECT_STATUS -> {
@@ -64,6 +66,12 @@ open class BottomDialog : BottomSheetDialogFragment(), PopDialogTheme, ButtonCon
                 }
             }
         }
+        CmdCtrl.registerListener(mListener)
+    }
+
+    override fun onDestroy() {
+        CmdCtrl.unRegisterListener(mListener)
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
