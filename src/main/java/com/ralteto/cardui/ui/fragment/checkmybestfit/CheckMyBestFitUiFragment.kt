@@ -410,5 +410,6 @@ class CheckMyBestFitUiFragment : BaseUiFragment(), CommandListener, OnClickListe
         // the view is destroyed.
         valueAnimator.cancel()
         mHandler.removeCallbacksAndMessages(null)
+        CmdCtrl.unRegisterListener(this)
     }
 }
