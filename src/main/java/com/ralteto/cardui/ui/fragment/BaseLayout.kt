@@ -274,9 +274,8 @@ class BaseLayout : RelativeLayout, View.OnClickListener, CompoundButton.OnChecke
         if (hasRule) {
             lp.addRule(CENTER_IN_PARENT)
         }
-        // The left, top and right margins are equal and the bottom margin is always 0. Vertical
-        // spacing comes from the top margin of the next view.
-        lp.setMargins(margin, margin, margin, 0)
+        // The left, top and right margins are equal; the bottom margin is the one passed in.
+        lp.setMargins(margin, margin, margin, marginBot)
         return lp
     }
 
