@@ -53,7 +53,6 @@ class CallControlGestureCard : BaseCard, View.OnClickListener {
         this.viewLifecycleOwner = viewLifecycleOwner
         mIsHeadBand = CardUiUtils.isHeadBand()
 
-        observeStatus()
         addLayout()
     }
 
