@@ -59,7 +59,7 @@ class LangPopFragment : BaseUiFragment(), View.OnClickListener, LangBatteryLowPo
                 TAG,
                 "showAtLocation: $screenHeight," + mBinding.linearLayoutPopup.measuredHeight.toFloat()
             )
-            val px = ObjectAnimator.ofFloat(mBinding.linearLayoutPopup, "translationY", 0f)
+            val px = ObjectAnimator.ofFloat(mBinding.linearLayoutPopup, "translationY", mBinding.linearLayoutPopup.measuredHeight.toFloat(), 0f)
             px.duration = 300
             px.start()
         }
