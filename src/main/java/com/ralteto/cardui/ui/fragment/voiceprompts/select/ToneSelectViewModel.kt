@@ -424,10 +424,12 @@ class ToneSelectViewModel : ViewModel(), OtaConfigListener {
                         }
 
                         override fun onDownloadFailed(md5: String) {
+                            isUpgradingLang = false
                             status.postValue(LangViewModel.STATUS.DOWNLOAD_FAILED.ordinal)
                         }
 
                         override fun onDownloadUiUpdateFail() {
+                            isUpgradingLang = false
                             status.postValue(LangViewModel.STATUS.DOWNLOAD_FAILED.ordinal)
                         }
 
@@ -460,6 +462,7 @@ class ToneSelectViewModel : ViewModel(), OtaConfigListener {
     override fun onFail(error: OtaConfigParse.Error) {
         Handler(Looper.getMainLooper()).post {
             Logger.d(TAG, "onFailed $error")
+            isUpgradingLang = false
             status.postValue(LangViewModel.STATUS.DOWNLOAD_FAILED.ordinal)
         }
     }
@@ -467,8 +470,9 @@ class ToneSelectViewModel : ViewModel(), OtaConfigListener {
     companion object {
         val TAG = ToneSelectViewModel::class.java.simpleName
         /**
-         * Shared by all instances. startDownload sets it, and it is cleared on succeed, fail,
-         * cancel, unknown and any other OTA status except started, transfer done and reboot.
+         * Shared by all instances. startDownload sets it, and it is cleared on a failed download or
+         * config lookup and on succeed, fail, cancel, unknown and any other OTA status except
+         * started, transfer done and reboot.
          */
         @get:JvmName("isUpgradingLangValue")
         @set:JvmName("isUpgradingLangAssign")
