@@ -140,7 +140,7 @@ class VoiceAssistantUi3CtrView @JvmOverloads constructor(context: Context, attrs
             mBinding.layoutHotwordMoreSetting.visibility = View.VISIBLE
             mBinding.tvTitleOne.setTextColor(ContextCompat.getColor(context, R.color.jbl_orange))
             mBinding.tvVaSubMsg.visibility = View.GONE
-            mBinding.tapHoldLayout.visibility = View.VISIBLE
+            mBinding.tapHoldLayout.visibility = if (hideTapAndHold) View.GONE else View.VISIBLE
             mBinding.vaCardView.setBackgroundResource(R.drawable.shadow_gradient_layer_list)
             mBinding.vaCardView.cardElevation = 0f
             // Needs vaCardView's parent to supply FrameLayout.LayoutParams, otherwise this cast
