@@ -171,7 +171,7 @@ class VoiceAssistantUi2CtrView : FrameLayout {
                 )
             )
             mBinding.tvVaSubMsg.visibility = View.GONE
-            mBinding.tapHoldLayout.visibility = View.VISIBLE
+            mBinding.tapHoldLayout.visibility = if (hideTapAndHold) View.GONE else View.VISIBLE
             mBinding.vaCardView.setBackgroundResource(R.drawable.rectangle_round_corner_white_solid)
             // This cast requires vaCardView's parent to supply FrameLayout params, or it throws
             // ClassCastException.
