@@ -221,6 +221,7 @@ class Advanced3EarTestVer2Fragment : PersoniFiBaseFragment(), View.OnClickListen
     override fun onDestroyView() {
         Logger.d(TAG, "onDestroyView")
         unRegisterAudioFocusManager()
+        CmdCtrl.unRegisterListener(this)
         release()
         super.onDestroyView()
     }
