@@ -559,7 +559,11 @@ class Advanced3EarTestVer2Fragment : PersoniFiBaseFragment(), View.OnClickListen
      * Calling this again does nothing once mPlayer is null.
      */
     fun pauseWavMusic() {
-        mPlayer?.stop()
+        try {
+            mPlayer?.stop()
+        } catch (stopException: IllegalStateException) {
+            Logger.e(TAG, "pauseWavMusic stop Exception :${stopException.localizedMessage}")
+        }
         mPlayer?.reset()
         mPlayer?.release()
         mPlayer = null
