@@ -935,6 +935,7 @@ class Advanced3EarTestVer2Fragment : PersoniFiBaseFragment(), View.OnClickListen
             // A playback error while the finger is still held replays the clip instead of saving
             // or moving on.
             if (mIsPlayErr && mBinding.ivEllipseBt.getIsFingerDown()) {
+                pauseWavMusic()
                 playAudio()
                 return
             }
