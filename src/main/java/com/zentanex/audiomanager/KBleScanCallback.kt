@@ -21,8 +21,7 @@ class KBleScanCallback(var pipe: KBlePipe) : ScanCallback() {
     private val gattCallback = GattCallback()
 
     override fun onScanResult(callbackType: Int, result: ScanResult) {
-        // Only the first single result is handled, because nothing shown clears pipe.discovered
-        // again.
+        // Only the first single result is handled until a disconnect clears pipe.discovered.
         if (!pipe.discovered) {
             Log.w(pipe.TAG, "onScanResult - discovered our Accessory")
             pipe.discovered = true
@@ -84,6 +83,8 @@ class KBleScanCallback(var pipe: KBlePipe) : ScanCallback() {
                 }
                 BluetoothProfile.STATE_DISCONNECTED -> {
                     Log.e(pipe.TAG, "onConnectionStateChange: Disconnected")
+                    gatt.close()
+                    pipe.discovered = false
                 }
                 else -> {// some other response
                     Log.w(pipe.TAG, "onConnectionStateChange: Some other state - $newState")
@@ -111,16 +112,19 @@ class KBleScanCallback(var pipe: KBlePipe) : ScanCallback() {
                 //should return true....
                 val desc = c.getDescriptor(pipe.descUuid)
                 desc.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                gatt.writeDescriptor(desc)
                 Log.w(pipe.TAG, "onServicesDiscovered: $notify")
-                //this initiates the read
-                val rc = service.getCharacteristic(pipe.infoPipe)
-                Log.w(pipe.TAG, "onServicesDiscovered: c$rc" )
-                // This read starts the chain, and its result arrives under pipe.infoPipe in
-                // onCharacteristicRead.
-                gatt.readCharacteristic(rc)
+                // The read of infoPipe follows in onDescriptorWrite, as only one GATT operation
+                // may be outstanding at a time.
             } else {
                 Log.w(pipe.TAG, "onServicesDiscovered: Error$status")
             }
+        }
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+            // This read starts the chain, and its result arrives under pipe.infoPipe in
+            // onCharacteristicRead.
+            gatt.readCharacteristic(gatt.getService(pipe.lam2Service).getCharacteristic(pipe.infoPipe))
         }
 
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
