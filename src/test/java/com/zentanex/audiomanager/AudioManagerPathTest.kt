@@ -86,4 +86,14 @@ class AudioManagerPathTest {
         assertTrue(headset.isRunningApp)
         assertTrue(before.contentEquals(headset.getImage(1, ImageType.Parameters.v.toInt())))
     }
+
+    @Test
+    fun imageVersionPartsFrom128ReadAsUnsigned() {
+        // the headset's firmware image in set 0 is version 1.0.200
+        val images = ZentanexStandInHeadset::class.java.getDeclaredField("images").apply { isAccessible = true }
+            .get(headset) as Array<Array<IntArray>>
+        images[0][ImageType.Firmware.v.toInt()][2] = 0x0100C8
+        val mgr = connect()
+        assertEquals(0x0100C8, mgr.getAccessoryStatus().imageMap0.firmwareVersion)
+    }
 }
