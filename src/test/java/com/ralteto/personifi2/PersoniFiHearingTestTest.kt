@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [StandInRfcommDevice::class, RealSleepSystemClock::class],
     instrumentedPackages = ["com.ralteto.personifi2."])
-// PersoniFi's pages stay CmdCtrl listeners after they are gone, and PersoniFi2Manager keeps its
-// device: the BES test runs first, before the N9 Hybrid's pages are left behind.
+// PersoniFi2Manager keeps its device after PersoniFi's pages are gone: the BES test runs first,
+// before the N9 Hybrid's pages are left behind.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PersoniFiHearingTestTest {
     private val headset = BesHeadsetInReach()
