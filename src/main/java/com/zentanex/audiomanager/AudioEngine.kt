@@ -1221,7 +1221,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         val imgSize = jutils.data2UInt32(Arrays.copyOfRange(response, 16, 20))
         // Bytes 20..22 form a little-endian 24-bit version, low byte first: 0x03, 0x02, 0x01 give
         // 0x010203. The response must be at least 23 bytes long.
-        val imgVers = ((response[20].toInt() and 0xff) or ((response[21].toInt() and 0xff) shl 8) or ((response[22].toInt() and 0xff) shl 16))
+        val imgVers = extractValue(response)
         val imageAddr = if ((response[6].toInt() and 0x10) == 0) currentAccessory.type0Image else currentAccessory.type1Image
         when (response[6].toInt() and 0x3) {
             0x1 -> {
