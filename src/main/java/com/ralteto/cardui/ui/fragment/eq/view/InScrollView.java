@@ -11,7 +11,7 @@ import android.widget.ScrollView;
  * stay with the child views.
  */
 public class InScrollView extends ScrollView {
-    private int mInterval; // 滑动的最小距离
+    private int mInterval = ViewConfiguration.get(getContext()).getScaledTouchSlop(); // 滑动的最小距离
     private float mLastPosY;
     private float mLastPosX;
     private float mOffsetY;
@@ -20,18 +20,15 @@ public class InScrollView extends ScrollView {
 
     public InScrollView(Context context) {
         super(context);
-        mInterval = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public InScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mInterval = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public InScrollView(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mInterval = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
 
