@@ -130,8 +130,8 @@ object DfuCmd : CmdBase() {
 
 
         // DFUVersion
-        if (dfuVersion.split(".").size >= 3) {
-            val vStr = dfuVersion.split(".")
+        val vStr = dfuVersion.split(".")
+        if (vStr.size >= 3) {
             params.add(KeyDFUVersion.toByte())
             params.add(vStr[0].toByte())
             params.add(vStr[1].toByte())
