@@ -416,8 +416,9 @@ class ClubCustomEQFragment() : BaseUiFragment(), View.OnClickListener,
             if (!ClickHelper.isFastClick()) {
                 val presetLastIndex = EqHelper.getPresetEqPageList().size - 1
                 Logger.d(TAG, "onClick add preset EQ size: $presetLastIndex ,currSelectedEqIndex: $currSelectedEqIndex")
-                // Positions before the last preset open the editor as modify-then-add. The last
-                // preset and every later entry open as modify.
+                // EqHelper's preset list starts with a "+" entry, so presetLastIndex is the number
+                // of presets that head listAllEQs: a preset opens the editor as modify-then-add, a
+                // custom EQ as modify.
                 if (currSelectedEqIndex < presetLastIndex) {
                     onAddCustomEq(Operation.MODIFY_THEN_ADD.ordinal)
                     return
