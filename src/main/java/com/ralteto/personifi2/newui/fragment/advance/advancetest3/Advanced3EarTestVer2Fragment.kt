@@ -1044,7 +1044,7 @@ class Advanced3EarTestVer2Fragment : PersoniFiBaseFragment(), View.OnClickListen
         {
             Logger.d(TAG,"onReceive msg:$msg")
             GlobalScope.launch(Dispatchers.Main) {
-                Advanced3EarTestVer2FragmentOnReceived1(msg, this@Advanced3EarTestVer2Fragment)()
+                Advanced3EarTestVer2FragmentMessageHandler(msg, this@Advanced3EarTestVer2Fragment)()
             }
         }else{
             Logger.d(TAG,"onReceived return activity == null ${activity==null} isAdded $isAdded isVisible $isVisible msg ==null ${msg==null}")

@@ -11,7 +11,7 @@ import com.ralteto.personifi2.newui.fragment.advance.advancetest3.Advanced3EarTe
 /**
  * Handles one received device message, dispatching on msgID; unknown IDs are ignored.
  */
-internal class Advanced3EarTestVer2FragmentOnReceived1(
+internal class Advanced3EarTestVer2FragmentMessageHandler(
     private val msg: BaseMessage,
     private val fragment: Advanced3EarTestVer2Fragment
 ) {
