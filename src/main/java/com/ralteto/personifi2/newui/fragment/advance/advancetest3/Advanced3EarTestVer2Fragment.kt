@@ -478,7 +478,7 @@ class Advanced3EarTestVer2Fragment : PersoniFiBaseFragment(), View.OnClickListen
                     onVolumeChangedToZero()
                 }
                 mPlayer = MediaPlayer()
-                mPlayer?.setOnErrorListener(Advanced3EarTestVer2FragmentPlayAudio11(this))
+                mPlayer?.setOnErrorListener(Advanced3EarTestVer2FragmentPlayErrorListener(this))
                 // Indices 0..8 are left and 9..17 right. The file number sent to the device is
                 // 1-based per side, so index 0 is left file 1 and index 9 is right file 1. The
                 // right clip list is read at soundIndex - 9.

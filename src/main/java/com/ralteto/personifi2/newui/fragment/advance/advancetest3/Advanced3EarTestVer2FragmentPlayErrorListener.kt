@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import com.quavorio.log.Logger
 import com.ralteto.personifi2.newui.fragment.advance.advancetest3.Advanced3EarTestVer2Fragment.Companion.TAG
 
-class Advanced3EarTestVer2FragmentPlayAudio11(
+class Advanced3EarTestVer2FragmentPlayErrorListener(
     private val fragment: Advanced3EarTestVer2Fragment
 ) : MediaPlayer.OnErrorListener {
     /**
