@@ -84,8 +84,7 @@ internal class Advanced3EarTestVer2FragmentMessageHandler(
             val eq = msg.msgContent as EQSettings2
             // Only category 201 replaces the stored EQ; other categories are ignored.
             if (eq.category == 201) {
-                val mUpPersonifiEq = eq
-                fragment.mPersonifiEq = mUpPersonifiEq
+                fragment.mPersonifiEq = eq
             }
         }
     }
