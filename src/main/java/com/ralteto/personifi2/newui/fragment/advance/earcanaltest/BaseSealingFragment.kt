@@ -19,8 +19,7 @@ open class BaseSealingFragment : PersoniFiBaseFragment(), View.OnClickListener {
          * onCreateViewFinish.
          */
         fun newInstance(): BaseSealingFragment {
-            val fragment = BaseSealingFragment()
-            return fragment
+            return BaseSealingFragment()
         }
     }
 

@@ -66,8 +66,7 @@ class Sealing1Fragment : PersoniFiBaseFragment(), OnListener, View.OnClickListen
 
 
         fun newInstance(): Sealing1Fragment {
-            val fragment = Sealing1Fragment()
-            return fragment
+            return Sealing1Fragment()
         }
     }
 

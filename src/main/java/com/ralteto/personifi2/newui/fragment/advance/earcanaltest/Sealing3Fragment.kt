@@ -10,8 +10,7 @@ class Sealing3Fragment : BaseSealingFragment() {
     companion object {
         val TAG: String = Sealing3Fragment::class.java.simpleName
         fun newInstance(): Sealing3Fragment {
-            val fragment = Sealing3Fragment()
-            return fragment
+            return Sealing3Fragment()
         }
     }
 
