@@ -622,8 +622,7 @@ public class Equalizer3View extends View {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int screenWidth = Math.max(outMetrics.widthPixels, outMetrics.heightPixels) - UiUtils.dip2px(mContext, 20) - UiUtils.dip2px(mContext, 20);
-        return screenWidth;
+        return Math.max(outMetrics.widthPixels, outMetrics.heightPixels) - UiUtils.dip2px(mContext, 20) - UiUtils.dip2px(mContext, 20);
     }
 
     /**
@@ -633,8 +632,7 @@ public class Equalizer3View extends View {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int screenWidth = Math.min(outMetrics.widthPixels, outMetrics.heightPixels) - mContext.getResources().getDimensionPixelSize(R.dimen.equalizer_button_layout_height) - UiUtils.dip2px(mContext, 10) - UiUtils.dip2px(mContext, 10);
-        return screenWidth;
+        return Math.min(outMetrics.widthPixels, outMetrics.heightPixels) - mContext.getResources().getDimensionPixelSize(R.dimen.equalizer_button_layout_height) - UiUtils.dip2px(mContext, 10) - UiUtils.dip2px(mContext, 10);
     }
 
     public void setRange() {
