@@ -35,7 +35,7 @@ public class AccessFragment extends BaseFragment implements View.OnClickListener
      * Runs on the main looper, so accessDone runs on the UI thread, and removeMessages can cancel
      * a queued MSG_DONE.
      */
-    private AHandler aHandler = new AHandler(Looper.getMainLooper());
+    private AccessHandler accessHandler = new AccessHandler(Looper.getMainLooper());
     private boolean isPaused = false;
 
     public void setOnAccessListener(OnPermissionListener onPermissionListener) {
@@ -89,10 +89,10 @@ public class AccessFragment extends BaseFragment implements View.OnClickListener
         Logger.d(TAG,"onBtStatus: " + isOpen);
         btStatus(isOpen);
         if(!isPaused){
-            aHandler.removeMessages(MSG_DONE);
-            aHandler.sendEmptyMessageDelayed(MSG_DONE, DELAY_TIME);
+            accessHandler.removeMessages(MSG_DONE);
+            accessHandler.sendEmptyMessageDelayed(MSG_DONE, DELAY_TIME);
         }else{
-            aHandler.removeMessages(MSG_DONE);
+            accessHandler.removeMessages(MSG_DONE);
         }
     }
 
@@ -101,16 +101,16 @@ public class AccessFragment extends BaseFragment implements View.OnClickListener
      */
     public void onPermissionGranted(){
         locationAccessStatus(true);
-        aHandler.sendEmptyMessageDelayed(MSG_DONE, DELAY_TIME);
+        accessHandler.sendEmptyMessageDelayed(MSG_DONE, DELAY_TIME);
     }
 
     public void onGpsStatus(boolean isOpen){
         gpsStatus(isOpen);
         if(!isPaused){
-            aHandler.removeMessages(MSG_DONE);
-            aHandler.sendEmptyMessageDelayed(MSG_DONE, DELAY_TIME);
+            accessHandler.removeMessages(MSG_DONE);
+            accessHandler.sendEmptyMessageDelayed(MSG_DONE, DELAY_TIME);
         }else{
-            aHandler.removeMessages(MSG_DONE);
+            accessHandler.removeMessages(MSG_DONE);
         }
     }
 
@@ -129,8 +129,8 @@ public class AccessFragment extends BaseFragment implements View.OnClickListener
             locationAccessStatus(BtUtil.hasPermission(false,onPermissionListener.getActivity()));
             gpsStatus(BtUtil.isGPSEnabled(onPermissionListener.getActivity()));
         }
-        aHandler.removeMessages(MSG_DONE);
-        aHandler.sendEmptyMessageDelayed(MSG_DONE, DELAY_TIME);
+        accessHandler.removeMessages(MSG_DONE);
+        accessHandler.sendEmptyMessageDelayed(MSG_DONE, DELAY_TIME);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class AccessFragment extends BaseFragment implements View.OnClickListener
     /**
      * accessDone is only called if a listener is attached when the message is delivered.
      */
-    private class AHandler extends Handler {
-        AHandler(Looper looper) {
+    private class AccessHandler extends Handler {
+        AccessHandler(Looper looper) {
             super(looper);
         }
 

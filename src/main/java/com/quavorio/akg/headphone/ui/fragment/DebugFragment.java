@@ -29,7 +29,7 @@ public class DebugFragment extends BaseFragment implements View.OnClickListener 
      */
     public static final String TAG = DebugFragment.class.getSimpleName();
     private static final int MSG_REQ_INFO = 1;
-    private DeHandler deHandler = new DeHandler(Looper.getMainLooper());
+    private DebugHandler debugHandler = new DebugHandler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class DebugFragment extends BaseFragment implements View.OnClickListener 
         currRightVoltage = (TextView) rootView.findViewById(R.id.currRightVoltage);
         rootView.findViewById(R.id.image_view_back).setOnClickListener(this);
         // Starts the polling loop as soon as the view exists.
-        deHandler.sendEmptyMessage(MSG_REQ_INFO);
+        debugHandler.sendEmptyMessage(MSG_REQ_INFO);
         return rootView;
     }
 
@@ -89,8 +89,8 @@ public class DebugFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    private class DeHandler extends Handler {
-        DeHandler(Looper looper) {
+    private class DebugHandler extends Handler {
+        DebugHandler(Looper looper) {
             super(looper);
         }
 
@@ -106,7 +106,7 @@ public class DebugFragment extends BaseFragment implements View.OnClickListener 
                         // The display runs one tick behind, because updateBatter shows the data
                         // held before this request goes out.
                         CmdCtrl.INSTANCE.getDeviceInfo(DeviceDataMgr.INSTANCE.getMHmDevice());
-                        deHandler.sendEmptyMessageDelayed(MSG_REQ_INFO, 1000);
+                        debugHandler.sendEmptyMessageDelayed(MSG_REQ_INFO, 1000);
                     }
                     break;
             }
@@ -117,6 +117,6 @@ public class DebugFragment extends BaseFragment implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         // Drops the queued poll so no tick runs after destruction.
-        deHandler.removeMessages(MSG_REQ_INFO);
+        debugHandler.removeMessages(MSG_REQ_INFO);
     }
 }
