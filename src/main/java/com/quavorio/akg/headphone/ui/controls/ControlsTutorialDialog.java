@@ -422,9 +422,9 @@ public class ControlsTutorialDialog extends BaseDialog {
         vaTransformY.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int price2 = (Integer) vaTransformY.getAnimatedValue();
+                int bottomMargin = (Integer) vaTransformY.getAnimatedValue();
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.bottomMargin = price2;
+                layoutParams.bottomMargin = bottomMargin;
                 view.setLayoutParams(layoutParams);
             }
         });
