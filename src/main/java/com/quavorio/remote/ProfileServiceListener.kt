@@ -72,13 +72,13 @@ class ProfileServiceListener(val binder: RemoteBinder) : BluetoothProfile.Servic
                         Logger.d(
                             RemoteService.TAG, "onServiceConnected LE_AUDIO groupId : $groupId"
                         )
-                        val devices1 = leAudio.getConnectedGroupLeadDevice(groupId)
+                        val leadDevice = leAudio.getConnectedGroupLeadDevice(groupId)
                         // Null when the group has no connected lead, and then nothing is added.
-                        if (devices1 != null) {
+                        if (leadDevice != null) {
                             val device1 = HmDevice()
-                            device1.deviceName = devices1.name
-                            device1.deviceMAC = devices1.address
-                            device1.bleAddress = devices1.address
+                            device1.deviceName = leadDevice.name
+                            device1.deviceMAC = leadDevice.address
+                            device1.bleAddress = leadDevice.address
                             device1.preferredProtocol =
                                 DeviceProtocol.PROTOCOL_LEA
                             binder.list.add(device1)
