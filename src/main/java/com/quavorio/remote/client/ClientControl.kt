@@ -1467,7 +1467,7 @@ object ClientControl : BaseControl, ControlListener {
                 Logger.e(TAG, "onReceive error: messageId == null")
                 return
             }
-            val strData1 = rootObj.getString("messageId")
+            val messageIdText = rootObj.getString("messageId")
 
             if (!rootObj.has("msgContent")) {
                 Logger.e(TAG, "onReceive error: msgContent == null")
@@ -1478,18 +1478,18 @@ object ClientControl : BaseControl, ControlListener {
             // quotes, so {"msgContent":"abc"} yields abc and {"msgContent":3} yields 3. A JSON
             // null yields the text null. The branches below depend on Gson's lenient parsing to
             // read these bare tokens back into typed values.
-            val strData2 = rootObj["msgContent"].toString()
+            val msgContentText = rootObj["msgContent"].toString()
 
             // The messageId name was read without quotes, for example BATTERY_STATUS, and Gson
             // accepts that bare token as an enum name. A name that this MessageID does not define
             // decodes to null. A null id matches no branch and goes to the else branch.
-            val messageId = gson.fromJson<MessageID>(strData1, MessageID::class.java)
+            val messageId = gson.fromJson<MessageID>(messageIdText, MessageID::class.java)
             val baseMessage = BaseMessage()
             baseMessage.messageId = messageId
 
             when (messageId) {
                 MessageID.BLE_ON_FOUND -> {
-                    val bleDevice = gson.fromJson(strData2, HmDevice::class.java)
+                    val bleDevice = gson.fromJson(msgContentText, HmDevice::class.java)
                     Logger.i(TAG, "onReceive BLE_ON_FOUND: $bleDevice")
                     baseMessage.msgContent = bleDevice
                 }
@@ -1497,7 +1497,7 @@ object ClientControl : BaseControl, ControlListener {
                     // Entries are keyed by MAC address. When two array entries share a MAC, only
                     // the later one is kept, so the map can hold fewer devices than the array.
                     val a2dpDevices = mutableMapOf<String, HmDevice>()
-                    val jsonArray = JSONArray(strData2)
+                    val jsonArray = JSONArray(msgContentText)
                     for (i in 0 until jsonArray.length()) {
                         val hmDevice1 = gson.fromJson(jsonArray.get(i).toString(), HmDevice::class.java)
                         a2dpDevices[hmDevice1.getDeviceMAC()] = hmDevice1
@@ -1508,12 +1508,12 @@ object ClientControl : BaseControl, ControlListener {
                 MessageID.CONNECT_STATUS -> {
                     // CONNECT_STATUS carries a Boolean. disconnectAll sends listeners the same id
                     // and type in its local notice.
-                    val isConnected = gson.fromJson<Boolean>(strData2, Boolean::class.java)
+                    val isConnected = gson.fromJson<Boolean>(msgContentText, Boolean::class.java)
                     Logger.i(TAG, "onReceive isConnected: $isConnected")
                     baseMessage.msgContent = isConnected
                 }
                 MessageID.DEVICE_INFO -> {
-                    val hmDeviceInfoDevice = gson.fromJson(strData2, HmDevice::class.java)
+                    val hmDeviceInfoDevice = gson.fromJson(msgContentText, HmDevice::class.java)
                     // The reply's own name is replaced with the name of the device last passed to
                     // connect(). Before any connect() call, that name comes from the default
                     // HmDevice() that mHmDevice starts with. MyCallback is a nested class, but it
@@ -1524,53 +1524,53 @@ object ClientControl : BaseControl, ControlListener {
                 }
 
                 MessageID.DEV_STATUS -> {
-                    val hmDeviceStatusDevice = gson.fromJson<HmDevice>(strData2, HmDevice::class.java)
+                    val hmDeviceStatusDevice = gson.fromJson<HmDevice>(msgContentText, HmDevice::class.java)
                     Logger.i(TAG, "onReceive deviceStatus hmDevice: $hmDeviceStatusDevice")
                     baseMessage.msgContent = hmDeviceStatusDevice
                 }
                 MessageID.BATTERY_STATUS -> {
-                    val batteryInfo = gson.fromJson(strData2, BatteryInfo::class.java)
+                    val batteryInfo = gson.fromJson(msgContentText, BatteryInfo::class.java)
                     Logger.i(TAG, "onReceive batteryInfo: $batteryInfo")
                     baseMessage.msgContent = batteryInfo
                 }
                 MessageID.IN_EAR_STATUS -> {
-                    val inEarInfo = gson.fromJson(strData2, InEarInfo::class.java)
+                    val inEarInfo = gson.fromJson(msgContentText, InEarInfo::class.java)
                     Logger.i(TAG, "onReceive inEarInfo: $inEarInfo")
                     baseMessage.msgContent = inEarInfo
                 }
                 MessageID.EAR_TIPS_TYPE -> {
-                    val tipsType = gson.fromJson<Int>(strData2, Int::class.java)
+                    val tipsType = gson.fromJson<Int>(msgContentText, Int::class.java)
                     Logger.i(TAG, "onReceive earTipsType: $tipsType")
                     baseMessage.msgContent = tipsType
                 }
                 MessageID.ANC_STATUS -> {
-                    val ancSettings = gson.fromJson<AncSettings>(strData2, AncSettings::class.java)
+                    val ancSettings = gson.fromJson<AncSettings>(msgContentText, AncSettings::class.java)
                     Logger.i(TAG, "onReceive ancSettings: $ancSettings")
                     baseMessage.msgContent = ancSettings
                 }
                 MessageID.ADVANCED_ANC_STATUS -> {
-                    val advanceAncSettings = gson.fromJson<AdvanceAncSettings>(strData2, AdvanceAncSettings::class.java)
+                    val advanceAncSettings = gson.fromJson<AdvanceAncSettings>(msgContentText, AdvanceAncSettings::class.java)
                     Logger.i(TAG, "onReceive advanceAncSettings: $advanceAncSettings")
                     baseMessage.msgContent = advanceAncSettings
                 }
                 // Passed on as raw JSON text. Listeners must parse it themselves.
                 MessageID.ANALYTICS_INFO_DATA -> {
-                    Logger.i(TAG, "onReceive analyticsInfoData: $strData2")
-                    baseMessage.msgContent = strData2
+                    Logger.i(TAG, "onReceive analyticsInfoData: $msgContentText")
+                    baseMessage.msgContent = msgContentText
                 }
                 // Both ids carry the same payload type, as does REQ_VOICE_PROMPTS_STATUS below.
                 MessageID.LANG_VOICE_STATUS, MessageID.MULTI_LANG_VOICE_PROMPT -> {
-                    val voicePrompt = gson.fromJson(strData2, MultiLangVoicePrompt::class.java)
+                    val voicePrompt = gson.fromJson(msgContentText, MultiLangVoicePrompt::class.java)
                     Logger.i(TAG, "onReceive VoicePrompt: $voicePrompt")
                     baseMessage.msgContent = voicePrompt
                 }
                 MessageID.ANC_TUNING -> {
-                    val ancTuningSettings = gson.fromJson<AncSettings>(strData2, AncSettings::class.java)
+                    val ancTuningSettings = gson.fromJson<AncSettings>(msgContentText, AncSettings::class.java)
                     Logger.i(TAG, "onReceive ANC_TUNING: $ancTuningSettings")
                     baseMessage.msgContent = ancTuningSettings
                 }
                 MessageID.DEVICE_ACK -> {
-                    val ackStatus = gson.fromJson(strData2, AckStatus::class.java)
+                    val ackStatus = gson.fromJson(msgContentText, AckStatus::class.java)
                     Logger.i(TAG, "onReceive ackStatus: $ackStatus")
                     baseMessage.msgContent = ackStatus
                 }
@@ -1582,7 +1582,7 @@ object ClientControl : BaseControl, ControlListener {
                     // with an exception.
                     var strSeriesNumberData = ""
                     try {
-                        strSeriesNumberData = gson.fromJson(strData2, String::class.java)
+                        strSeriesNumberData = gson.fromJson(msgContentText, String::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1592,27 +1592,27 @@ object ClientControl : BaseControl, ControlListener {
                 // Passed on as raw text, as decoded by the msgContent rule above. For a JSON
                 // string, that is its characters without quotes.
                 MessageID.CONNECT_TO_DEVICE -> {
-                    Logger.i(TAG, "onReceive CONNECT_TO_DEVICE: $strData2")
-                    baseMessage.msgContent = strData2
+                    Logger.i(TAG, "onReceive CONNECT_TO_DEVICE: $msgContentText")
+                    baseMessage.msgContent = msgContentText
                 }
                 // Decoded the same way as EQ_STATUS below.
                 MessageID.RUNNING_EQ_STATUS -> {
-                    val eqSetting = gson.fromJson<EQSettings>(strData2, EQSettings::class.java)
+                    val eqSetting = gson.fromJson<EQSettings>(msgContentText, EQSettings::class.java)
                     Logger.i(TAG, "onReceive eQSettings: $eqSetting")
                     baseMessage.msgContent = eqSetting
                 }
                 MessageID.EQ_STATUS -> {
-                    val eqSetting = gson.fromJson<EQSettings>(strData2, EQSettings::class.java)
+                    val eqSetting = gson.fromJson<EQSettings>(msgContentText, EQSettings::class.java)
                     Logger.i(TAG, "onReceive eQSettings: $eqSetting")
                     baseMessage.msgContent = eqSetting
                 }
                 MessageID.CASE_VERSION -> {
-                    val caseVersion = gson.fromJson(strData2, String::class.java)
+                    val caseVersion = gson.fromJson(msgContentText, String::class.java)
                     Logger.i(TAG, "onReceive caseVersion: $caseVersion")
                     baseMessage.msgContent = caseVersion
                 }
                 MessageID.AUTO_PAUSE -> {
-                    val autoPlayPause = gson.fromJson<Boolean>(strData2, Boolean::class.java)
+                    val autoPlayPause = gson.fromJson<Boolean>(msgContentText, Boolean::class.java)
                     Logger.i(TAG, "onReceive autoPlayPause: $autoPlayPause")
                     baseMessage.msgContent = autoPlayPause
                 }
@@ -1620,7 +1620,7 @@ object ClientControl : BaseControl, ControlListener {
                 // decodes to null throws at the !! below, which aborts the whole message, so
                 // listeners get no partial list.
                 MessageID.GESTURE_STATUS -> {
-                    val gestureControlArray = JSONArray(strData2)
+                    val gestureControlArray = JSONArray(msgContentText)
                     val gestureControlInBatch = mutableListOf<GestureInfo>()
                     for (i in 0 until gestureControlArray.length()) {
                         val gestureInfo = gson.fromJson(gestureControlArray.get(i).toString(), GestureInfo::class.java)
@@ -1633,7 +1633,7 @@ object ClientControl : BaseControl, ControlListener {
                 // Decoded exactly as GESTURE_STATUS. A null element aborts the message the same
                 // way.
                 MessageID.GESTURE_CONTROL -> {
-                    val gestureControlArray = JSONArray(strData2)
+                    val gestureControlArray = JSONArray(msgContentText)
                     val gestureControlInBatch = mutableListOf<GestureInfo>()
                     for (i in 0 until gestureControlArray.length()) {
                         val gestureInfo = gson.fromJson(gestureControlArray.get(i).toString(), GestureInfo::class.java)
@@ -1646,7 +1646,7 @@ object ClientControl : BaseControl, ControlListener {
                 // Decoded exactly as GESTURE_STATUS. Only the message id passed to listeners
                 // differs.
                 MessageID.GESTURE_CONTROL_IN_BATCH -> {
-                    val gestureInBatchArray = JSONArray(strData2)
+                    val gestureInBatchArray = JSONArray(msgContentText)
                     val gestureControlInBatch = mutableListOf<GestureInfo>()
                     for (i in 0 until gestureInBatchArray.length()) {
                         val gestureInfo = gson.fromJson(gestureInBatchArray.get(i).toString(), GestureInfo::class.java)
@@ -1657,87 +1657,87 @@ object ClientControl : BaseControl, ControlListener {
                     baseMessage.msgContent = gestureControlInBatch
                 }
                 MessageID.LR_BALANCE_STATUS -> {
-                    val lrBalanceInfo = gson.fromJson<LRBalanceInfo>(strData2, LRBalanceInfo::class.java)
+                    val lrBalanceInfo = gson.fromJson<LRBalanceInfo>(msgContentText, LRBalanceInfo::class.java)
                     Logger.i(TAG, "onReceive lrBalanceInfo: $lrBalanceInfo")
                     baseMessage.msgContent = lrBalanceInfo
                 }
                 MessageID.FIRMWARE_STATUS -> {
-                    Logger.i(TAG, "onReceive FIRMWARE_STATUS: $strData2")
+                    Logger.i(TAG, "onReceive FIRMWARE_STATUS: $msgContentText")
                     // Decoding into a raw map gives string keys and Double numbers. For example,
                     // {"a":2} reaches listeners as a map from "a" to 2.0, not to an Int.
-                    val firmwareMap = gson.fromJson(strData2, MutableMap::class.java)
+                    val firmwareMap = gson.fromJson(msgContentText, MutableMap::class.java)
                     baseMessage.msgContent = firmwareMap
                 }
                 MessageID.CALL_STATUS -> {
-                    val callStatus = gson.fromJson(strData2, Int::class.java)
+                    val callStatus = gson.fromJson(msgContentText, Int::class.java)
                     Logger.i(TAG, "onReceive callStatus: $callStatus")
                     baseMessage.msgContent = callStatus
                 }
                 MessageID.AUDIO_CHANNEL_STATUS -> {
-                    val audioChannelInfo = gson.fromJson(strData2, AudioChannelInfo::class.java)
+                    val audioChannelInfo = gson.fromJson(msgContentText, AudioChannelInfo::class.java)
                     Logger.i(TAG, "onReceive audioChannelInfo: $audioChannelInfo")
                     baseMessage.msgContent = audioChannelInfo
                 }
                 MessageID.ANC_SUB_MODES -> {
-                    val ancSubModes = gson.fromJson<Int>(strData2, Int::class.java)
+                    val ancSubModes = gson.fromJson<Int>(msgContentText, Int::class.java)
                     Logger.i(TAG, "onReceive ancSubModes: $ancSubModes")
                     baseMessage.msgContent = ancSubModes
                 }
                 MessageID.SMART_SWITCH_STATUS -> {
-                    val smartSwitchInfo = gson.fromJson<SmartSwitchInfo>(strData2, SmartSwitchInfo::class.java)
+                    val smartSwitchInfo = gson.fromJson<SmartSwitchInfo>(msgContentText, SmartSwitchInfo::class.java)
                     Logger.i(TAG, "onReceive smartSwitchStatus: $smartSwitchInfo")
                     baseMessage.msgContent = smartSwitchInfo
                 }
                 MessageID.REQ_DEVICE_MULTI_STATUS -> {
-                    val deviceMultiStatus = gson.fromJson<Int>(strData2, Int::class.java)
+                    val deviceMultiStatus = gson.fromJson<Int>(msgContentText, Int::class.java)
                     Logger.i(TAG, "onReceive deviceMultiStatus: $deviceMultiStatus")
                     baseMessage.msgContent = deviceMultiStatus
                 }
                 MessageID.OTA_PROGRESS -> {
                     // OTA progress arrives as a Float. An integer body such as 40 decodes as 40.0.
-                    val progress = gson.fromJson<Float>(strData2, Float::class.java)
+                    val progress = gson.fromJson<Float>(msgContentText, Float::class.java)
                     Logger.i(TAG, "onReceive OTA_PROGRESS: $progress")
                     baseMessage.msgContent = progress
                 }
                 MessageID.OTA_STATUS -> {
-                    val otaStatus = gson.fromJson<OTAStatus>(strData2, OTAStatus::class.java)
+                    val otaStatus = gson.fromJson<OTAStatus>(msgContentText, OTAStatus::class.java)
                     Logger.i(TAG, "onReceive OTAStatus: $otaStatus")
                     baseMessage.msgContent = otaStatus
                 }
                 // Passed on as raw text with no decoding.
                 MessageID.ACCESSORY_ADDRESS -> {
-                    Logger.i(TAG, "onReceive ACCESSORY_ADDRESS: $strData2")
-                    baseMessage.msgContent = strData2
+                    Logger.i(TAG, "onReceive ACCESSORY_ADDRESS: $msgContentText")
+                    baseMessage.msgContent = msgContentText
                 }
                 MessageID.FIND_ME_STATUS -> {
-                    val myBudsInfo = gson.fromJson<MyBudsInfo>(strData2, MyBudsInfo::class.java)
+                    val myBudsInfo = gson.fromJson<MyBudsInfo>(msgContentText, MyBudsInfo::class.java)
                     Logger.i(TAG, "onReceive MyBudsInfo: $myBudsInfo")
                     baseMessage.msgContent = myBudsInfo
                 }
                 MessageID.REQ_VOICE_PROMPTS_STATUS -> {
-                    val multiLangVoicePrompt = gson.fromJson(strData2, MultiLangVoicePrompt::class.java)
+                    val multiLangVoicePrompt = gson.fromJson(msgContentText, MultiLangVoicePrompt::class.java)
                     Logger.i(TAG, "onReceive VoicePrompt: $multiLangVoicePrompt")
                     baseMessage.msgContent = multiLangVoicePrompt
                 }
                 MessageID.PERSONIFY_ENABLE_AND_DJ_PRESET_IDX_HEADER -> {
-                    val retPersoniFiStatus = gson.fromJson<PersonifyEnDjPresetValue>(strData2, PersonifyEnDjPresetValue::class.java)
+                    val retPersoniFiStatus = gson.fromJson<PersonifyEnDjPresetValue>(msgContentText, PersonifyEnDjPresetValue::class.java)
                     Logger.i(TAG, "onReceive personifyEnDjPresetValue: $retPersoniFiStatus")
                     baseMessage.msgContent = retPersoniFiStatus
                 }
                 MessageID.PERSONIFI_MODE_AND_HEARING_TEST_MODE_HEADER -> {
-                    val retPersoniFiStatus = gson.fromJson<RetPersoniFiTestStatus>(strData2, RetPersoniFiTestStatus::class.java)
+                    val retPersoniFiStatus = gson.fromJson<RetPersoniFiTestStatus>(msgContentText, RetPersoniFiTestStatus::class.java)
                     Logger.i(TAG, "onReceive retPersoniFiTestStatus: $retPersoniFiStatus")
                     baseMessage.msgContent = retPersoniFiStatus
                 }
                 MessageID.PERSONIFI_MODE_AND_HEARING_TEST_MODE_STATUS_HEADER -> {
-                    val retPersoniFiStatus = gson.fromJson<RetPersoniFiModeStatus>(strData2, RetPersoniFiModeStatus::class.java)
+                    val retPersoniFiStatus = gson.fromJson<RetPersoniFiModeStatus>(msgContentText, RetPersoniFiModeStatus::class.java)
                     Logger.i(TAG, "onReceive retPersoniFiModeStatus: $retPersoniFiStatus")
                     baseMessage.msgContent = retPersoniFiStatus
                 }
                 // Every element must decode to a non-null HotWord. One null element throws at !!
                 // and no listener hears of the message.
                 MessageID.HOT_WORD_MODE -> {
-                    val  hotWordInfoJsonArray = JSONArray(strData2)
+                    val  hotWordInfoJsonArray = JSONArray(msgContentText)
                     val hotWordInfoList = mutableListOf<HotWord>()
                     for (i in 0 until hotWordInfoJsonArray.length()) {
                         val hotWordInfo = gson.fromJson(hotWordInfoJsonArray.get(i).toString(), HotWord::class.java)
@@ -1747,24 +1747,24 @@ object ClientControl : BaseControl, ControlListener {
                     baseMessage.msgContent = hotWordInfoList
                 }
                 MessageID.SILENT_NOW_STATUS -> {
-                    val sleepTime = gson.fromJson<SilentNowInfo>(strData2, SilentNowInfo::class.java)
+                    val sleepTime = gson.fromJson<SilentNowInfo>(msgContentText, SilentNowInfo::class.java)
                     Logger.i(TAG, "onReceive SleepTime: $sleepTime")
                     baseMessage.msgContent = sleepTime
                 }
                 MessageID.FUNC_BUTTON_CONTROL -> {
-                    val functionButtonControl = gson.fromJson<Int>(strData2, Int::class.java)
+                    val functionButtonControl = gson.fromJson<Int>(msgContentText, Int::class.java)
                     Logger.i(TAG, "onReceive functionButtonControl: $functionButtonControl")
                     baseMessage.msgContent = functionButtonControl
                 }
                 MessageID.TOUCH_PANEL_STATUS -> {
-                    val tanchPanelStatus = gson.fromJson<Int>(strData2, Int::class.java)
+                    val tanchPanelStatus = gson.fromJson<Int>(msgContentText, Int::class.java)
                     Logger.i(TAG, "onReceive tanchPanelStatus: $tanchPanelStatus")
                     baseMessage.msgContent = tanchPanelStatus
                 }
                 // Every element must decode to a non-null StandbyMode. A null element throws at !!
                 // and drops the whole list.
                 MessageID.STANDBY_MODE_LIST -> {
-                    val  standbyModeJsonArray = JSONArray(strData2)
+                    val  standbyModeJsonArray = JSONArray(msgContentText)
                     val standbyModeList = mutableListOf<StandbyMode>()
                     for (i in 0 until standbyModeJsonArray.length()) {
                         val standbyMode = gson.fromJson(standbyModeJsonArray.get(i).toString(), StandbyMode::class.java)
@@ -1774,143 +1774,143 @@ object ClientControl : BaseControl, ControlListener {
                     baseMessage.msgContent = standbyModeList
                 }
                 MessageID.REQ_VOICE_AWARE_STATUS -> {
-                    val voiceAwareInfo = gson.fromJson<VoiceAwareInfo>(strData2, VoiceAwareInfo::class.java)
+                    val voiceAwareInfo = gson.fromJson<VoiceAwareInfo>(msgContentText, VoiceAwareInfo::class.java)
                     Logger.i(TAG, "onReceive voiceAwareInfo: $voiceAwareInfo")
                     baseMessage.msgContent = voiceAwareInfo
                 }
                 MessageID.AUTO_OFF_INFO_STATUS -> {
-                    val autoOffInfo = gson.fromJson<AutoOffInfo>(strData2, AutoOffInfo::class.java)
+                    val autoOffInfo = gson.fromJson<AutoOffInfo>(msgContentText, AutoOffInfo::class.java)
                     Logger.i(TAG, "onReceive autoOffInfo: $autoOffInfo")
                     baseMessage.msgContent = autoOffInfo
                 }
                 MessageID.VOICE_AWARE_STATUS -> {
-                    val lVoiceAwareInfo = gson.fromJson<VoiceAwareInfo>(strData2, VoiceAwareInfo::class.java)
+                    val lVoiceAwareInfo = gson.fromJson<VoiceAwareInfo>(msgContentText, VoiceAwareInfo::class.java)
                     Logger.i(TAG, "onReceive lVoiceAwareInfo: $lVoiceAwareInfo")
                     baseMessage.msgContent = lVoiceAwareInfo
                 }
                 MessageID.HI_RES_AUDIO_STATUS -> {
-                    Logger.i(TAG, "onReceive HI_RES_AUDIO_STATUS: $strData2")
-                    baseMessage.msgContent = gson.fromJson<Int>(strData2, Int::class.java)
+                    Logger.i(TAG, "onReceive HI_RES_AUDIO_STATUS: $msgContentText")
+                    baseMessage.msgContent = gson.fromJson<Int>(msgContentText, Int::class.java)
                 }
                 MessageID.SOUND_EFFECT_INFO_STATUS -> {
-                    val soundEffectInfo = gson.fromJson<SoundEffectInfo>(strData2, SoundEffectInfo::class.java)
+                    val soundEffectInfo = gson.fromJson<SoundEffectInfo>(msgContentText, SoundEffectInfo::class.java)
                     Logger.i(TAG, "onReceive soundEffectInfo: $soundEffectInfo")
                     baseMessage.msgContent = soundEffectInfo
                 }
                 MessageID.MIC_SETTINGS_INFO -> {
-                    val micSettingsInfo = gson.fromJson<MicSettingsInfo>(strData2, MicSettingsInfo::class.java)
+                    val micSettingsInfo = gson.fromJson<MicSettingsInfo>(msgContentText, MicSettingsInfo::class.java)
                     Logger.i(TAG, "onReceive micSettingsInfo: $micSettingsInfo")
                     baseMessage.msgContent = micSettingsInfo
                 }
                 // Passed on as raw text with no decoding.
                 MessageID.DELETE_BT_DEVICE -> {
-                    Logger.i(TAG, "onReceive DELETE_BT_DEVICE: $strData2")
-                    baseMessage.msgContent = strData2
+                    Logger.i(TAG, "onReceive DELETE_BT_DEVICE: $msgContentText")
+                    baseMessage.msgContent = msgContentText
                 }
                 // An unreadable pairing result is reported to listeners as 0 rather than dropped.
                 MessageID.BT_PAIRING -> {
-                    Logger.i(TAG, "onReceive BT_PAIRING: $strData2")
+                    Logger.i(TAG, "onReceive BT_PAIRING: $msgContentText")
                     try {
-                        baseMessage.msgContent = gson.fromJson<Int>(strData2, Int::class.java)
+                        baseMessage.msgContent = gson.fromJson<Int>(msgContentText, Int::class.java)
                     } catch (e: Exception) {
                         baseMessage.msgContent = 0
                         Logger.e(TAG, "onReceive error BT_PAIRING: ${e.message}")
                     }
                 }
                 MessageID.LOW_EQ_COMPENSATION_STATUS -> {
-                    val lowEqCompenation = gson.fromJson<Int>(strData2, Int::class.java)
+                    val lowEqCompenation = gson.fromJson<Int>(msgContentText, Int::class.java)
                     Logger.i(TAG, "onReceive lowEqCompenation: $lowEqCompenation")
                     baseMessage.msgContent = lowEqCompenation
                 }
                 MessageID.PSAP_STATUS -> {
-                    val pSAPInfo = gson.fromJson<PSAPInfo>(strData2, PSAPInfo::class.java)
+                    val pSAPInfo = gson.fromJson<PSAPInfo>(msgContentText, PSAPInfo::class.java)
                     Logger.i(TAG, "onReceive pSAPInfo: $pSAPInfo")
                     baseMessage.msgContent = pSAPInfo
                 }
                 MessageID.PERSONIFI2_STATUS -> {
-                    val personif2Status = gson.fromJson<PersoniFi2Info>(strData2, PersoniFi2Info::class.java)
+                    val personif2Status = gson.fromJson<PersoniFi2Info>(msgContentText, PersoniFi2Info::class.java)
                     Logger.i(TAG, "onReceive personif2Status: $personif2Status")
                     baseMessage.msgContent = personif2Status
                 }
                 MessageID.SPATIAL_3D -> {
-                    val spatial3DInfo = gson.fromJson<Spatial3DInfo>(strData2, Spatial3DInfo::class.java)
+                    val spatial3DInfo = gson.fromJson<Spatial3DInfo>(msgContentText, Spatial3DInfo::class.java)
                     Logger.i(TAG, "onReceive spatial3DInfo: $spatial3DInfo")
                     baseMessage.msgContent = spatial3DInfo
                 }
                 MessageID.SPEAK_TO_CHAT_STATUS -> {
-                    val speakToChatInfo = gson.fromJson<SpeakToChatInfo>(strData2, SpeakToChatInfo::class.java)
+                    val speakToChatInfo = gson.fromJson<SpeakToChatInfo>(msgContentText, SpeakToChatInfo::class.java)
                     Logger.i(TAG, "onReceive speakToChatInfo: $speakToChatInfo")
                     baseMessage.msgContent = speakToChatInfo
                 }
                 MessageID.STAND_ALONE_MIC_STATUS -> {
-                    val standAloneMicStatus = gson.fromJson<StandAloneMicInfo>(strData2, StandAloneMicInfo::class.java)
+                    val standAloneMicStatus = gson.fromJson<StandAloneMicInfo>(msgContentText, StandAloneMicInfo::class.java)
                     Logger.i(TAG, "onReceive standAloneMicStatus: $standAloneMicStatus")
                     baseMessage.msgContent = standAloneMicStatus
                 }
                 MessageID.SEALING_STATUS -> {
-                    Logger.i(TAG, "onReceive SEALING_STATUS: $strData2")
-                    baseMessage.msgContent = gson.fromJson<SealingInfo>(strData2, SealingInfo::class.java)
+                    Logger.i(TAG, "onReceive SEALING_STATUS: $msgContentText")
+                    baseMessage.msgContent = gson.fromJson<SealingInfo>(msgContentText, SealingInfo::class.java)
                 }
                 MessageID.EAR_CANAL_TEST_CHECKING -> {
-                    val earCanalTestResult = gson.fromJson<Int>(strData2, Int::class.java)
+                    val earCanalTestResult = gson.fromJson<Int>(msgContentText, Int::class.java)
                     Logger.i(TAG, "onReceive earCanalTestResult: $earCanalTestResult")
                     baseMessage.msgContent = earCanalTestResult
                 }
                 MessageID.ENVIRONMENT_CHECKING -> {
-                    val environmentNoiseInfo = gson.fromJson<EnvironmentNoiseInfo>(strData2, EnvironmentNoiseInfo::class.java)
+                    val environmentNoiseInfo = gson.fromJson<EnvironmentNoiseInfo>(msgContentText, EnvironmentNoiseInfo::class.java)
                     Logger.i(TAG, "onReceive environmentNoiseInfo: $environmentNoiseInfo")
                     baseMessage.msgContent = environmentNoiseInfo
                 }
                 MessageID.SAFE_SOUND_STATUS -> {
-                    val safeSoundFeatureInfo = gson.fromJson<SafeSoundFeatureInfo>(strData2, SafeSoundFeatureInfo::class.java)
+                    val safeSoundFeatureInfo = gson.fromJson<SafeSoundFeatureInfo>(msgContentText, SafeSoundFeatureInfo::class.java)
                     Logger.i(TAG, "onReceive safeSoundFeatureInfo: $safeSoundFeatureInfo")
                     baseMessage.msgContent = safeSoundFeatureInfo
                 }
                 MessageID.EQ_SETTINGS2 -> {
-                    val eqSettings2 = gson.fromJson<EQSettings2>(strData2, EQSettings2::class.java)
+                    val eqSettings2 = gson.fromJson<EQSettings2>(msgContentText, EQSettings2::class.java)
                     Logger.i(TAG, "onReceive eqSettings2: $eqSettings2")
                     baseMessage.msgContent = eqSettings2
                 }
                 MessageID.AUDIO_SOURCE_STATUS -> {
-                    Logger.i(TAG, "onReceive AUDIO_SOURCE_STATUS: $strData2")
-                    baseMessage.msgContent = gson.fromJson(strData2, AudioSourceInfo::class.java)
+                    Logger.i(TAG, "onReceive AUDIO_SOURCE_STATUS: $msgContentText")
+                    baseMessage.msgContent = gson.fromJson(msgContentText, AudioSourceInfo::class.java)
                 }
                 MessageID.SMART_CASE_INFO -> {
                     // Decoded into a raw map, so numbers in the body arrive as Double, the same as
                     // for FIRMWARE_STATUS.
-                    val smartCaseInfoMap = gson.fromJson(strData2, Map::class.java)
+                    val smartCaseInfoMap = gson.fromJson(msgContentText, Map::class.java)
                     Logger.i(TAG, "onReceive smartCaseInfoMap: $smartCaseInfoMap")
                     baseMessage.msgContent = smartCaseInfoMap
                 }
                 MessageID.SMART_CASE_FEATURE -> {
                     // Decoded into a raw map with Double numbers, like SMART_CASE_INFO.
-                    val smartCaseFeatureMap = gson.fromJson(strData2, Map::class.java)
+                    val smartCaseFeatureMap = gson.fromJson(msgContentText, Map::class.java)
                     Logger.i(TAG, "onReceive smartCaseFeatureMap: $smartCaseFeatureMap")
                     baseMessage.msgContent = smartCaseFeatureMap
                 }
                 MessageID.AUDIO_LIMITER_STATUS -> {
-                    Logger.i(TAG, "onReceive AUDIO_LIMITER_STATUS: $strData2")
-                    baseMessage.msgContent = gson.fromJson(strData2, AudioLimiterFeatureInfo::class.java)
+                    Logger.i(TAG, "onReceive AUDIO_LIMITER_STATUS: $msgContentText")
+                    baseMessage.msgContent = gson.fromJson(msgContentText, AudioLimiterFeatureInfo::class.java)
                 }
                 MessageID.AUDIO_INFO_STATUS -> {
-                    Logger.i(TAG, "onReceive AUDIO_INFO_STATUS: $strData2")
-                    baseMessage.msgContent = gson.fromJson(strData2, AudioInfo::class.java)
+                    Logger.i(TAG, "onReceive AUDIO_INFO_STATUS: $msgContentText")
+                    baseMessage.msgContent = gson.fromJson(msgContentText, AudioInfo::class.java)
                 }
                 // Passed on as raw text with no decoding.
                 MessageID.STOP_SCAN_LE_AUDIO_BROADCAST -> {
-                    Logger.i(TAG, "onReceive STOP_SCAN_LE_AUDIO_BROADCAST: $strData2")
-                    baseMessage.msgContent = strData2
+                    Logger.i(TAG, "onReceive STOP_SCAN_LE_AUDIO_BROADCAST: $msgContentText")
+                    baseMessage.msgContent = msgContentText
                 }
                 MessageID.MANUAL_ANC_COMPENSATION_STATUS -> {
-                    Logger.i(TAG, "onReceive MANUAL_ANC_COMPENSATION_STATUS: $strData2")
-                    baseMessage.msgContent = gson.fromJson(strData2, Int::class.java)
+                    Logger.i(TAG, "onReceive MANUAL_ANC_COMPENSATION_STATUS: $msgContentText")
+                    baseMessage.msgContent = gson.fromJson(msgContentText, Int::class.java)
                 }
                 else -> {
-                    Logger.i(TAG, "onReceive else: $messageId $strData2")
+                    Logger.i(TAG, "onReceive else: $messageId $msgContentText")
                     // Ids without their own branch are decoded as Any, so listeners receive Gson's
                     // generic types. An object becomes a map, an array becomes a list, and every
                     // number becomes a Double. For example, a body of 5 arrives as 5.0, not 5.
-                    baseMessage.msgContent = gson.fromJson(strData2, Any::class.java)
+                    baseMessage.msgContent = gson.fromJson(msgContentText, Any::class.java)
                 }
             }
             // device must decode to a non-null HmDevice. For the JSON text null, Gson returns null
