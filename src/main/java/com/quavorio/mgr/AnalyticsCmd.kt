@@ -174,7 +174,7 @@ object AnalyticsCmd {
 
             this.print("parseData package[$offset]: ID($pkgId) - Count($pkgCount)")
 
-            val map1: MutableMap<String, Int> = mutableMapOf()
+            val packageFeatures: MutableMap<String, Int> = mutableMapOf()
 
             for (j in 0 until pkgCount) {
                 // Each feature is a 3-byte triple after the package's 2-byte header: id, then a
@@ -198,8 +198,8 @@ object AnalyticsCmd {
                 // still maps it to "Universal", and the merge above keeps the existing Universal
                 // entries.
                 when (pkgId) {
-                    PackageID.Universal.id -> map1[UniversalFeatureId.getName(fId)] = fValue
-                    PackageID.EQ.id -> map1[EQFeatureId.getName(fId)] = fValue
+                    PackageID.Universal.id -> packageFeatures[UniversalFeatureId.getName(fId)] = fValue
+                    PackageID.EQ.id -> packageFeatures[EQFeatureId.getName(fId)] = fValue
                 }
             }
             // Package i starts at offset + i * 2, where offset is 3 bytes per feature of every
@@ -211,9 +211,9 @@ object AnalyticsCmd {
             // 0x04 = 9 gives 5.
             if (map[PackageID.getName(pkgId)] != null) {
                 val temp = map[PackageID.getName(pkgId)]
-                temp?.let { map1.putAll(it) }
+                temp?.let { packageFeatures.putAll(it) }
             }
-            map[PackageID.getName(pkgId)] = map1
+            map[PackageID.getName(pkgId)] = packageFeatures
         }
 
         // 转为json
@@ -235,8 +235,8 @@ object AnalyticsCmd {
             // The keys are string literals that must match the enum constant names used by parse.
             // Renaming a constant silently drops its value here. Features named "" are never
             // copied.
-            val temp1 = map["Universal"]
-            temp1?.let {
+            val universalFeatures = map["Universal"]
+            universalFeatures?.let {
                 it["gATimes"]?.let { it1 -> jsonObject.put("gATimes", it1) }
                 it["aMATimes"]?.let { it1 -> jsonObject.put("aMATimes", it1) }
                 it["xiaoweiTimes"]?.let { it1 -> jsonObject.put("xiaoweiTimes", it1) }
@@ -425,8 +425,8 @@ object AnalyticsCmd {
                 }
             }
 
-            val temp2 = map["EQ"]
-            temp2?.let {
+            val eqFeatures = map["EQ"]
+            eqFeatures?.let {
                 it["headphoneEQ0"]?.let { it1 -> jsonObject.put("headphoneEQ0", it1) }
                 it["headphoneEQ1"]?.let { it1 -> jsonObject.put("headphoneEQ1", it1) }
                 it["headphoneEQ2"]?.let { it1 -> jsonObject.put("headphoneEQ2", it1) }
