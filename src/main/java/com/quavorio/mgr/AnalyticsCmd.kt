@@ -130,10 +130,8 @@ object AnalyticsCmd {
             return null
         }
 
-        val hex1 = receivedData.toHexAppendToByteStr()
-        val msg1 = "parse received current packageData: $hex1"
         // println writes to stdout whatever unitTest is set to, unlike print and printE.
-        println(msg1)
+        println("parse received current packageData: ${receivedData.toHexAppendToByteStr()}")
 
         // 数据
         val incomingData: ByteArray = receivedData.copyOfRange(payloadIdx + 5, receivedData.size)
@@ -143,9 +141,7 @@ object AnalyticsCmd {
         // setAnalyticsPayload can also replace it.
         this.analyticsPayload = dataSum
 
-        val hex2 = dataSum.toHexAppendToByteStr()
-        val msg2 = "parse received current totalPackageData: $hex2"
-        println(msg2)
+        println("parse received current totalPackageData: ${dataSum.toHexAppendToByteStr()}")
 
         // 判断是否接收完成
         if (currentPackageCount < packageTotalCount || currentPackageCount > packageTotalCount) {
