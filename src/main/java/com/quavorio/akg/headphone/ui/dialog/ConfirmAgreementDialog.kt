@@ -85,7 +85,7 @@ class ConfirmAgreementDialog(context: Context) : Dialog(context, R.style.AppDial
             }
         }
         val eulaUnderlineSpan = NoUnderlineSpan()
-        val sizeSpan1 = RelativeSizeSpan(1.2f)
+        val eulaSizeSpan = RelativeSizeSpan(1.2f)
 
         val eulaForegroundColorSpan =
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color))
@@ -102,7 +102,7 @@ class ConfirmAgreementDialog(context: Context) : Dialog(context, R.style.AppDial
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         styledText.setSpan(
-            sizeSpan1, eulaStart, eulaStart + eulaStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            eulaSizeSpan, eulaStart, eulaStart + eulaStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         styledText.setSpan(
             eulaForegroundColorSpan,

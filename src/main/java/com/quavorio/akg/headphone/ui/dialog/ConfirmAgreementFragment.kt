@@ -81,7 +81,7 @@ class ConfirmAgreementFragment : BaseFragment(),
             }
         }
         val eulaUnderlineSpan = NoUnderlineSpan()
-        val sizeSpan1 = RelativeSizeSpan(1.2f)
+        val eulaSizeSpan = RelativeSizeSpan(1.2f)
 
         val eulaForegroundColorSpan =
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_color))
@@ -98,7 +98,7 @@ class ConfirmAgreementFragment : BaseFragment(),
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         styledText.setSpan(
-            sizeSpan1, eulaStart, eulaStart + eulaStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            eulaSizeSpan, eulaStart, eulaStart + eulaStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         styledText.setSpan(
             eulaForegroundColorSpan,
