@@ -601,7 +601,7 @@ public class EQSettingManager implements EqDbKey {
             return eqName;
         }
         int lastEqNum = getLastEqNum(eqName);
-        int lastEqNum1 = getLastEqNum(updateEqName);
+        int updateEqNum = getLastEqNum(updateEqName);
         String tempName = getOriginalEqName(eqName, lastEqNum);
         Logger.d(TAG, "getNewEqName lastEqNum1=" + lastEqNum);
         List<Integer> nameList = new ArrayList<>();
@@ -611,7 +611,7 @@ public class EQSettingManager implements EqDbKey {
         for (EQModel dbModel : dbEqModelDataList) {
             int tempNum = getLastEqNum(dbModel.eqName);
             if (getOriginalEqName(dbModel.eqName, tempNum).equals(tempName)) {
-                if (tempNum != lastEqNum1) {
+                if (tempNum != updateEqNum) {
                     nameList.add(Integer.valueOf(tempNum));
                     if (tempNum > lastEqNum) {
                         lastEqNum = tempNum;
@@ -624,16 +624,16 @@ public class EQSettingManager implements EqDbKey {
         String newEqName = "";
         if (lastEqNum != 0) {
             // Take the lowest free suffix from 2 up to the highest one in use
-            int i2 = 2;
+            int candidateNum = 2;
             nextCandidate:
-            while (i2 < lastEqNum) {
+            while (candidateNum < lastEqNum) {
                 for (int j = 0; j < nameList.size(); j++) {
-                    if (nameList.get(j).intValue() == i2) {
-                        i2++;
+                    if (nameList.get(j).intValue() == candidateNum) {
+                        candidateNum++;
                         continue nextCandidate;
                     }
                 }
-                newEqNum = i2;
+                newEqNum = candidateNum;
                 break;
             }
             // Every number from 2 up to the highest is already taken, so the one after the highest
