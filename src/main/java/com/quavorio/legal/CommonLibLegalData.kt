@@ -23,7 +23,6 @@ data class CommonLibLegalData(
     }
 
     override fun hashCode(): Int {
-        val result = tagOnlineName.hashCode()
-        return result
+        return tagOnlineName.hashCode()
     }
 }
