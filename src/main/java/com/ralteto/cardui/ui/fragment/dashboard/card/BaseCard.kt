@@ -103,8 +103,6 @@ open class BaseCard : CardView, BaseCardInterface,MessageUpdateListener,
 
     fun getActivity(): FragmentActivity = context
 
-    fun getContext_2(): FragmentActivity = context
-
     fun setContext(context: FragmentActivity) {
         this.context = context
     }

@@ -58,7 +58,7 @@ class SmartTalkCard : BaseCard, CommandListener, SelectControlTheme,
     
     override fun addLayout() {
         setEffect()
-        val inflater = LayoutInflater.from(getContext_2())
+        val inflater = LayoutInflater.from(context)
         mBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.layout_smart_talk_card,
@@ -154,12 +154,12 @@ class SmartTalkCard : BaseCard, CommandListener, SelectControlTheme,
             when (v?.id) {
                 R.id.itemImageViewInfo -> {
                     if (!ClickHelper.isFastClick()) {
-                        val title = getContext_2().getString(R.string.smart_talk)
-                        val content = getContext_2().getString(R.string.smart_talk_description)
-                        val actionText = getContext_2().getString(R.string.got_it_upper)
+                        val title = context.getString(R.string.smart_talk)
+                        val content = context.getString(R.string.smart_talk_description)
+                        val actionText = context.getString(R.string.got_it_upper)
 
                         val dialog = Common1BtnTipsDialog.newInstance(title, content, actionText)
-                        dialog.show(getContext_2().supportFragmentManager, Common1BtnTipsDialog.TAG)
+                        dialog.show(context.supportFragmentManager, Common1BtnTipsDialog.TAG)
 
                         dialog.setClickListener{
                             dialog.dismiss()
@@ -172,7 +172,7 @@ class SmartTalkCard : BaseCard, CommandListener, SelectControlTheme,
 
     private fun isMonoMode(action: () -> Unit) {
         if (isMonoMode()) {
-            val feature_disable_tip = getContext_2().resources.getString(R.string.feature_disable_tips)
+            val feature_disable_tip = context.resources.getString(R.string.feature_disable_tips)
             CardHelper.showFeatureDisableToast(feature_disable_tip)
         } else {
             action()
@@ -181,7 +181,7 @@ class SmartTalkCard : BaseCard, CommandListener, SelectControlTheme,
 
     private fun isCalling(action: () -> Unit) {
         if (isCallingMode()) {
-            val feature_disable_on_call_tips = getContext_2().resources.getString(R.string.feature_disable_on_call_tips)
+            val feature_disable_on_call_tips = context.resources.getString(R.string.feature_disable_on_call_tips)
             CardHelper.showFeatureDisableToast(feature_disable_on_call_tips)
         } else {
             action()
@@ -289,17 +289,17 @@ class SmartTalkCard : BaseCard, CommandListener, SelectControlTheme,
                             // The order of checks sets which reason is shown: dongle source first,
                             // then an active call (callStatus 0x01), otherwise the mono-mode tip.
                             if (CardHelper.isInDongleSourceStatus()) {
-                                val thes_feature_is_temprary_current_source = getContext_2().resources.getString(R.string.thes_feature_is_temprary_current_source)
+                                val thes_feature_is_temprary_current_source = context.resources.getString(R.string.thes_feature_is_temprary_current_source)
                                 CardHelper.showFeatureDisableToast(thes_feature_is_temprary_current_source)
                             } else if (value1 != null) {
                                 if (value1.callStatus == 0x01) {
-                                    val feature_disable_on_call_tips = getContext_2().resources.getString(R.string.feature_disable_on_call_tips)
+                                    val feature_disable_on_call_tips = context.resources.getString(R.string.feature_disable_on_call_tips)
                                     CardHelper.showFeatureDisableToast(feature_disable_on_call_tips)
                                 } else {
-                                    CardHelper.showMonoModeDisableToast(getContext_2(), value2)
+                                    CardHelper.showMonoModeDisableToast(context, value2)
                                 }
                             } else{
-                                CardHelper.showMonoModeDisableToast(getContext_2(), value2)
+                                CardHelper.showMonoModeDisableToast(context, value2)
                             }
                         }
                     }
