@@ -281,25 +281,25 @@ class SmartTalkCard : BaseCard, CommandListener, SelectControlTheme,
                     if (clickDuration < 200L) {
                         if (distance(pressedX, pressedY, ev.x, ev.y) < 15.0f) {
                             clickAction = true
-                            val value1 = AppManager.appManager.deviceDataModel.getCallStatusInfo().value
-                            val value2 = AppManager.appManager.deviceDataModel.isTws().value
-                            val value3 = AppManager.appManager.deviceDataModel.getHiResAudioType().value
+                            val callStatusInfo = AppManager.appManager.deviceDataModel.getCallStatusInfo().value
+                            val isTws = AppManager.appManager.deviceDataModel.isTws().value
+                            val hiResAudioType = AppManager.appManager.deviceDataModel.getHiResAudioType().value
 
-                            Logger.d(TAG, "onInterceptTouchEvent callStatus $value1 isTws $value2 hiRes $value3")
+                            Logger.d(TAG, "onInterceptTouchEvent callStatus $callStatusInfo isTws $isTws hiRes $hiResAudioType")
                             // The order of checks sets which reason is shown: dongle source first,
                             // then an active call (callStatus 0x01), otherwise the mono-mode tip.
                             if (CardHelper.isInDongleSourceStatus()) {
                                 val thes_feature_is_temprary_current_source = context.resources.getString(R.string.thes_feature_is_temprary_current_source)
                                 CardHelper.showFeatureDisableToast(thes_feature_is_temprary_current_source)
-                            } else if (value1 != null) {
-                                if (value1.callStatus == 0x01) {
+                            } else if (callStatusInfo != null) {
+                                if (callStatusInfo.callStatus == 0x01) {
                                     val feature_disable_on_call_tips = context.resources.getString(R.string.feature_disable_on_call_tips)
                                     CardHelper.showFeatureDisableToast(feature_disable_on_call_tips)
                                 } else {
-                                    CardHelper.showMonoModeDisableToast(context, value2)
+                                    CardHelper.showMonoModeDisableToast(context, isTws)
                                 }
                             } else{
-                                CardHelper.showMonoModeDisableToast(context, value2)
+                                CardHelper.showMonoModeDisableToast(context, isTws)
                             }
                         }
                     }
