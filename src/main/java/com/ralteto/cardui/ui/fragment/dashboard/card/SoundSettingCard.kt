@@ -133,8 +133,8 @@ class SoundSettingCard : BaseCard, View.OnClickListener,
         val id = if (null != v) resources.getResourceEntryName(v.id) else null
         Logger.d(TAG, "onClick id = $id, isEnabled: ${isEnabled()}")
         if (isEnabled()) {
-            val id1 = v?.id
-            if (id1 == R.id.itemImageViewInfo) {
+            val viewId = v?.id
+            if (viewId == R.id.itemImageViewInfo) {
                 // Stops a quick double tap from opening the info dialog twice.
                 if (!ClickHelper.isFastClick()) {
                     val title = context.getString(R.string.sound_setting)
@@ -146,7 +146,7 @@ class SoundSettingCard : BaseCard, View.OnClickListener,
 
                     dialog.setClickListener { dialog.dismiss() }
                 }
-            } else if (id1 == R.id.ivRelativeLeft) {
+            } else if (viewId == R.id.ivRelativeLeft) {
                 // Stops at the first label; the arrow buttons always send the enabled flag 1 along
                 // with the new effect.
                 if (mCurrentEffectIndex > 0) {
@@ -166,7 +166,7 @@ class SoundSettingCard : BaseCard, View.OnClickListener,
                         context
                     )
                 }
-            } else if (id1 == R.id.ivRelativeRight) {
+            } else if (viewId == R.id.ivRelativeRight) {
                 // Stops at the last label, size - 1, which is 2 for three labels.
                 if (mCurrentEffectIndex < mEffectList.size - 1) {
                     mCurrentEffectIndex++
@@ -185,7 +185,7 @@ class SoundSettingCard : BaseCard, View.OnClickListener,
                         context
                     )
                 }
-            } else if (id1 == R.id.itemSwitchCompat) {
+            } else if (viewId == R.id.itemSwitchCompat) {
                 // The switch sends 1 when checked and 0 when not, and keeps the current effect
                 // type.
                 CmdCtrl.setSoundEffectStatus(
