@@ -222,8 +222,8 @@ class LeftRightBalanceCard : BaseCard, View.OnClickListener, CompoundButton.OnCh
             Logger.d(TAG, "updateView post $lrBalanceInfo")
 
             // clamp the device level to 84..116 and map it to seek bar progress 0..32
-            val mysAudio = lrBalanceInfo.level
-            val progress: Int = if (mysAudio < 84) 0 else if (mysAudio > 116) 32 else mysAudio - 84
+            val level = lrBalanceInfo.level
+            val progress: Int = if (level < 84) 0 else if (level > 116) 32 else level - 84
 
             // Only writes when the state differs, so an unchanged state does not trigger
             // onCheckedChanged.
@@ -268,13 +268,13 @@ class LeftRightBalanceCard : BaseCard, View.OnClickListener, CompoundButton.OnCh
             if (!ClickHelper.isFastClick()) {
                 Logger.d(TAG, "onClick id = " + resources.getResourceEntryName(v.id))
 
-                val header2 = fragmentActivity.getString(R.string.l_r_dound_balance)
-                val info2 = fragmentActivity.getString(R.string.adjust_l_r_balance)
+                val header = fragmentActivity.getString(R.string.l_r_dound_balance)
+                val info = fragmentActivity.getString(R.string.adjust_l_r_balance)
                 val btnStr =
                     fragmentActivity.getString(R.string.got_it_upper)
 
                 val common1BtnTipsDialog =
-                    Common1BtnTipsDialog.newInstance(header2, info2, btnStr)
+                    Common1BtnTipsDialog.newInstance(header, info, btnStr)
                 common1BtnTipsDialog.show(fragmentActivity.supportFragmentManager, Common1BtnTipsDialog.TAG)
                 common1BtnTipsDialog.setClickListener {
                     common1BtnTipsDialog.dismiss()
