@@ -153,17 +153,17 @@ class VoiceAwareCardForRetDevAck : BaseCard, ControlListener, GradientProgressBa
 
                 var vMainTitle = StringBuilder(context.getString(R.string.va_title));
                 var vMainContent = StringBuilder(context.getString(R.string.voice_aware_tips_2));
-                var btnText0 = StringBuilder(context.getString(R.string.got_it_upper))
+                var btnText = StringBuilder(context.getString(R.string.got_it_upper))
                 if (CardUiUtils.getCurrentDevice() != null) {
                     vMainTitle.setLength(0)
                     vMainTitle.append(context.getString(R.string.va_title))
                     vMainContent.setLength(0)
                     vMainContent.append(context.getString(R.string.voice_aware_tips_2))
-                    btnText0.setLength(0)
-                    btnText0.append(context.getString(R.string.got_it_upper))
+                    btnText.setLength(0)
+                    btnText.append(context.getString(R.string.got_it_upper))
                 }
                 val vCommon1BtnTipsDialog = Common1BtnTipsDialog.newInstance( vMainTitle.toString(), vMainContent.toString() ,
-                    btnText0.toString()
+                    btnText.toString()
                 )
                 vCommon1BtnTipsDialog.show(context.supportFragmentManager, Common1BtnTipsDialog.TAG)
                 vCommon1BtnTipsDialog.setClickListener {
