@@ -409,12 +409,12 @@ class DeviceCard : RelativeLayout, CommandListener, View.OnClickListener, CardTh
 
     //fade the card out as it scrolls further
     private fun setAlphaValues(scale: Float) {
-        val newLocal = AccelerateInterpolator(1.5F)
+        val interpolator = AccelerateInterpolator(1.5F)
         // AccelerateInterpolator(1.5) returns input cubed, so alpha starts at 1 where the fade
         // begins (threshold 0.5) and falls fast: threshold 1.0 gives 0.5 cubed, 0.125, and
         // threshold 1.5 gives 0.
         val percentage = 1.5f - scale
-        val factor = newLocal.getInterpolation(percentage)
+        val factor = interpolator.getInterpolation(percentage)
         alpha = factor
     }
 
