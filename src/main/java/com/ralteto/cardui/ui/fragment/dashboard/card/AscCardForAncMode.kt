@@ -386,8 +386,7 @@ class AscCardForAncMode : BaseCard, CommandListener, Handler.Callback,
 
         animator?.let{
             it.addUpdateListener { animation ->
-                val tmpValue = (animation.animatedValue as Int)
-                mLp.height = tmpValue
+                mLp.height = animation.animatedValue as Int
 
                 // The 16 dp top margin is there only while expanding. Collapsing removes it so no
                 // gap is left.
