@@ -117,8 +117,8 @@ class VoicePromptCardNoOffStatus : BaseCard, View.OnClickListener, CompoundButto
                     // Reset first so a languageType of zero or below falls back to the first
                     // entry. Otherwise the value is one-based: languageType 3 gives index 2.
                     index = 0
-                    if (retLangVoicePrompt.languageType.toInt() > 0) {
-                        index = retLangVoicePrompt.languageType.toInt() - 1
+                    if (retLangVoicePrompt.languageType > 0) {
+                        index = retLangVoicePrompt.languageType - 1
                     }
                     mBinding.itemTextView1.setTextColor(getCardThemeSubTitleTextColor(true))
                     // The same index picks both the shown title and the English name sent to
