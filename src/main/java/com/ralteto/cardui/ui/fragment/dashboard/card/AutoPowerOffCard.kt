@@ -221,7 +221,7 @@ class AutoPowerOffCard : BaseCard, CommandListener, SelectControlTheme {
                 // mAutoOffInfo do not change what this call sends.
                 val autoOffInfo = AutoOffInfo()
                 autoOffInfo.time = time.toInt()
-                autoOffInfo.isOn = status == 1
+                autoOffInfo.isOn = status == ON
                 CmdCtrl.setAutoPowerOffStatus(CardUiUtils.getHmDevice(), autoOffInfo)
             }
         })
