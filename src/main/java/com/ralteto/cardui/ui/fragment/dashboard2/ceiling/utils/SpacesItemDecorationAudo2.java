@@ -29,7 +29,7 @@ import java.util.List;
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 final int position = parent.getChildLayoutPosition(view);
-                 RecyclerView.ViewHolder holder1 = parent.getChildViewHolder(view);
+                 RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
                 List<MyRecyclerViewAdapter.Item> mData = TabHelp.INSTANCE.getAudioListItems();
                 // Only visible rows within the list get spacing. Any other row keeps whatever
                 // outRect already holds.
@@ -52,6 +52,6 @@ import java.util.List;
                 }
 
 
-                Logger.d(TAG,"getItemOffsets position: "+position+", "+outRect+", h: "+holder1.itemView.getHeight());
+                Logger.d(TAG,"getItemOffsets position: "+position+", "+outRect+", h: "+holder.itemView.getHeight());
             }
         }
