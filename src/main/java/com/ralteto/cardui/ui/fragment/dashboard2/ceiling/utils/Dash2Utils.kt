@@ -54,6 +54,6 @@ object Dash2Utils {
         val constructor = clazz.getDeclaredConstructor(Context::class.java)
         val v = constructor.newInstance(context)
         v.setParam(lifecycleOwner, fragmentActivity)
-        return v as View
+        return v
     }
 }
