@@ -2,7 +2,6 @@ package com.ralteto.cardui.ui.fragment.dashboard.card
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -53,12 +52,12 @@ class SmartAudioVideoCard : BaseCard, SelectControlTheme {
     override fun addLayout() {
         Logger.d(TAG, "addLayout")
         setEffect()
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(hostActivity as Context), R.layout.smart_audio_video, null, false)
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(hostActivity), R.layout.smart_audio_video, null, false)
         val view = mBinding.itemTextView
         setTheme(view)
         mBinding.relativeLayout1.background.setTint(selectedControlThemeBackgroundColor)
-        mBinding.itemSwitchCompat.thumbDrawable = switchControlThemeThumbDrawable as Drawable?
-        mBinding.itemSwitchCompat.trackDrawable = switchControlThemeTrackDrawable as Drawable?
+        mBinding.itemSwitchCompat.thumbDrawable = switchControlThemeThumbDrawable
+        mBinding.itemSwitchCompat.trackDrawable = switchControlThemeTrackDrawable
 
         mBinding.itemSwitchCompat.setOnCheckedChangeListener(this)
         mBinding.itemImageViewInfo.drawable.setTint(cardThemeInfoIconBackgroundColor)
@@ -74,7 +73,7 @@ class SmartAudioVideoCard : BaseCard, SelectControlTheme {
         var saveMode = SharePrefUtil.getInt(
             SharePrefUtil.getPreferenceKeyWithMac("key_smart_audio_video_value"),
             NORMAL,
-            hostActivity as Context
+            hostActivity
         )
         Logger.d(TAG, "saveMode $saveMode")
         updateView(saveMode)
@@ -197,7 +196,7 @@ class SmartAudioVideoCard : BaseCard, SelectControlTheme {
         // quickly is still seen by connectingStatusObserver.
         showConnecting()
         CmdCtrl.setSmartSwitchStatus(CardUiUtils.hmDevice, commonSettings)
-        CardUiUtils.markFlagForHiresReboot(true, hostActivity as Context)
+        CardUiUtils.markFlagForHiresReboot(true, hostActivity)
     }
 
     private fun updateView(filter: Int) {
@@ -207,7 +206,7 @@ class SmartAudioVideoCard : BaseCard, SelectControlTheme {
         SharePrefUtil.setInt(
             SharePrefUtil.getPreferenceKeyWithMac("key_smart_audio_video_value"),
             filter,
-            hostActivity as Context
+            hostActivity
         )
         lastFilter = filter
         when (filter) {
@@ -264,7 +263,7 @@ class SmartAudioVideoCard : BaseCard, SelectControlTheme {
 
     private fun showConnecting() {
         if (connectingWindow == null) {
-            connectingWindow = ConnectingWindowUi3(hostActivity as Context)
+            connectingWindow = ConnectingWindowUi3(hostActivity)
         }
         connectingWindow?.showAtLocation(mBinding.linearLayoutAsc, Gravity.NO_GRAVITY, 0, 0)
         ConnectManager.connectManager.startScan()
@@ -342,7 +341,7 @@ class SmartAudioVideoCard : BaseCard, SelectControlTheme {
                     CardHelper.showFeatureTakeEffectToast(
                         AudioType.Music,
                         true,
-                        hostActivity as Context
+                        hostActivity
                     )
                 }
                 R.id.rlVideoContainer -> {
@@ -358,7 +357,7 @@ class SmartAudioVideoCard : BaseCard, SelectControlTheme {
                     CardHelper.showFeatureTakeEffectToast(
                         AudioType.Music,
                         true,
-                        hostActivity as Context
+                        hostActivity
                     )
 
                 }
