@@ -1,6 +1,5 @@
 package com.ralteto.cardui.ui.fragment.dashboard.card
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -200,7 +199,7 @@ open class VoicePromptCard : BaseCard, View.OnClickListener, CompoundButton.OnCh
                         }
 
                         FbAwsAnalyticsManager.reportVoicePromptToggle(
-                            AppManager.appManager.appContext, CardUiUtils.getDeviceName(), true, context as Activity, "App settings")
+                            AppManager.appManager.appContext, CardUiUtils.getDeviceName(), true, context, "App settings")
                     }
                     multiLangVoicePrompt.voiceType == MultiLangVoicePrompt.VoiceType.TONE -> {
                         mBinding.itemTextView1.setTextColor(getCardThemeSubTitleTextColor(true))
@@ -210,7 +209,7 @@ open class VoicePromptCard : BaseCard, View.OnClickListener, CompoundButton.OnCh
                         mBinding.imageViewOtaHint.visibility = View.GONE
                         Fb3AnalyticsMgr.reportFeatureSettingsVoicePrompt("off")
                         FbAwsAnalyticsManager.reportVoicePromptToggle(
-                            AppManager.appManager.appContext, CardUiUtils.getDeviceName(), false, context as Activity, "App settings")
+                            AppManager.appManager.appContext, CardUiUtils.getDeviceName(), false, context, "App settings")
                     }
                     else -> {
                         mBinding.itemTextView1.setTextColor(getCardThemeSubTitleTextColor(false))
@@ -219,7 +218,7 @@ open class VoicePromptCard : BaseCard, View.OnClickListener, CompoundButton.OnCh
                         mBinding.imageViewOtaHint.visibility = View.GONE
                         Fb3AnalyticsMgr.reportFeatureSettingsVoicePrompt("off")
                         FbAwsAnalyticsManager.reportVoicePromptToggle(
-                            AppManager.appManager.appContext, CardUiUtils.getDeviceName(), false, context as Activity, "App settings")
+                            AppManager.appManager.appContext, CardUiUtils.getDeviceName(), false, context, "App settings")
                     }
                 }
             }

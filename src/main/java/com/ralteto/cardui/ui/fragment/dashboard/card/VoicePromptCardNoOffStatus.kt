@@ -1,6 +1,5 @@
 package com.ralteto.cardui.ui.fragment.dashboard.card
 
-import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -129,7 +128,7 @@ class VoicePromptCardNoOffStatus : BaseCard, View.OnClickListener, CompoundButto
                         AppManager.getAppManager().getAppContext(),
                         CardUiUtils.getDeviceName(),
                         true,
-                        context as Activity,
+                        context,
                         "App settings"
                     )
                 }
