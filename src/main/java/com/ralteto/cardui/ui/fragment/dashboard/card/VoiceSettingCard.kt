@@ -146,7 +146,7 @@ class VoiceSettingCard : BaseCard, View.OnClickListener,
                             CardHelper.showFeatureTakeEffectToast(
                                 AudioType.Call,
                                 true,
-                                activity as Context
+                                activity
                             )
                         }
                     }
@@ -166,7 +166,7 @@ class VoiceSettingCard : BaseCard, View.OnClickListener,
                             CardHelper.showFeatureTakeEffectToast(
                                 AudioType.Call,
                                 true,
-                                activity as Context
+                                activity
                             )
                         }
                     }
@@ -183,7 +183,7 @@ class VoiceSettingCard : BaseCard, View.OnClickListener,
                     CardHelper.showFeatureTakeEffectToast(
                         AudioType.Call,
                         mBinding.itemSwitchCompat.isChecked,
-                        activity as Context
+                        activity
                     )
                 }
             }
