@@ -378,7 +378,7 @@ class EQCard : BaseCard, View.OnClickListener, CommandListener, SlideControlThem
                 val bundle = Bundle()
                 // Requires a selected model; reading the lateinit field before one is assigned
                 // throws UninitializedPropertyAccessException.
-                bundle.putSerializable("EQ_MODEL", mCurSelectedEqualizerModel as Serializable)
+                bundle.putSerializable("EQ_MODEL", mCurSelectedEqualizerModel)
                 bundle.putBoolean("EXTRA_EQ_SWITCH_STATUS", SharePrefUtil.getEqSwitchStatus())
                 equalizerFragment.arguments = bundle
                 equalizerFragment.setOnEqChangeListener(object :
