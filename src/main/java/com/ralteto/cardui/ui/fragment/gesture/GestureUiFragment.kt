@@ -17,7 +17,6 @@ import com.ralteto.cardui.model.CustomMutableLiveData
 import com.ralteto.cardui.ui.data.EnumAppChannel
 import com.ralteto.cardui.ui.fragment.BaseLayout
 import com.ralteto.cardui.ui.fragment.BaseUiFragment
-import com.ralteto.cardui.ui.fragment.CardViewItem
 import com.ralteto.cardui.ui.fragment.dashboard.card.PaddingView
 import com.ralteto.cardui.ui.fragment.dashboard.card.TitleBar
 import com.ralteto.cardui.ui.fragment.gesture.card.CallControlGestureCard
@@ -81,7 +80,7 @@ class GestureUiFragment : BaseUiFragment() {
         nsw2.setParam(
             viewLifecycleOwner,
             requireActivity(),
-            (Gesture3Config.items[0] as CardViewItem).cardViewCfgLeft,
+            Gesture3Config.items[0].cardViewCfgLeft,
             Gesture3Config.ItemTYPE.CUSTOMIZE_GESTURE.ordinal,
             gesture3ViewModel,
             fromWhatPage
@@ -92,7 +91,7 @@ class GestureUiFragment : BaseUiFragment() {
         callT.setParam(
             viewLifecycleOwner,
             requireActivity(),
-            (Gesture3Config.items[1] as CardViewItem).cardViewCfgLeft,
+            Gesture3Config.items[1].cardViewCfgLeft,
             Gesture3Config.ItemTYPE.CUSTOMIZE_GESTURE.ordinal,
             gesture3ViewModel,
             fromWhatPage
