@@ -72,12 +72,12 @@ class GestureUiFragment : BaseUiFragment() {
         titleBar = TitleBar(requireActivity())
         titleBar.setParam(requireActivity(), Gesture3Config.titleBar)
         baseLayout.configTitleBar(requireActivity(), Gesture3Config.titleBar)
-        val nsw1 = InfoGestureCard(requireActivity())
-        nsw1.setParam(this, requireActivity(), gesture3ViewModel)
-        baseLayout.addViewInLinearLayout(nsw1)
+        val infoGestureCard = InfoGestureCard(requireActivity())
+        infoGestureCard.setParam(this, requireActivity(), gesture3ViewModel)
+        baseLayout.addViewInLinearLayout(infoGestureCard)
 
-        val nsw2 = CustomizeGestureUi3Card(requireActivity())
-        nsw2.setParam(
+        val customizeGestureCard = CustomizeGestureUi3Card(requireActivity())
+        customizeGestureCard.setParam(
             viewLifecycleOwner,
             requireActivity(),
             Gesture3Config.items[0].cardViewCfgLeft,
@@ -85,7 +85,7 @@ class GestureUiFragment : BaseUiFragment() {
             gesture3ViewModel,
             fromWhatPage
         )
-        baseLayout.addCardViewItem(nsw2, null)
+        baseLayout.addCardViewItem(customizeGestureCard, null)
 
         val callT = CallControlGestureCard(requireActivity())
         callT.setParam(
