@@ -55,10 +55,9 @@ class TouchPanelControlsDialog(
                 false
         )
         // The voice assistant row is only selectable when the multi-AI status ordinal is DEFAULT
-        // or OFF. Otherwise it is dimmed to 0.6 and gets no listener, so taps on it do nothing. A
-        // non-Int value makes the cast throw.
+        // or OFF. Otherwise it is dimmed to 0.6 and gets no listener, so taps on it do nothing.
         val multiAiStatus: Int? =
-                AppManager.getAppManager().deviceDataModel.multiAi.value as Int?
+                AppManager.getAppManager().deviceDataModel.multiAi.value
 
         if (multiAiStatus != null &&
                 (multiAiStatus == EnumMultiAIStatus.DEFAULT.ordinal ||
