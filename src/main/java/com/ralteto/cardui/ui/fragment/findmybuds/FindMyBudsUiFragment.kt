@@ -12,7 +12,6 @@ import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.cmdctrl.cst.BeepingType
 import com.quavorio.firebase.FbAwsAnalyticsManager
 import com.quavorio.log.Logger
-import com.quavorio.sdk.message.AudioChannelInfo
 import com.ralteto.cardui.R
 import com.ralteto.cardui.config.themeparse.uiconfig.PageTheme
 import com.ralteto.cardui.config.themeparse.uiconfig.SelectControlTheme
@@ -132,7 +131,7 @@ class FindMyBudsUiFragment : BaseUiFragment(), CommandListener, View.OnClickList
             // covers a channel change on its own.
             if (null != it) {
                 val appChannel =
-                    AppManager.getAppManager().deviceDataModel.appChanel.value as AudioChannelInfo?
+                    AppManager.getAppManager().deviceDataModel.appChanel.value
                 val chanelCache = appChannel?.channel?.value
                 val chanelSp =
                     SharePrefUtil.getInt("device_channel", requireContext())
@@ -148,7 +147,7 @@ class FindMyBudsUiFragment : BaseUiFragment(), CommandListener, View.OnClickList
             if (null != it) {
                 val deviceChannel = it.channel.value
                 val isTws =
-                    AppManager.getAppManager().deviceDataModel.isTws.value as Boolean? ?: return@observe
+                    AppManager.getAppManager().deviceDataModel.isTws.value ?: return@observe
                 Logger.d(TAG, "observe appChanel:${it}  isTws:${isTws}  deviceChanel:${deviceChannel}")
                 updateMonoModeView(isTws, deviceChannel)
             }
