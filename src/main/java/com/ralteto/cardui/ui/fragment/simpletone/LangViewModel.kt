@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.firebase.FbAwsAnalyticsManager
 import com.quavorio.log.Logger
-import com.quavorio.sdk.message.MultiLangVoicePrompt
 import com.quavorio.sdk.ota.OTADfuInfo
 import com.quavorio.sdk.ota.RemoteOTAConfig
 import com.quavorio.sdk.utils.OTAStatus
@@ -187,7 +186,7 @@ class LangViewModel : ViewModel(), OtaConfigListener {
 
         val multiLangVoiceType = AppManager.appManager.deviceDataModel.multiLangVoiceType
         val vvoceType: String? =
-            (multiLangVoiceType.value as MultiLangVoicePrompt?)?.version
+            multiLangVoiceType.value?.version
         // OTA starts only when the device reports a voice prompt version. Otherwise status stays
         // TRANSFERRING.
         vvoceType?.let {
