@@ -108,7 +108,7 @@ open class AudioFeedbackFragment : BaseUiFragment(),
         // Paints the last cached device state right away, before observeStatus and the status
         // request below deliver fresh data.
         val retLangVoicePrompt = AppManager.getAppManager().deviceDataModel.getMultiLangVoiceType()
-            .value as MultiLangVoicePrompt?
+            .value
         if (retLangVoicePrompt != null) {
             Logger.d(TAG, "observe cache multiLangVoiceType $retLangVoicePrompt ")
             updateView(retLangVoicePrompt)
@@ -133,14 +133,14 @@ open class AudioFeedbackFragment : BaseUiFragment(),
             voicePromptStatus.setVoiceType(MultiLangVoicePrompt.VoiceType.NONE)
         }
         val retLangVoicePrompt = AppManager.getAppManager().deviceDataModel.getMultiLangVoiceType()
-            .value as MultiLangVoicePrompt?
+            .value
         if (retLangVoicePrompt != null) {
             voicePromptStatus.setLanguageType(retLangVoicePrompt.languageType)
         }
         // Copies the cached version when present; otherwise the command carries whatever version
         // MultiLangVoicePrompt starts with.
         val retLangVoicePrompt1 = AppManager.getAppManager().deviceDataModel.getMultiLangVoiceType()
-            .value as MultiLangVoicePrompt?
+            .value
         if (retLangVoicePrompt1 != null && retLangVoicePrompt1.version != null) {
             voicePromptStatus.setVersion(retLangVoicePrompt1.version)
         }
