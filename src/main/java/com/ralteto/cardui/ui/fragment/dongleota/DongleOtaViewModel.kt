@@ -152,7 +152,7 @@ class DongleOtaViewModel(application: Application) : AndroidViewModel(applicatio
         }
         // Falls back to "0.0.1" when no dongle version has been reported, so the empty check below
         // only rejects an empty string.
-        val currentFwVersion = AppManager.appManager.deviceDataModel.dongleVersion.value as String?
+        val currentFwVersion = AppManager.appManager.deviceDataModel.dongleVersion.value
             ?: "0.0.1"
 
         if (currentFwVersion.isEmpty()) {
