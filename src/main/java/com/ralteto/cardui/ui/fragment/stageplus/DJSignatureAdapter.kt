@@ -9,7 +9,6 @@ import com.quavorio.log.Logger
 import com.ralteto.cardui.R
 import com.ralteto.cardui.model.EqualizerModel
 import com.ralteto.cardui.util.FirstTimeUtil
-import com.ralteto.cardui.util.dj.DJUiModel
 import com.ralteto.cardui.util.dj.DjConfig
 import com.ralteto.cardui.view.OpenSansTextView
 
@@ -86,7 +85,7 @@ class DJSignatureAdapter(private val context: Context) :
         ) {
             holder.ivStrokeLine.visibility = View.VISIBLE
         }
-        val djUiModel = DjConfig.djMap[presetEQ.eqName] as DJUiModel?
+        val djUiModel = DjConfig.djMap[presetEQ.eqName]
         Logger.d(TAG, "onBindViewHolder djUiModel $djUiModel")
         if (djUiModel != null) {
             holder.ivDjAvatar.setImageResource(djUiModel.djPortrait!!)
