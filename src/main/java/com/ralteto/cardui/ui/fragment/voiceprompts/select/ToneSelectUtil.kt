@@ -28,7 +28,7 @@ object ToneSelectUtil {
 
         val pid = myDevice.getPid()
         val otaConfigModel: OtaConfigModel =
-            OtaConfigParse.getOtaMap().get(pid) as OtaConfigModel?
+            OtaConfigParse.getOtaMap().get(pid)
                 ?: run {
                     Logger.d(TAG, "getLangVoicePromptInfo error: otaConfigModel is null")
                     return null
