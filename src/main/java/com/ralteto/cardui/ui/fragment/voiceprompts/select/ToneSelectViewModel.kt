@@ -3,7 +3,6 @@ package com.ralteto.cardui.ui.fragment.voiceprompts.select
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quavorio.cmdctrl.api.CmdCtrl
@@ -65,7 +64,7 @@ class ToneSelectViewModel : ViewModel(), OtaConfigListener {
 
     fun setObserver(fragment: BaseUiFragment) {
         AppManager.appManager.deviceDataModel.connectingStatus.observe(
-            fragment as LifecycleOwner, {
+            fragment, {
                 Logger.d(TAG, "isConnected: $it status: ${status.value}")
                 if (it) {
                     // If the link comes back while REBOOTING, the reconnect itself counts as
@@ -85,7 +84,7 @@ class ToneSelectViewModel : ViewModel(), OtaConfigListener {
             }
         )
         AppManager.appManager.deviceDataModel.otaStatus.observe(
-            fragment as LifecycleOwner,
+            fragment,
             {
                 Logger.d(TAG, "observe status: ${status.value} it: $it")
 
