@@ -1,7 +1,6 @@
 package com.ralteto.cardui.ui.fragment.earcanaltest.checkenv
 
 import android.animation.ValueAnimator
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -115,7 +114,7 @@ class EarCanalTestCheckEnvHoriFragment :
         //设置TitleBar的内容
         baseLayout?.configTitleBar(requireActivity(), EarCanalTestCheckEnvConfig.getTitleBar())
         //设置背景的图片
-        baseLayout?.setBackground(getPageThemeBackgroundGradientDrawable() as Drawable)
+        baseLayout?.setBackground(getPageThemeBackgroundGradientDrawable())
 
         //设置内容的View
         baseLayout?.addViewInLinearLayout(mBinding.root)
