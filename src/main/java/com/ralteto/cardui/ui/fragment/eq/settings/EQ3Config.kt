@@ -2,7 +2,6 @@ package com.ralteto.cardui.ui.fragment.eq.settings
 
 import android.content.Context
 import com.quavorio.log.Logger
-import com.quavorio.sdk.message.EQIDParam
 import com.quavorio.sdk.message.EQSettings2
 import com.ralteto.cardui.R
 import com.ralteto.cardui.json.eq.EqConfigParse
@@ -177,9 +176,9 @@ object EQ3Config {
         // Null or empty iirParams counts as off.
         if (eqSettings2.iirParams != null) {
             for (i in 0 until eqSettings2.iirParams.size) {
-                val offIdealGain = bandOffMap[(eqSettings2.iirParams[i] as EQIDParam).frequency]
+                val offIdealGain = bandOffMap[eqSettings2.iirParams[i].frequency]
                 // Exact Float comparison; every band must equal its off gain.
-                if ((eqSettings2.iirParams[i] as EQIDParam).gainValue != offIdealGain) {
+                if (eqSettings2.iirParams[i].gainValue != offIdealGain) {
                     return false
                 }
             }
