@@ -95,13 +95,12 @@ object EqHelper {
             val bandX = FloatArray(eqSettings2.iirParams!!.size)
             for (i in 0 until eqSettings2.iirParams!!.size) {
                 Logger.d(TAG, "getCustomEQModelFromValuesNew bands[$i]: " + eqSettings2.iirParams!![i].toString())
-                // Every band must be an EQIDParam, or the cast throws.
-                bandX[i] = (eqSettings2.iirParams!![i] as EQIDParam).frequency
+                bandX[i] = eqSettings2.iirParams!![i].frequency
             }
             val bandY = FloatArray(eqSettings2.iirParams!!.size)
             for (i in 0 until eqSettings2.iirParams!!.size) {
                 Logger.d(TAG, "getCustomEQModelFromValuesNew bands[$i]: " + eqSettings2.iirParams!![i].toString())
-                bandY[i] = (eqSettings2.iirParams!![i] as EQIDParam).gainValue
+                bandY[i] = eqSettings2.iirParams!![i].gainValue
             }
             equalizerModel.setPointX(bandX)
             equalizerModel.setPointY(bandY)
@@ -135,10 +134,10 @@ object EqHelper {
         var isSame = true
         for (i in eqSettings2.iirParams!!.indices) {
             // Frequencies and gains are compared with exact float equality.
-            if ((eqSettings2.iirParams!![i] as EQIDParam).frequency != localEQXFc[i]
-                || (eqSettings2.iirParams!![i] as EQIDParam).gainValue != localEQYGain[i]) {
+            if (eqSettings2.iirParams!![i].frequency != localEQXFc[i]
+                || eqSettings2.iirParams!![i].gainValue != localEQYGain[i]) {
                 isSame = false
-                Logger.w(TAG, "isTheSameEQ not Equal: " + (eqSettings2.iirParams!![i] as EQIDParam).frequency + " - " + localEQXFc[i] + " ||  " + (eqSettings2.iirParams!![i] as EQIDParam).gainValue + " - " + localEQYGain[i])
+                Logger.w(TAG, "isTheSameEQ not Equal: " + eqSettings2.iirParams!![i].frequency + " - " + localEQXFc[i] + " ||  " + eqSettings2.iirParams!![i].gainValue + " - " + localEQYGain[i])
                 break
             }
         }
