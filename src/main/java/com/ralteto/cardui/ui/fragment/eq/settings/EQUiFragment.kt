@@ -26,7 +26,6 @@ import com.quavorio.firebase.FbAwsAnalyticsManager
 import com.quavorio.log.Logger
 import com.quavorio.sdk.device.HmDevice
 import com.quavorio.sdk.message.BaseMessage
-import com.quavorio.sdk.message.EQIDParam
 import com.quavorio.sdk.message.EQSettings2
 import com.quavorio.sdk.message.EqCatIndex
 import com.quavorio.sdk.utils.MessageID
@@ -725,7 +724,7 @@ class EQUiFragment() : BaseUiFragment(), View.OnClickListener, OnDeleteEqListene
                 val iirParams = retCurrentEQ.iirParams
                 // A preset or PersoniFi read from the headset may come without bands.
                 for (i in iirParams.orEmpty().indices) {
-                    Logger.d(TAG, "onReceive retCurrentEQ:" + i + ":gain:" + (iirParams[i] as EQIDParam).gainValue + ";q:" + i + (iirParams[i] as EQIDParam).qValue)
+                    Logger.d(TAG, "onReceive retCurrentEQ:" + i + ":gain:" + iirParams[i].gainValue + ";q:" + i + iirParams[i].qValue)
                 }
 
                 // A custom EQ from the device is stored as a one-element list under
