@@ -494,10 +494,10 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
                         // Each sample stays at least 5 px left of its segment's end x, so even the
                         // t = 1 sample stops short of the next control point.
                         if (ax > (t1 - 5)) {
-                            ax = (t1 - 5).toFloat()
+                            ax = t1 - 5
                         }
                         if (ax > t1) {
-                            ax = t1.toFloat()
+                            ax = t1
                         }
 
                         // If the spline doubles back, x is pushed just past the previous sample so
