@@ -128,7 +128,7 @@ class DongleConnectCard : BaseCard, ButtonControlTheme, CommandListener, Handler
         mBinding.btnParing.visibility = View.INVISIBLE
         // Starts a 15000 ms (15 s) timeout. If no updateUi cancels it first, handleMessage falls
         // back to the looking-for-dongle view.
-        mHandler.sendEmptyMessageDelayed(PAIR_TO_DONGLE_TIME_OUT.toInt(), 15000L)
+        mHandler.sendEmptyMessageDelayed(PAIR_TO_DONGLE_TIME_OUT, 15000L)
     }
 
     private fun showLookingForDongleAndPaireToNewDongle() {
