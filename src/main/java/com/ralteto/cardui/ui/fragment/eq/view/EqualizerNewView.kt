@@ -500,8 +500,7 @@ open class EqualizerNewView @JvmOverloads constructor(context: Context, attrs: A
             WM.defaultDisplay.getMetrics(dm)
             // Uses the longer screen side whatever the orientation, less 20 dp on each side.
             val screenWidth = Math.max(dm.widthPixels, dm.heightPixels)
-            val screenMaxWith = screenWidth - CardUiUtils.dip2px(mContext!!, 20f) * 2
-            return screenMaxWith
+            return screenWidth - CardUiUtils.dip2px(mContext!!, 20f) * 2
         }
 
     /**
