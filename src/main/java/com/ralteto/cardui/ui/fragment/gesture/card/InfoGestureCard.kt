@@ -79,8 +79,7 @@ class InfoGestureCard : RelativeLayout, View.OnClickListener, ButtonControlTheme
 
     private fun getTwsStatus(): Boolean {
         // An unknown TWS state is treated as TWS, which keeps both buttons enabled.
-        val tws: Boolean = AppManager.appManager.deviceDataModel.isTws.value ?: true
-        return tws
+        return AppManager.appManager.deviceDataModel.isTws.value ?: true
     }
 
     override fun onClick(view: View?) {
