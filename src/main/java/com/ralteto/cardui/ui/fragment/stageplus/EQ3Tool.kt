@@ -336,8 +336,7 @@ object EQ3Tool {
     }
 
     fun getOffString(): String {
-        val nameOff = AppManager.getAppManager().appContext.getString(R.string.off)
-        return nameOff
+        return AppManager.getAppManager().appContext.getString(R.string.off)
     }
 
     fun getEQModelOff(): EqualizerModel {
