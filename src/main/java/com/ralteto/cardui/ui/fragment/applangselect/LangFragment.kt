@@ -9,7 +9,6 @@ import android.widget.AdapterView
 import android.widget.ListAdapter
 import android.widget.ListView
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.quavorio.firebase.FbAwsAnalyticsManager
 import com.quavorio.log.Logger
@@ -44,8 +43,7 @@ class LangFragment: BaseUiFragment(), PageTheme {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val bind:ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_lang_page, container, false)
-        mBinding = bind as FragmentLangPageBinding
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_lang_page, container, false)
         myProductViewModel = ViewModelProvider(requireActivity()).get(MyProductViewModel::class.java)
 
         val mRoot = BaseLayout(requireActivity())
