@@ -297,9 +297,9 @@ public class JblCircleView3 extends View {
 		mAlphas.add( DEFAULT_ALPHA);
 		mAlphas1.add(DEFAULT_ALPHA);
 		mAlphas2.add(DEFAULT_ALPHA);
-		mRadius.add((float) realRadius);
-		mRadius1.add((float) realRadius);
-		mRadius2.add((float) realRadius);
+		mRadius.add(realRadius);
+		mRadius1.add(realRadius);
+		mRadius2.add(realRadius);
 		
 		mMaxRadius = dip2px(298f);
 
