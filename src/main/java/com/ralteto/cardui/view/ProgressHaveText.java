@@ -114,7 +114,7 @@ public class ProgressHaveText extends View implements ValueAnimator.AnimatorUpda
         if (!TextUtils.isEmpty(mText)) {
             // mRectF.right is borrowed here as the x of the fill edge. It must be restored after
             // drawing, or the next frame's bar would be drawn short.
-            mRectF.right = (float) (this.mProgress * mWidth);
+            mRectF.right = this.mProgress * mWidth;
             float textWidth = mPaint.measureText(mText);
             float left = center - textWidth / 2;
             float right = center + textWidth / 2;
