@@ -217,8 +217,7 @@ public class ProgressHaveText extends View implements ValueAnimator.AnimatorUpda
      */
     private int dpToPx(int dp) {
         // Example: density 3.0 turns 2 dp into 6 px.
-        int px = Math.round(this.getResources().getDisplayMetrics().density * dp);
-        return px;
+        return Math.round(this.getResources().getDisplayMetrics().density * dp);
     }
 
 }
