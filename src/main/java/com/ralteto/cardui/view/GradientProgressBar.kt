@@ -337,7 +337,7 @@ class GradientProgressBar : View, ProgressBarControlTheme {
                 val lineCenterFlag = mViewPaddingLeft + distance * i
                 val left = lineCenterFlag - mPartSplictLineWidth / 2
                 val right = left + mPartSplictLineWidth
-                val rectF = RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+                val rectF = RectF(left, top, right, bottom)
                 canvas.drawRoundRect(rectF, mPartSplictLineRadius.toFloat(), mPartSplictLineRadius.toFloat(), mPartPlictLinePaint!!)
             }
         }
@@ -420,7 +420,7 @@ class GradientProgressBar : View, ProgressBarControlTheme {
                 }
                 val left = distance * i - mPartSplictLineWidth / 2 + mViewPaddingLeft
                 val right = left + mPartSplictLineWidth
-                val rectF = RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+                val rectF = RectF(left, top, right, bottom)
                 canvas.drawRoundRect(rectF, mPartSplictLineRadius.toFloat(), mPartSplictLineRadius.toFloat(), mPartPlictLinePaint!!)
             }
         }
