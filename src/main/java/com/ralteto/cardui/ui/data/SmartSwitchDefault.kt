@@ -58,10 +58,10 @@ class SmartSwitchDefault {
                     // the default SmartSwitchInfo.
                     if (smartAudioVideo.normal.size == 4) {
                         lowInfo = SmartSwitchInfo(
-                            smartAudioVideo.normal[0].toInt(),
-                            smartAudioVideo.normal[1].toInt(),
-                            smartAudioVideo.normal[2].toInt(),
-                            smartAudioVideo.normal[3].toInt()
+                            smartAudioVideo.normal[0],
+                            smartAudioVideo.normal[1],
+                            smartAudioVideo.normal[2],
+                            smartAudioVideo.normal[3]
                         )
                     } else {
                         Logger.e(TAG, "the smartAudioVideo config size not 4 ,please check it")
@@ -73,9 +73,9 @@ class SmartSwitchDefault {
                     // sizes fall back to the default.
                     if (smartAudioVideo.normal.size == 3) {
                         lowInfo = BesSmartSwitchInfo(
-                            smartAudioVideo.normal[0].toInt(),
-                            smartAudioVideo.normal[1].toInt(),
-                            smartAudioVideo.normal[2].toInt()
+                            smartAudioVideo.normal[0],
+                            smartAudioVideo.normal[1],
+                            smartAudioVideo.normal[2]
                         )
 
                     } else {
@@ -118,16 +118,16 @@ class SmartSwitchDefault {
                         return lowInfo ?: SmartSwitchInfo()
                     }
                     lowInfo = SmartSwitchInfo(
-                        smartAudioVideo.audio[0].toInt(),
-                        smartAudioVideo.audio[1].toInt(),
-                        smartAudioVideo.audio[2].toInt(),
-                        smartAudioVideo.audio[3].toInt()
+                        smartAudioVideo.audio[0],
+                        smartAudioVideo.audio[1],
+                        smartAudioVideo.audio[2],
+                        smartAudioVideo.audio[3]
                     )
                 } else {
                     lowInfo = BesSmartSwitchInfo(
-                        smartAudioVideo.audio[0].toInt(),
-                        smartAudioVideo.audio[1].toInt(),
-                        smartAudioVideo.audio[2].toInt()
+                        smartAudioVideo.audio[0],
+                        smartAudioVideo.audio[1],
+                        smartAudioVideo.audio[2]
                     )
                 }
             }
@@ -148,10 +148,10 @@ class SmartSwitchDefault {
                         return SmartSwitchInfo()
                     }
                     lowInfo = SmartSwitchInfo(
-                        smartAudioVideo.video[0].toInt(),
-                        smartAudioVideo.video[1].toInt(),
-                        smartAudioVideo.video[2].toInt(),
-                        smartAudioVideo.video[3].toInt()
+                        smartAudioVideo.video[0],
+                        smartAudioVideo.video[1],
+                        smartAudioVideo.video[2],
+                        smartAudioVideo.video[3]
                     )
                 } else {
                     if (smartAudioVideo.video.size < 3) {
@@ -159,9 +159,9 @@ class SmartSwitchDefault {
                         return SmartSwitchInfo()
                     }
                     lowInfo = BesSmartSwitchInfo(
-                        smartAudioVideo.video[0].toInt(),
-                        smartAudioVideo.video[1].toInt(),
-                        smartAudioVideo.video[2].toInt()
+                        smartAudioVideo.video[0],
+                        smartAudioVideo.video[1],
+                        smartAudioVideo.video[2]
                     )
                 }
             }
