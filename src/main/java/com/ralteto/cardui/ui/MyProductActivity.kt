@@ -20,7 +20,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.AbsListView
@@ -870,7 +869,7 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
 
     private fun startFadeAnim(view: View?, ani: Int) {
         try {
-            val fadeAnimation = AnimationUtils.loadAnimation(this, ani) as Animation
+            val fadeAnimation = AnimationUtils.loadAnimation(this, ani)
             fadeAnimation.interpolator = LinearInterpolator()
             // fillAfter keeps the view in the state the animation ends in.
             fadeAnimation.fillAfter = true
