@@ -935,8 +935,7 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
                 if (isInBackground) {
                     isInBackground = false
                     needScan = false
-                    // 0 is MSG_SHOW_MY_PRODUCTS.
-                    dashboardHandler.sendEmptyMessage(0)
+                    dashboardHandler.sendEmptyMessage(MSG_SHOW_MY_PRODUCTS)
                 }
             }
             Logger.d(TAG, "onResume access is Ok needScan: $needScan")
@@ -1101,9 +1100,8 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
                             }
                         }
                         isTouched = false
-                        // 0 is MSG_SHOW_MY_PRODUCTS. It refreshes the list and schedules home for
-                        // the connected device.
-                        dashboardHandler.sendEmptyMessage(0)
+                        // It refreshes the list and schedules home for the connected device.
+                        dashboardHandler.sendEmptyMessage(MSG_SHOW_MY_PRODUCTS)
                     }
                     CardUiUtils.setBtSourceAfterHires(this@MyProductActivity)
                 }, 2000)
@@ -1575,10 +1573,6 @@ class MyProductActivity : FragmentActivity(), ProductListManager.OnProductListLi
     companion object {
         private const val TAG = "MyProductActivityAa"
         private const val VERSION_NAME = "3.5.20"
-        /**
-         * MSG_SHOW_MY_PRODUCTS is 0, so sendEmptyMessage(0) elsewhere in this class means "show my
-         * products".
-         */
         private const val MSG_SHOW_MY_PRODUCTS = 0
         private const val MSG_SHOW_SUPPORTED_DEVICES = 2
         /**
