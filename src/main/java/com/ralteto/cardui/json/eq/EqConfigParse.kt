@@ -27,8 +27,7 @@ object EqConfigParse {
     }
 
     fun getDjEQ(): List<EqualizerModel> {
-        val djEQList = ArrayList<EqualizerModel>()
-        return djEQList
+        return ArrayList<EqualizerModel>()
     }
 
     /**
