@@ -841,8 +841,7 @@ object CardUiUtils {
     fun convertDpToPixel(dp: Float): Float {
         val metrics = AppManager.getAppManager().appContext.resources.displayMetrics
         // DENSITY_DEFAULT is 160, so 10 dp at 480 dpi gives 30 px, unrounded.
-        val px = dp * (metrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
-        return px
+        return dp * (metrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
     }
 
     /**
@@ -854,8 +853,7 @@ object CardUiUtils {
     fun convertPixelsToDp(px: Float): Float {
         val metrics = AppManager.getAppManager().appContext.resources.displayMetrics
         // Inverse of convertDpToPixel: 30 px at 480 dpi gives 10 dp.
-        val dp = px / (metrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
-        return dp
+        return px / (metrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
     }
 
     fun getStatusBarHeight(context: Context): Int {
