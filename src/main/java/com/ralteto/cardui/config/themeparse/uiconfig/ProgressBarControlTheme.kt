@@ -8,8 +8,7 @@ interface ProgressBarControlTheme : ProgressBarControlThemeGetters {
      * call.
      */
     override fun getProgressBarControlThemeProgressColor() : IntArray {
-        val sweepGradient = intArrayOf(ColorUtils.color_2,ColorUtils.color_2,ColorUtils.color_2)
-        return sweepGradient
+        return intArrayOf(ColorUtils.color_2,ColorUtils.color_2,ColorUtils.color_2)
     }
     override fun getProgressBarControlThemeProgressBackgroundColor() : Int {
         return ColorUtils.color_5
