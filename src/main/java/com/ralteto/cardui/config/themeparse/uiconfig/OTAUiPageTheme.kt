@@ -43,15 +43,13 @@ interface OTAUiPageTheme : OTAUiPageThemeGetters {
      * it.
      */
     override fun getCardThemeSweepGradientProgressColors() : IntArray {
-        val sweepGradient = intArrayOf(ColorUtils.color_2,ColorUtils.color_2,ColorUtils.color_2)
-        return sweepGradient
+        return intArrayOf(ColorUtils.color_2,ColorUtils.color_2,ColorUtils.color_2)
     }
 
     override fun getCardThemeRadialGradientDefaultColors(): IntArray {
         // These are fixed literals, not read from ColorUtils, so changes to ColorUtils never
         // affect them.
-        val colorS = intArrayOf(721473230,402706126,167825102)
-        return colorS
+        return intArrayOf(721473230,402706126,167825102)
     }
 
     /**
@@ -68,8 +66,7 @@ interface OTAUiPageTheme : OTAUiPageThemeGetters {
 
     override fun getCardThemeRadialGradientSuccessColors(): IntArray {
         // Five fixed stops, also independent of ColorUtils.
-        val colorS = intArrayOf(1711328974,1275121358,1191235278,855690958,335597262)
-        return colorS
+        return intArrayOf(1711328974,1275121358,1191235278,855690958,335597262)
     }
 
     override fun getCardThemeTextFailedColor(): Int {
