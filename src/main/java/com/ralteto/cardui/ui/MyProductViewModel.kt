@@ -351,33 +351,33 @@ class MyProductViewModel(application: Application) : AndroidViewModel(applicatio
                         .postValue(smartSwitchInfo)
                 }
                 MessageID.DEVICE_INFO -> {
-                    val hmDevice2 = msg.msgContent as HmDevice
+                    val hmDevice = msg.msgContent as HmDevice
                     // A null firmware version becomes "0.0.0". A version holding a 'v' loses its
                     // first character, e.g. "v1.2.3" becomes "1.2.3".
-                    var version = if (hmDevice2.firmwareVer == null) "0.0.0" else hmDevice2.firmwareVer
+                    var version = if (hmDevice.firmwareVer == null) "0.0.0" else hmDevice.firmwareVer
                     if (version.contains("v")) {
                         version =
                             version.substring(1)
                     }
-                    // The normalized string is written back to hmDevice2 before it is persisted
+                    // The normalized string is written back to hmDevice before it is persisted
                     // and posted, so every consumer below sees the same text.
-                    hmDevice2.firmwareVer = version
+                    hmDevice.firmwareVer = version
                     Fb3AnalyticsMgr.updateFwVersion(version)
                     CardHelper.hmData.earbudsVersion = version
                     // A null or empty mid posts 0. Otherwise the mid is parsed as a decimal Int,
                     // and a non-numeric value throws NumberFormatException.
                     AppManager.appManager.deviceDataModel.mid.postValue(
-                        if (hmDevice2.deviceMid != null && hmDevice2.deviceMid.length != 0) hmDevice2.deviceMid.toInt() else 0
+                        if (hmDevice.deviceMid != null && hmDevice.deviceMid.length != 0) hmDevice.deviceMid.toInt() else 0
                     )
                     MyProductActivity.userSelectedMyDevice.updateFirmwareVersion(device.devicePid, version)
-                    OtaConfigParse.print("onReceived DEVICE_INFO version: " + hmDevice2.firmwareVer)
-                    val myDevice = CardUiUtils.setMyDevice(hmDevice2, ConnectStatus.DEVICE_CONNECTED)
+                    OtaConfigParse.print("onReceived DEVICE_INFO version: " + hmDevice.firmwareVer)
+                    val myDevice = CardUiUtils.setMyDevice(hmDevice, ConnectStatus.DEVICE_CONNECTED)
                     // The saved set always holds exactly this one device.
                     val setDevice: MutableSet<MyDevice> = HashSet()
                     setDevice.add(myDevice)
                     SharePrefUtil.saveSet(AppManager.appManager.appContext, "my_device", setDevice)
-                    Logger.d(TAG, "onReceived DEVICE_INFO hmDevice: $hmDevice2")
-                    AppManager.appManager.deviceDataModel.hmDevice.postValue(hmDevice2)
+                    Logger.d(TAG, "onReceived DEVICE_INFO hmDevice: $hmDevice")
+                    AppManager.appManager.deviceDataModel.hmDevice.postValue(hmDevice)
                     AppManager.appManager.deviceDataModel.fwVersion.postValue(version)
                 }
                 MessageID.ADVANCED_ANC_STATUS -> {
