@@ -75,7 +75,7 @@ public class ConfirmBasePopWindow extends PopupWindow implements View.OnClickLis
         rl.setOnClickListener(this);
 
         View viewBg = view.findViewById(R.id.view_bg);
-        LinearLayout llTv = (LinearLayout) view.findViewById(R.id.ll);
+        LinearLayout llTv = view.findViewById(R.id.ll);
         // Posted so it runs after layout, when ll has its measured height. The panel then slides
         // up from its own height to its resting place over 300 ms.
         viewBg.post(() -> {
