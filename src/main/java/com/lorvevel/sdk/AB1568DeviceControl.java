@@ -123,11 +123,11 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
     }
 
     public LorvevelMmiMgr1568 getLorvevelMmiMgr1568() {
-        return (LorvevelMmiMgr1568)mLorvevelMmiMgr1568;
+        return mLorvevelMmiMgr1568;
     }
 
     public LorvevelAncMgr getLorvevelAncMgr() {
-        return (LorvevelAncMgr)mLorvevelAncMgr;
+        return mLorvevelAncMgr;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
 
     public void doGetShareModeState(FlowObj obj) {
         gLogger.d(TAG, "doGetShareModeState-begin");
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.getShareModeState();
         gLogger.d(TAG, "doGetShareModeState-end");
     }
@@ -334,7 +334,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
     public void doSetShareMode(FlowObj obj) {
         gLogger.d(TAG, "doSetShareMode-begin");
         byte s = (Byte) obj.getParameter().get("SHARE_MODE_ONOFF");
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.setShareMode(s);
         gLogger.d(TAG, "doSetShareMode-end");
     }
@@ -357,7 +357,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
     @Override
     public void doGetTouchStatus(FlowObj obj) {
         gLogger.d(TAG, "doGetTouchStatus-begin");
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.getTouchStatus();
         gLogger.d(TAG, "doGetTouchStatus-end");
     }
@@ -367,7 +367,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
         gLogger.d(TAG, "doSetTouchStatus-begin");
         // Only 0 and 1 send a command; any other value sends nothing.
         int s = (Integer) obj.getParameter().get("TOUCH_STATUS");
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         if (s==0) {
             mgr.setTouchStatus(false);
         } else if (s==1 ) {
@@ -396,7 +396,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
     @Override
     public void doGetAutoPlayPauseStatus(FlowObj obj) {
         gLogger.d(TAG, "doGetAutoPlayPauseStatus-begin");
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.getAutoPlayPauseStatus();
         gLogger.d(TAG, "doGetAutoPlayPauseStatus-end");
     }
@@ -405,7 +405,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
     public void doSetAutoPlayPauseStatus(FlowObj obj) {
         gLogger.d(TAG, "doSetAutoPlayPauseStatus-begin");
         boolean onorOff = (Boolean) obj.getParameter().get("AUTO_PAUSE_ONOFF");
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.setAutoPlayPauseStatus(onorOff);
         gLogger.d(TAG, "doSetAutoPlayPauseStatus-end");
     }
@@ -429,7 +429,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
 
     public void doGetAutoPowerOffStatus(FlowObj obj) {
         gLogger.d(TAG, "doGetAutoPowerOffStatus-begin");
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.getAutoPowerOffStatus();
         gLogger.d(TAG, "doGetAutoPowerOffStatus-end");
     }
@@ -442,7 +442,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
         min *= 60;
         boolean enable = min > 0;
 
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.setAutoPowerOffStatus(enable, min);
         gLogger.d(TAG, "doSetAutoPowerOffStatus-end");
     }
@@ -493,7 +493,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
         int level = (Integer) obj.getParameter().get(KEY_SIDETONE_LEVEL);
         gLogger.d(TAG, "isOn= "+isOn+", level= "+level);
 
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.setSidetoneState(isOn);
         // Narrowed to short, so values outside its range wrap; e.g. 40000 becomes -25536.
         mgr.setSidetoneLevel((short) level);
@@ -502,7 +502,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
 
     public void doGetVoiceAware(FlowObj obj) {
         gLogger.d(TAG, "doGetVoiceAware-begin");
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         // State is requested before level. The state callback creates the info object that the
         // level callback fills and reports.
         mgr.getSidetoneState();
@@ -513,7 +513,7 @@ public class AB1568DeviceControl extends AB155xDeviceControl implements Lorvevel
     public void doGetCallState(FlowObj obj) {
         gLogger.d(TAG, "doGetCallState-begin");
 
-        LorvevelMmiMgr1568 mgr = (LorvevelMmiMgr1568) this.getLorvevelMmiMgr1568();
+        LorvevelMmiMgr1568 mgr = this.getLorvevelMmiMgr1568();
         mgr.getMmiState();
         gLogger.d(TAG, "doGetCallState-end");
     }
