@@ -75,7 +75,7 @@ public class MmiStage_SetPairedBtDeviceList extends MmiStage {
         }
 
 
-        RacePacket packet = new RacePacket((byte) 0x5A, (int) mRaceId, payload);
+        RacePacket packet = new RacePacket((byte) 0x5A, mRaceId, payload);
         mCmdPacketQueue.offer(packet);
         mCmdPacketMap.put(TAG, packet);
     }
