@@ -34,7 +34,7 @@ public class MmiStage_SetPersoniFiEQ extends MmiStage {
     public void genRacePackets() {
         //group parameter
         byte[] data;
-        int bandCont =(int) mSettings2.getBandCount();
+        int bandCont = mSettings2.getBandCount();
         // Layout is byte 0 band count, bytes 1 to 4 overall gain, then 13 bytes per band from
         // offset 5. Example: 2 bands give 5 + 26 = 31 bytes.
         data = new byte[ 5 + bandCont*13];//1 byte band count + 4 byte gain + 13 bytes per band
