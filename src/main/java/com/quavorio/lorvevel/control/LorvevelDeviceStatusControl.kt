@@ -559,10 +559,8 @@ class LorvevelDeviceStatusControl : DeviceStatusControl, DeviceListener {
     // Looks up the Lorvevel device by MAC; null when it is not (or no longer) known
     private fun getLorvevelDevice(device: HmDevice) : LorvevelDevice?
     {
-        // The map value is cast, so an entry that is not an LorvevelDevice throws ClassCastException
-        // here instead of returning null. A missing key yields null.
-        val lorvevelDevice = LorvevelDeviceMgr.getAllAvnDevices().get(device.deviceMAC) as LorvevelDevice?
-        return lorvevelDevice
+        // A missing key yields null.
+        return LorvevelDeviceMgr.getAllAvnDevices().get(device.deviceMAC)
     }
 
     /**
@@ -583,7 +581,7 @@ class LorvevelDeviceStatusControl : DeviceStatusControl, DeviceListener {
         for (m in allAvnDevices.entries) {
             val nowDevice = m.value
             Logger.d(TAG,"registerGlobalListener ${nowDevice}")
-            (nowDevice as LorvevelDevice).registerDeviceListener(this)
+            nowDevice.registerDeviceListener(this)
         }
     }
 
@@ -599,7 +597,7 @@ class LorvevelDeviceStatusControl : DeviceStatusControl, DeviceListener {
         if (mDeviceListeners.isNotEmpty()) return
         for (m in LorvevelDeviceMgr.getAllAvnDevices().entries) {
             val nowDevice = m.value
-            (nowDevice as LorvevelDevice).unregisterDeviceListener(this)
+            nowDevice.unregisterDeviceListener(this)
 
         }
     }
