@@ -91,8 +91,7 @@ public class MmiStage_SetPeerGesture_1568 extends MmiStage_SetGesture_1568 {
         if(value == "") /*None*/{
             value += new LorvevelHmGestureInfo1568(LorvevelHmGestureInfo1568.NONE,(short) 0).ToString();
         }
-        byte[] keyValue = Converter.hexStrToBytes(value);
-        return keyValue;
+        return Converter.hexStrToBytes(value);
     }
 
 }

@@ -90,8 +90,7 @@ public class MmiStage_SetPeerGesture_1568_v3 extends MmiStage_SetGesture_1568_v3
         if(value == "") /*None*/{
             value += new LorvevelHmGestureInfo1568v3(LorvevelHmGestureInfo1568v3.NONE,(short) 0).ToString();
         }
-        byte[] keyValue = Converter.hexStrToBytes(value);
-        return keyValue;
+        return Converter.hexStrToBytes(value);
     }
 
 }
