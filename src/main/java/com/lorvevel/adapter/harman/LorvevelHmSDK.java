@@ -336,8 +336,7 @@ public class LorvevelHmSDK {
         Gson gson = new Gson();
         String jsonString = gson.toJson(list, listType);
         listType = TypeToken.getParameterized(ArrayList.class, GestureInfo.class).getType();
-        List<GestureInfo> toGestureInfo= gson.fromJson(jsonString, listType);
-        return toGestureInfo;
+        return gson.fromJson(jsonString, listType);
     }
 
     /**
