@@ -260,7 +260,6 @@ public class LorvevelOTATask implements OTATask {
 
     @Override
     public boolean startDataTransfer(OTADfuInfo otaDfuInfo, StatusListener statusListener) {
-        boolean bRet;
         gLogger.d(TAG, "startDataTransfer-begin");
 
         if (mLorvevelHmSDK.mLorvevelSDK.getDeviceType() == DeviceType.EARBUDS && !mLorvevelHmSDK.mLorvevelSDK.isPartnerExisting()) {
@@ -301,8 +300,7 @@ public class LorvevelOTATask implements OTATask {
         }
 
         gLogger.d(TAG, "startDataTransfer-end");
-        bRet = mLorvevelHmSDK.mLorvevelSDK.isFotaRunning();
-        return bRet;
+        return mLorvevelHmSDK.mLorvevelSDK.isFotaRunning();
     }
 
     @Override
