@@ -706,15 +706,13 @@ public class LorvevelPeqMgr {
      * 345.
      */
     private byte[] genSyncUiDataCmd(double peak, byte[] payload){
-        byte[] result = null;
         RacePacket packet = new RacePacket((byte)0x5A, 0x0E2B);//sub cmd id 0x0E2B
         byte[] data = new byte[payload.length + Integer.BYTES];
         byte[] temp = Converter.intToByteArray((int) (peak * 100));
         System.arraycopy(payload, 0, data, 0, payload.length);
         System.arraycopy(temp, 0, data, payload.length, Integer.BYTES);
         packet.setPayload(data);
-        result = packet.getRaw();
-        return result;
+        return packet.getRaw();
     }
 
     /**
