@@ -214,9 +214,9 @@ public interface LorvevelDeviceControl extends LorvevelBaseControl{
     public void getFindMyBuds(LorvevelDeviceListener deviceListener);
 
     /**
-     * Side and Control_1 are plain ints, and this interface fixes no range for either.
+     * Side and behavior are plain ints, and this interface fixes no range for either.
      */
-    public void setFindMyBuds(int Side, int Control_1, LorvevelDeviceListener deviceListener);
+    public void setFindMyBuds(int Side, int behavior, LorvevelDeviceListener deviceListener);
     /**
      * User-trigger calls: start and updateAncUserTriggerCoef take LorvevelAncUserTriggerSettings,
      * while stop and restoreAncUserTriggerCoef take only a listener.
