@@ -1016,25 +1016,25 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
                             when (updateInfo.updateStatus) {
                                 MultiLangVoicePrompt.UpdateStatus.UPDATE_SUCCEED -> {
                                     isUpgrading = false
-                                    val baseMessage1 = BaseMessage()
-                                    baseMessage1.messageId = MessageID.OTA_STATUS
-                                    baseMessage1.setMsgContent(OTAStatus.STATUS_SUCCEED)
+                                    val statusMessage = BaseMessage()
+                                    statusMessage.messageId = MessageID.OTA_STATUS
+                                    statusMessage.setMsgContent(OTAStatus.STATUS_SUCCEED)
                                     notifyOnChanged(
                                         mHmDevice,
                                         StatusCode.STATUS_SUCCESS,
-                                        baseMessage1
+                                        statusMessage
                                     )
                                 }
 
                                 MultiLangVoicePrompt.UpdateStatus.UPDATE_FAILED -> {
                                     isUpgrading = false
-                                    val baseMessage1 = BaseMessage()
-                                    baseMessage1.messageId = MessageID.OTA_STATUS
-                                    baseMessage1.setMsgContent(OTAStatus.STATUS_FAILED)
+                                    val statusMessage = BaseMessage()
+                                    statusMessage.messageId = MessageID.OTA_STATUS
+                                    statusMessage.setMsgContent(OTAStatus.STATUS_FAILED)
                                     notifyOnChanged(
                                         mHmDevice,
                                         StatusCode.STATUS_SUCCESS,
-                                        baseMessage1
+                                        statusMessage
                                     )
                                 }
 
@@ -1043,13 +1043,13 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
                                         TAG,
                                         "onChanged DEVICE_REBOOT_STARTED, "
                                     )
-                                    val baseMessage1 = BaseMessage()
-                                    baseMessage1.messageId = MessageID.OTA_STATUS
-                                    baseMessage1.setMsgContent(OTAStatus.STATUS_REBOOT)
+                                    val statusMessage = BaseMessage()
+                                    statusMessage.messageId = MessageID.OTA_STATUS
+                                    statusMessage.setMsgContent(OTAStatus.STATUS_REBOOT)
                                     notifyOnChanged(
                                         mHmDevice,
                                         StatusCode.STATUS_SUCCESS,
-                                        baseMessage1
+                                        statusMessage
                                     )
 
                                 }
@@ -1073,27 +1073,27 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
                                         TAG,
                                         "onChanged, onProgressChanged " + updateInfo.updateProgress
                                     )
-                                    val baseMessage1 = BaseMessage()
-                                    baseMessage1.messageId = MessageID.OTA_PROGRESS
-                                    baseMessage1.setMsgContent(mProgress)
+                                    val progressMessage = BaseMessage()
+                                    progressMessage.messageId = MessageID.OTA_PROGRESS
+                                    progressMessage.setMsgContent(mProgress)
                                     notifyOnChanged(
                                         mHmDevice,
                                         StatusCode.STATUS_SUCCESS,
-                                        baseMessage1
+                                        progressMessage
                                     )
                                 }
 
                                 MultiLangVoicePrompt.UpdateStatus.TRANSFER_COMPLETED -> {
-                                    val baseMessage1 = BaseMessage()
+                                    val statusMessage = BaseMessage()
                                     // mProgress keeps the final value for getCurrentProgress; no
                                     // progress message is sent here.
                                     mProgress = updateInfo.updateProgress.toFloat()
-                                    baseMessage1.messageId = MessageID.OTA_STATUS
-                                    baseMessage1.setMsgContent(OTAStatus.STATUS_TRANSFER_DONE)
+                                    statusMessage.messageId = MessageID.OTA_STATUS
+                                    statusMessage.setMsgContent(OTAStatus.STATUS_TRANSFER_DONE)
                                     notifyOnChanged(
                                         mHmDevice,
                                         StatusCode.STATUS_SUCCESS,
-                                        baseMessage1
+                                        statusMessage
                                     )
                                 }
 
@@ -1815,10 +1815,10 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
         // isUpgrading is left unchanged.
         if (filePath.isEmpty()) {
             Logger.d(TAG, "filePath is empty: $filePath")
-            val baseMessage1 = BaseMessage()
-            baseMessage1.messageId = MessageID.OTA_STATUS
-            baseMessage1.setMsgContent(OTAStatus.STATUS_STARTED)
-            notifyOTATaskOnChanged(mHmDevice, StatusCode.STATUS_SUCCESS, baseMessage1)
+            val statusMessage = BaseMessage()
+            statusMessage.messageId = MessageID.OTA_STATUS
+            statusMessage.setMsgContent(OTAStatus.STATUS_STARTED)
+            notifyOTATaskOnChanged(mHmDevice, StatusCode.STATUS_SUCCESS, statusMessage)
             return
         }
         Logger.d(
@@ -1882,10 +1882,10 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
                 } else {
                     // This failure reaches only listeners that are LorvevelOTATask.
                     isUpgrading = false
-                    val baseMessage1 = BaseMessage()
-                    baseMessage1.messageId = MessageID.OTA_STATUS
-                    baseMessage1.setMsgContent(OTAStatus.STATUS_FAILED)
-                    notifyOTATaskOnChanged(mHmDevice, StatusCode.STATUS_SUCCESS, baseMessage1)
+                    val statusMessage = BaseMessage()
+                    statusMessage.messageId = MessageID.OTA_STATUS
+                    statusMessage.setMsgContent(OTAStatus.STATUS_FAILED)
+                    notifyOTATaskOnChanged(mHmDevice, StatusCode.STATUS_SUCCESS, statusMessage)
                     Logger.e(TAG, "startOta error: mDfuInfo == null)")
                 }
             }
@@ -2031,48 +2031,48 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
                         }
                         OTAChannel.CHANNEL_AMAZON_AI -> {
                             isUpgrading = false
-                            val baseMessage1 = BaseMessage()
-                            baseMessage1.messageId = MessageID.OTA_STATUS
-                            baseMessage1.setMsgContent(OTAStatus.ERR_AMA_IS_TAKING_UPGRADING)
+                            val statusMessage = BaseMessage()
+                            statusMessage.messageId = MessageID.OTA_STATUS
+                            statusMessage.setMsgContent(OTAStatus.ERR_AMA_IS_TAKING_UPGRADING)
                             notifyOnChanged(
-                                mHmDevice, StatusCode.STATUS_SUCCESS, baseMessage1
+                                mHmDevice, StatusCode.STATUS_SUCCESS, statusMessage
                             )
                         }
                         OTAChannel.CHANNEL_GOOGLE_AI -> {
                             isUpgrading = false
-                            val baseMessage1 = BaseMessage()
-                            baseMessage1.messageId = MessageID.OTA_STATUS
-                            baseMessage1.setMsgContent(OTAStatus.ERR_GA_IS_TAKING_UPGRADING)
+                            val statusMessage = BaseMessage()
+                            statusMessage.messageId = MessageID.OTA_STATUS
+                            statusMessage.setMsgContent(OTAStatus.ERR_GA_IS_TAKING_UPGRADING)
                             notifyOnChanged(
-                                mHmDevice, StatusCode.STATUS_SUCCESS, baseMessage1
+                                mHmDevice, StatusCode.STATUS_SUCCESS, statusMessage
                             )
                         }
 
                         OTAChannel.STATUS_XIAOWEI_AI -> {
                             isUpgrading = false
-                            val baseMessage1 = BaseMessage()
-                            baseMessage1.messageId = MessageID.OTA_STATUS
-                            baseMessage1.setMsgContent(OTAStatus.ERR_XW_IS_TAKING_UPGRADING)
+                            val statusMessage = BaseMessage()
+                            statusMessage.messageId = MessageID.OTA_STATUS
+                            statusMessage.setMsgContent(OTAStatus.ERR_XW_IS_TAKING_UPGRADING)
                             notifyOnChanged(
-                                mHmDevice, StatusCode.STATUS_SUCCESS, baseMessage1
+                                mHmDevice, StatusCode.STATUS_SUCCESS, statusMessage
                             )
                         }
                         OTAChannel.CHANNEL_UNKNOWN -> {
                             isUpgrading = false
-                            val baseMessage1 = BaseMessage()
-                            baseMessage1.messageId = MessageID.OTA_STATUS
-                            baseMessage1.setMsgContent(OTAStatus.ERR_AI_APP_IS_TAKING_UPGRADING)
+                            val statusMessage = BaseMessage()
+                            statusMessage.messageId = MessageID.OTA_STATUS
+                            statusMessage.setMsgContent(OTAStatus.ERR_AI_APP_IS_TAKING_UPGRADING)
                             notifyOnChanged(
-                                mHmDevice, StatusCode.STATUS_SUCCESS, baseMessage1
+                                mHmDevice, StatusCode.STATUS_SUCCESS, statusMessage
                             )
                         }
                     }
                 } else {
                     isUpgrading = false
-                    val baseMessage1 = BaseMessage()
-                    baseMessage1.messageId = MessageID.OTA_STATUS
-                    baseMessage1.setMsgContent(OTAStatus.STATUS_FAILED)
-                    notifyOnChanged(mHmDevice, StatusCode.STATUS_SUCCESS, baseMessage1)
+                    val statusMessage = BaseMessage()
+                    statusMessage.messageId = MessageID.OTA_STATUS
+                    statusMessage.setMsgContent(OTAStatus.STATUS_FAILED)
+                    notifyOnChanged(mHmDevice, StatusCode.STATUS_SUCCESS, statusMessage)
                 }
             }
 
