@@ -2083,12 +2083,12 @@ class LorvevelDevice : DeviceConnector.ConnectionListener {
                         Logger.d(TAG, "onReceived FIRMWARE_STATUS $args")
 
                         for((key, value) in args) {
-                            val s1 = value as String
+                            val reportedVersion = value as String
                             // A version string that starts with "v" loses that character, for
                             // example "v1.2.3" becomes "1.2.3". The headset version is written
                             // even when empty. The map keeps only non-empty values and keeps
                             // entries from earlier messages.
-                            val s = if (s1.startsWith("v")) s1.substring(1) else s1
+                            val s = if (reportedVersion.startsWith("v")) reportedVersion.substring(1) else reportedVersion
                             val type = key as FirmwareType
                             if (type == FirmwareType.Headset) {
                                 mHmDevice.firmwareVer = s
