@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.quavorio.cmdctrl.api.CmdCtrl
 import com.quavorio.log.DebugHelper
@@ -44,7 +43,7 @@ class MyProductPage2JobsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var activity: MyProductActivity
     private val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); Thread.sleep(600) }
-    private val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerLayout) as Fragment? }
+    private val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerLayout) }
 
     @Before
     fun openThePage() {
