@@ -680,9 +680,9 @@ public class BreakPoint extends BaseOta implements BleListener {
                 otaConfigInfo[1] = 0x00;
                 otaConfigInfo[2] = 0x00;
                 otaConfigInfo[3] = 0x00;
-                otaConfigInfo[4] = (byte) otaFileData[length - 4];
-                otaConfigInfo[5] = (byte) otaFileData[length - 3];
-                otaConfigInfo[6] = (byte) otaFileData[length - 2];
+                otaConfigInfo[4] = otaFileData[length - 4];
+                otaConfigInfo[5] = otaFileData[length - 3];
+                otaConfigInfo[6] = otaFileData[length - 2];
                 final boolean clearUserData = (boolean) mStoreListener.getPreference("ota_config_clear_user_data", false);
                 final boolean updateSppAddr = (boolean) mStoreListener.getPreference("ota_config_update_bt_address", false);
                 final boolean updateSppName = (boolean) mStoreListener.getPreference("ota_config_update_bt_name", false);
@@ -720,7 +720,7 @@ public class BreakPoint extends BaseOta implements BleListener {
                     final String sppMacAddr = (String) mStoreListener.getPreference("ota_config_update_bt_address_value", "");
                     if (sppMacAddr != null) {
                         for (int i = 0; i < 6; i++) {
-                            otaConfigInfo[81 - i] = (byte) Integer.valueOf(sppMacAddr.substring(i * 2, (i * 2 + 2)), 16).byteValue();
+                            otaConfigInfo[81 - i] = Integer.valueOf(sppMacAddr.substring(i * 2, (i * 2 + 2)), 16).byteValue();
                         }
                     }
                 }
@@ -728,7 +728,7 @@ public class BreakPoint extends BaseOta implements BleListener {
                     final String bleMacAddr = (String) mStoreListener.getPreference("ota_config_update_ble_address_value", "");
                     if (bleMacAddr != null) {
                         for (int i = 0; i < 6; i++) {
-                            otaConfigInfo[87 - i] = (byte) Integer.valueOf(bleMacAddr.substring(i * 2, (i * 2 + 2)), 16).byteValue();
+                            otaConfigInfo[87 - i] = Integer.valueOf(bleMacAddr.substring(i * 2, (i * 2 + 2)), 16).byteValue();
                         }
                     }
                 }
