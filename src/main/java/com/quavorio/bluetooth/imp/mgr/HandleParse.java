@@ -1207,7 +1207,7 @@ public class HandleParse {
          */
         if(data.length >= 23) {
             boolean isCharging = ((data[22] & 0x80) >> 7) == 1;
-            int batteryLevel = (int) (data[22] & 0x7F);
+            int batteryLevel = data[22] & 0x7F;
 
             BatteryInfo batteryInfo = new BatteryInfo();
 
