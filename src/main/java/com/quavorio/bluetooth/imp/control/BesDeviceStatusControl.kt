@@ -453,8 +453,7 @@ class BesDeviceStatusControl :
      */
     private fun getCmdData(type: Int): CmdData {
         val cmdData = CmdData()
-        val actionType2 = getGestureType(type)
-        cmdData.data = CmdGen().genGetGestureControlOld72(actionType2)
+        cmdData.data = CmdGen().genGetGestureControlOld72(getGestureType(type))
         return cmdData
     }
 
