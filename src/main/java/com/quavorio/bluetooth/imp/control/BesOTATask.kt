@@ -124,28 +124,28 @@ class BesOTATask : OTATask {
             }
 
             "BesOtaService" -> {
-                val serviceConfig2 = BesServiceConfig()
-                serviceConfig2.setDeviceProtocol(DeviceProtocol.PROTOCOL_SPP)
-                serviceConfig2.setUSER_FLAG(1)
-                serviceConfig2.setDevice(mHmDevice)
-                serviceConfig2.setTotaConnect(true)
-                serviceConfig2.setCurUpgateType(1);
-                serviceConfig2.setUseTotaV2(true);
-                serviceConfig2.setIsWithoutResponse(true);
-                serviceConfig2.setCurUser(dufInfo.getFwFileType());
-                serviceConfig2.setCurAckType(false);
-                serviceConfig2.setSppSendDataDelay(40);
+                val serviceConfig = BesServiceConfig()
+                serviceConfig.setDeviceProtocol(DeviceProtocol.PROTOCOL_SPP)
+                serviceConfig.setUSER_FLAG(1)
+                serviceConfig.setDevice(mHmDevice)
+                serviceConfig.setTotaConnect(true)
+                serviceConfig.setCurUpgateType(1);
+                serviceConfig.setUseTotaV2(true);
+                serviceConfig.setIsWithoutResponse(true);
+                serviceConfig.setCurUser(dufInfo.getFwFileType());
+                serviceConfig.setCurAckType(false);
+                serviceConfig.setSppSendDataDelay(40);
                 // When present, this extra replaces the 40 set above and must be an Int. This
                 // branch has no try, so a value of another type throws out of startDataTransfer
                 // instead of reaching the listener.
                 var sppSendDataDelay = dufInfo.getExtraInfo("OTA_PACKAGE_DELAY")
                 if(sppSendDataDelay != null) {
-                    serviceConfig2.setSppSendDataDelay(sppSendDataDelay as Int);
+                    serviceConfig.setSppSendDataDelay(sppSendDataDelay as Int);
                 }
 
-                Logger.d(TAG, "serviceConfig2 " + serviceConfig2);
+                Logger.d(TAG, "serviceConfig2 " + serviceConfig);
                 besOtaService = BesOtaService(
-                    serviceConfig2,
+                    serviceConfig,
                     object : BesServiceListener{
                         override fun onTotaConnectState(state: Boolean){
                             Logger.d(TAG, "onTotaConnectState " + state);
