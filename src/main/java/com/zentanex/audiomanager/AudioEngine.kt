@@ -44,7 +44,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
          * Command entries carry a function rather than a name, so they bypass the operation and
          * sequence tables.
          */
-        class CommandElement(val func: fff) : SequenceEntry()
+        class CommandElement(val func: ResponseHandler) : SequenceEntry()
     }
 
     internal var operations: HashMap<Operations, Array<commandElement>> = HashMap()

@@ -38,4 +38,4 @@ class formatDefinition(
 class frmtDefinition(var input: Array<ParamType>?, var output: Array<outputTuple>)
 
 /** A response handler carried by a command entry of the sequence buffer. */
-typealias fff = (ByteArray, Status) -> Unit
+typealias ResponseHandler = (ByteArray, Status) -> Unit
