@@ -147,7 +147,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
     }
 
     // Debug handler that only logs that it was reached
-    fun cl1 (inp: ByteArray, stat: Status) {
+    fun logReached (inp: ByteArray, stat: Status) {
         Log.e("...", "here")
     }
 
@@ -184,7 +184,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         )
         //READ ExecMode
         operations.put(Operations.ImageType,arrayOf(
-            commandElement(Action.Get, "ExecMode",::pre ,::cl1)))
+            commandElement(Action.Get, "ExecMode",::pre ,::logReached)))
 
         //Run2App
         operations.put(Operations.Run2AppMode,arrayOf(
