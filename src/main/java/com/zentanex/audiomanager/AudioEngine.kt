@@ -22,7 +22,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         fun engineResponse(action: Action, command: String, values: ArrayList<responseResult>, status: Status, execute: Boolean)
         fun enginePushNotification(action: Action, command: String, values: ArrayList<responseResult>, status: Status)
         fun engineStatus(name: FrmWrkStatusEvent, value: Any)
-        fun engineAdminEvent (event: adminEvent1, destination: Dest)
+        fun engineAdminEvent (event: InternalAdminEvent, destination: Dest)
         fun engineDeviceArrived(device: BluetoothDevice)      // New device was arrived
         fun engineDeviceUnpaired(device: BluetoothDevice)     // The device was unpaired.
         fun engineDeviceVanished(device: BluetoothDevice)     // The device has vanished for whatever reason.
@@ -1004,7 +1004,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
             // again and AccessoryConnected is re-sent.
             sessionMgr.purgeTaskBuffer()
             setAccessoryInfo()
-            delegate?.engineAdminEvent(adminEvent1.AccessoryConnected, Dest.App)
+            delegate?.engineAdminEvent(InternalAdminEvent.AccessoryConnected, Dest.App)
         }
 
     }
@@ -1023,7 +1023,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         } else {
             sessionMgr.purgeTaskBuffer()
             setAccessoryInfo()
-            delegate?.engineAdminEvent(adminEvent1.AccessoryConnected, Dest.App)
+            delegate?.engineAdminEvent(InternalAdminEvent.AccessoryConnected, Dest.App)
         }
     }
 
@@ -1046,7 +1046,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
             // this restarts the whole process
             sessionMgr.purgeTaskBuffer()
             setAccessoryInfo()
-            delegate?.engineAdminEvent(adminEvent1.AccessoryConnected, Dest.App)
+            delegate?.engineAdminEvent(InternalAdminEvent.AccessoryConnected, Dest.App)
         }
     }
 
@@ -1067,7 +1067,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
             // this restarts the whole process
             sessionMgr.purgeTaskBuffer()
             setAccessoryInfo()
-            delegate?.engineAdminEvent(adminEvent1.AccessoryConnected, Dest.App)
+            delegate?.engineAdminEvent(InternalAdminEvent.AccessoryConnected, Dest.App)
         }
     }
 
@@ -1088,7 +1088,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         } else {
             // this restarts the whole process
             setAccessoryInfo()
-            delegate?.engineAdminEvent(adminEvent1.AccessoryConnected, Dest.App)
+            delegate?.engineAdminEvent(InternalAdminEvent.AccessoryConnected, Dest.App)
         }
     }
 
@@ -1106,7 +1106,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
             return
         }
         setAccessoryInfo()
-        delegate?.engineAdminEvent(adminEvent1.AccessoryConnected, Dest.App)
+        delegate?.engineAdminEvent(InternalAdminEvent.AccessoryConnected, Dest.App)
     }
 
     fun handleAccFWVersion(response: ByteArray, status: Status) {
@@ -1337,8 +1337,8 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
 
 
         val dualFwCapable = (tmp and 0x02) shr 1
-        val accReadyValue = if (readyByte == 0x01) adminEvent1.AccessoryReady
-                            else adminEvent1.AccessoryNotReady
+        val accReadyValue = if (readyByte == 0x01) InternalAdminEvent.AccessoryReady
+                            else InternalAdminEvent.AccessoryNotReady
 
         when (dualFwCapable) {
             0x01 -> {	// Accessory reports dual firmware support
@@ -1359,7 +1359,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         Log("e", "--", " \ufffd--- accReadyResponse: " + accReadyValue + ", count= " + currentOperations.size)
         // A not-ready accessory reads versions with the sequence that matches the bootloader chip.
         // A ready one always uses GetVersionsApp.
-        if (accReadyValue == adminEvent1.AccessoryNotReady) {
+        if (accReadyValue == InternalAdminEvent.AccessoryNotReady) {
             if (state.btldrType == ChipType.AV345X) {
                 load(SequenceEntry.SequenceElement(Sequences.GetVersionsBtl))
             } else {
@@ -1999,23 +1999,23 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         delegate?.engineResponse(Action.None, "FWInfo", retVals, Status.Success, true)
     }
 
-    override fun sessionAdminEvent(adminEvent: adminEvent1) {
+    override fun sessionAdminEvent(adminEvent: InternalAdminEvent) {
         Log("e", "Engine: ", "Received Admin event from Session Controller ${adminEvent}")
         when (adminEvent) {
-            adminEvent1.PlaceHolder -> {
+            InternalAdminEvent.PlaceHolder -> {
                 Log("e","--","Taskbuffer Empty Event")
             }
-            adminEvent1.AccessoryConnected -> {
+            InternalAdminEvent.AccessoryConnected -> {
                 Log("e", "Engine: ", "Engine: Accessory Connected")
                 currentAccessory.connected = true
                 connectedAccessory.connected = true
                 delegate?.engineStatus(FrmWrkStatusEvent.Message, "=== ${currentAccessory.firmwareRev} ===")
                 checkJumping()
             }
-            adminEvent1.AccessoryReady -> {
+            InternalAdminEvent.AccessoryReady -> {
                 operatingState = OperatingState.Ready
                 state.status = OperatingState.Initialized as OperatingState
-                delegate?.engineAdminEvent(adminEvent1.AccessoryReady, Dest.Framework)
+                delegate?.engineAdminEvent(InternalAdminEvent.AccessoryReady, Dest.Framework)
                 currentAccessory.connected = true
                 connectedAccessory.connected = true
                 Log("e", "--", "---------- acc. ready event received, executing operations buffer ------")
@@ -2027,20 +2027,20 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
                 if (currentOperations.isEmpty()) executeSequenceBuffer()
                 else executeOperation()
             }
-            adminEvent1.ExecutionPaused -> operatingState = OperatingState.Paused
-            adminEvent1.AccessoryDisconnected -> {
+            InternalAdminEvent.ExecutionPaused -> operatingState = OperatingState.Paused
+            InternalAdminEvent.AccessoryDisconnected -> {
                 operatingState = OperatingState.Down
                 Log("e", "Engine: ", "Accessory Disconnected")
                 currentOperations.clear()
                 sequenceBuffer.clear()
                 currentAccessory.connected = false
                 connectedAccessory.connected = false
-                delegate?.engineAdminEvent(adminEvent1.AccessoryDisconnected, Dest.Framework)
+                delegate?.engineAdminEvent(InternalAdminEvent.AccessoryDisconnected, Dest.Framework)
             }
-            adminEvent1.TimeOut -> {
-                delegate?.engineAdminEvent(adminEvent1.TimeOut, Dest.App)
+            InternalAdminEvent.TimeOut -> {
+                delegate?.engineAdminEvent(InternalAdminEvent.TimeOut, Dest.App)
             }
-            adminEvent1.TaskBufferReady -> {
+            InternalAdminEvent.TaskBufferReady -> {
                 Log("e","Engine: ", "☀️----- taskbuffer ready event received -------")
                 // The head entry is the operation that just finished, so it is dropped before the
                 // next one runs. The guard keeps removeAt(0) from throwing on an empty list.
@@ -2049,19 +2049,19 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
                 executeOperation()
             }
 
-            adminEvent1.Resetting ->{
+            InternalAdminEvent.Resetting ->{
                 Log("e", "--", " ---- Accessory Resetting ---")
                 currentOperations.clear()
                 sequenceBuffer.clear()
-                delegate?.engineAdminEvent(adminEvent1.Resetting, Dest.Framework)
+                delegate?.engineAdminEvent(InternalAdminEvent.Resetting, Dest.Framework)
             }
-            adminEvent1.ResetDone ->{
+            InternalAdminEvent.ResetDone ->{
                 Log("e", "Engine: ", " ---- Accessory Reset Completed ---")
                 // Queues are kept across a successful reset, so execution resumes where it
                 // stopped.
                 executeOperation()
             }
-            adminEvent1.ResetFailed ->{
+            InternalAdminEvent.ResetFailed ->{
                 Log("e", "Engine: ", " ---- Accessory Reset Failed ---")
                 currentOperations.clear()
                 sequenceBuffer.clear()

@@ -19,7 +19,7 @@ class CurrentAccessory{
     var accProtocol: String = ""
 
     var connected: Boolean = false
-    var ready: adminEvent1 = adminEvent1.AccessoryNotReady
+    var ready: InternalAdminEvent = InternalAdminEvent.AccessoryNotReady
     var execMode: ExecMode = ExecMode.Undefined
 
     var type0Image: ImageMap = ImageMap()

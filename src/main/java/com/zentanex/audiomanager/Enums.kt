@@ -25,7 +25,7 @@ enum class Status {
 }
 
 /** Events between the session manager, the engine and the audio manager. */
-enum class adminEvent1 {
+enum class InternalAdminEvent {
     AccessoryConnected, AccessoryReady, AccessoryNotReady, AccessoryDisconnected, ExecutionPaused, TimeOut,
     TaskBufferReady, Resetting, ResetDone, ResetFailed, PlaceHolder
 }

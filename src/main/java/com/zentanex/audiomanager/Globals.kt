@@ -113,7 +113,7 @@ fun setAccessoryInfo() {
     connectedAccessory.accProtocol = currentAccessory.accProtocol
     connectedAccessory.connected = currentAccessory.connected
     connectedAccessory.reConnected = currentAccessory.reConnected
-    connectedAccessory.ready = currentAccessory.ready == adminEvent1.AccessoryReady
+    connectedAccessory.ready = currentAccessory.ready == InternalAdminEvent.AccessoryReady
     connectedAccessory.chipGen = currentAccessory.chipGeneration
     connectedAccessory.fwTech = currentAccessory.fwTech
 }

@@ -50,7 +50,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
 
 
     interface SessionMgrDelegate {
-        fun sessionAdminEvent(adminEvent: adminEvent1)
+        fun sessionAdminEvent(adminEvent: InternalAdminEvent)
         fun sessionDeviceArrived(device: BluetoothDevice)
         fun sessionDeviceVanished(device: BluetoothDevice)
         fun sessionDeviceUnpaired(device: BluetoothDevice)
@@ -70,7 +70,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
         val floatInput = jutils.float2ByteArray(2.5f)
 
         success = setupAccessory()
-        delegate.sessionAdminEvent(adminEvent1.TaskBufferReady)
+        delegate.sessionAdminEvent(InternalAdminEvent.TaskBufferReady)
         return success
     }
 
@@ -102,12 +102,12 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
 
     fun accessoryConnected() {
         Log("d", "SM:", "==== Accessory Connected ====")
-        delegate?.sessionAdminEvent(adminEvent1.AccessoryConnected)
+        delegate?.sessionAdminEvent(InternalAdminEvent.AccessoryConnected)
     }
 
     fun accessoryReady() {
         Log("d", "SM:", "==== Accessory Connected ====")
-        delegate?.sessionAdminEvent(adminEvent1.AccessoryReady)
+        delegate?.sessionAdminEvent(InternalAdminEvent.AccessoryReady)
     }
 
     fun accessoryDisconnected() {
@@ -968,7 +968,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
             bluetoothController.send(command)
         } else{
             Log("d","TaskBuffer: ", "Empty ... Ready for Commands")
-            delegate?.sessionAdminEvent(adminEvent1.TaskBufferReady)
+            delegate?.sessionAdminEvent(InternalAdminEvent.TaskBufferReady)
         }
     }
 
@@ -988,13 +988,13 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
 
     override fun deviceConnected(type: ConnectionType, device: BluetoothDevice) {
         val devices = hashMapOf(device.address to device.name)
-        delegate?.sessionAdminEvent(adminEvent1.AccessoryReady)
+        delegate?.sessionAdminEvent(InternalAdminEvent.AccessoryReady)
     }
 
     override fun deviceDisconnected(type: ConnectionType, device: BluetoothDevice) {
         taskBuffer.clear()
         val devices = hashMapOf(device.address to device.name)
-        delegate?.sessionAdminEvent(adminEvent1.AccessoryDisconnected)
+        delegate?.sessionAdminEvent(InternalAdminEvent.AccessoryDisconnected)
     }
 
     override fun deviceArrived(type: ConnectionType, device: BluetoothDevice) {
@@ -1037,15 +1037,15 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
     }
 
     override fun usbDeviceConnected() {
-        delegate?.sessionAdminEvent(adminEvent1.AccessoryReady)
+        delegate?.sessionAdminEvent(InternalAdminEvent.AccessoryReady)
     }
 
     override fun usbDeviceDisconnected() {
-        delegate?.sessionAdminEvent(adminEvent1.AccessoryDisconnected)
+        delegate?.sessionAdminEvent(InternalAdminEvent.AccessoryDisconnected)
     }
 
     override fun deviceConnectionTimeout() {
-        delegate?.sessionAdminEvent(adminEvent1.TimeOut)
+        delegate?.sessionAdminEvent(InternalAdminEvent.TimeOut)
     }
 
     class TaskBufferFormat {

@@ -365,11 +365,11 @@ class audioManager: AudioEngine.EngineDelegate {
 
     // ------------------------------------------------------------------------
     // ------------------------------------------------------------------------
-    override fun engineAdminEvent(event: adminEvent1, destination: Dest) {
+    override fun engineAdminEvent(event: InternalAdminEvent, destination: Dest) {
         when (destination) {
             Dest.Framework -> {
                 when (event) {
-                    adminEvent1.AccessoryDisconnected -> {
+                    InternalAdminEvent.AccessoryDisconnected -> {
                         // Queued commands and their callbacks are discarded without any response
                         // on disconnect.
                         operatingState = OperatingState.Down
@@ -377,7 +377,7 @@ class audioManager: AudioEngine.EngineDelegate {
                         delegate?.receivedAdminEvent(AdminEvent.AccessoryDisconnected, null)
                     }
 
-                    adminEvent1.AccessoryReady -> {
+                    InternalAdminEvent.AccessoryReady -> {
                         // The framework's ready event is reported to the app as
                         // AccessoryConnected. App-directed events below are forwarded under their
                         // own names.
@@ -385,7 +385,7 @@ class audioManager: AudioEngine.EngineDelegate {
                         delegate?.receivedAdminEvent(AdminEvent.AccessoryConnected, null)
                     }
 
-                    adminEvent1.Resetting -> {
+                    InternalAdminEvent.Resetting -> {
                         // A reset drops queued commands but leaves operatingState unchanged.
                         cmdBuffer.clear()
                     }
@@ -397,16 +397,16 @@ class audioManager: AudioEngine.EngineDelegate {
 
             Dest.App -> {
                 when (event) {
-                    adminEvent1.AccessoryConnected -> {
+                    InternalAdminEvent.AccessoryConnected -> {
                         delegate?.receivedAdminEvent(AdminEvent.AccessoryConnected, null)
                     }
-                    adminEvent1.AccessoryReady -> {
+                    InternalAdminEvent.AccessoryReady -> {
                         delegate?.receivedAdminEvent(AdminEvent.AccessoryReady, null)
                     }
-                    adminEvent1.AccessoryNotReady -> {
+                    InternalAdminEvent.AccessoryNotReady -> {
                         delegate?.receivedAdminEvent(AdminEvent.AccessoryNotReady, null)
                     }
-                    adminEvent1.TimeOut -> {
+                    InternalAdminEvent.TimeOut -> {
                         delegate?.receivedAdminEvent(AdminEvent.TimeOut, null)
                     }
                     else -> {}
