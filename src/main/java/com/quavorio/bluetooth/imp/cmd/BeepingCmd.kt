@@ -68,16 +68,14 @@ class BeepingCmd : CmdBase() {
             }
         }
         val header = byteArrayOf(header.toByte(), cmd.toByte())
-        val bytes = combine(header, list.toByteArray())
-        return bytes
+        return combine(header, list.toByteArray())
     }
 
     fun toBytesReq(): ByteArray {
         val list = mutableListOf<Byte>()
         list.add(subReqCmd)
         val header = byteArrayOf(header.toByte(), cmd.toByte())
-        val res = combine(header, list.toByteArray())
-        return res
+        return combine(header, list.toByteArray())
     }
 
     fun parse(receivedData: ByteArray): MyBudsInfo {
