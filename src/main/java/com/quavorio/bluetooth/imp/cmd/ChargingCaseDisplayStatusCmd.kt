@@ -98,8 +98,7 @@ open class ChargingCaseDisplayStatusCmd : CmdBase() {
         }
 
         val headerAndCmd = byteArrayOf(header.toByte(), commandId.toByte())
-        val cmd = combine(headerAndCmd, list.toByteArray())
-        return cmd
+        return combine(headerAndCmd, list.toByteArray())
     }
 
     /**
@@ -214,8 +213,7 @@ open class ChargingCaseDisplayStatusCmd : CmdBase() {
         list.add(0x06)
         list.add(0xc1.toByte())
         val headerAndCmd = byteArrayOf(header.toByte(), commandId.toByte())
-        val cmd = combine(headerAndCmd, list.toByteArray())
-        return cmd
+        return combine(headerAndCmd, list.toByteArray())
     }
 
     fun print(msg: String) {
