@@ -25,15 +25,13 @@ class PreserveSettingsCmd: CmdBase() {
         payload.add(subSetCmd)
         payload.add(preserveSettingsOfSpatialSound)
         payload.add(preserveSettingsFeatureInfo.status.toByte())
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
     }
 
     fun reqPreserveSettingsStatus(): ByteArray {
         val payload = mutableListOf<Byte>()
         payload.add(subReqCmd)
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
     }
 
     fun retPreserveSettingsStatus(receivedData: ByteArray): PreserveSettingsFeatureInfo? {
