@@ -25,15 +25,13 @@ class SafeSoundCmd : CmdBase() {
             payload.add(subSetCmd)
             payload.add(safeSoundFeatureId)
             payload.add(safeSoundFeatureInfo.status.toByte())
-            val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-            return  buffer
+            return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
         }
 
         fun toBytesReq(): ByteArray {
             val payload = mutableListOf<Byte>()
             payload.add(subReqCmd)
-            val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-            return  buffer
+            return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
         }
 
         fun parseSafeSoundStatus(receivedData: ByteArray): SafeSoundFeatureInfo? {
