@@ -24,19 +24,16 @@ class SpatialStatus3DCmd: CmdBase() {
         payload.add(subSetCmd)
         payload.add(info.isOn().toByte())
         payload.add(info.getCurrentType().toByte())
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
     }
 
     fun toBytesReq(): ByteArray {
         val payload = mutableListOf<Byte>()
         payload.add(subReqCmd)
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
     }
     fun toBytesRet(): ByteArray {
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), byteArrayOf(subRetCmd))
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), byteArrayOf(subRetCmd))
     }
 
     fun parse(receivedData: ByteArray): Spatial3DInfo {
@@ -63,7 +60,6 @@ class SpatialStatus3DCmd: CmdBase() {
      * Builds a reply frame with on 0x01 and type 0x02 to feed parse.
      */
     fun toTestBytesReceived(): ByteArray {
-        val buffer = combine(byteArrayOf(header.toByte(), cmd.toByte()), byteArrayOf(subRetCmd,0x01, 0x02))
-        return buffer
+        return combine(byteArrayOf(header.toByte(), cmd.toByte()), byteArrayOf(subRetCmd,0x01, 0x02))
     }
 }
