@@ -27,19 +27,16 @@ class SpeakToChatCmd : CmdBase() {
             payload.add(subSetCmd)
             payload.add(info.isOn().toByte())
             payload.add(info.getLatency().toByte())
-            val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-            return  buffer
+            return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
         }
 
         fun toBytesReq(): ByteArray {
             val payload = mutableListOf<Byte>()
             payload.add(subReqCmd)
-            val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-            return  buffer
+            return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
         }
     fun toBytesRet(): ByteArray {
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), byteArrayOf(subRetCmd))
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), byteArrayOf(subRetCmd))
     }
 
         fun parse(receivedData: ByteArray): SpeakToChatInfo {
@@ -66,7 +63,6 @@ class SpeakToChatCmd : CmdBase() {
          * Builds a reply frame with on 0x01 and latency 0x02 to feed parse.
          */
         fun toTestBytesReceived(): ByteArray {
-            val buffer = combine(byteArrayOf(header.toByte(), cmd.toByte()), byteArrayOf(subRetCmd,0x01, 0x02))
-            return buffer
+            return combine(byteArrayOf(header.toByte(), cmd.toByte()), byteArrayOf(subRetCmd,0x01, 0x02))
        }
 }
