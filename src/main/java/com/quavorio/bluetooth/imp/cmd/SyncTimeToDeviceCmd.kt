@@ -63,8 +63,7 @@ class SyncTimeToDeviceCmd: CmdBase() {
     fun toBytesReq(): ByteArray {
         val payload = mutableListOf<Byte>()
         payload.add(subReqCmd)
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
     }
 
     fun print(msg: String) {
