@@ -30,20 +30,17 @@ class TipsTypeCmd : CmdBase() {
         val payload = mutableListOf<Byte>()
         payload.add(subSetCmd)
         payload.add(type.toByte())
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
     }
 
     fun toBytesReq(): ByteArray {
         val payload = mutableListOf<Byte>()
         payload.add(subReqCmd)
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), payload.toByteArray())
     }
 
     fun toBytesRet(): ByteArray {
-        val buffer = combine(byteArrayOf(header.toByte(),cmd.toByte()), byteArrayOf(subRetCmd))
-        return  buffer
+        return combine(byteArrayOf(header.toByte(),cmd.toByte()), byteArrayOf(subRetCmd))
     }
 
     /**
@@ -67,7 +64,6 @@ class TipsTypeCmd : CmdBase() {
      * Builds a reply frame with type 0x01 to feed parse.
      */
     fun toTestBytesReceived(): ByteArray {
-        val buffer = combine(byteArrayOf(header.toByte(), cmd.toByte()), byteArrayOf(subRetCmd,0x01))
-        return buffer
+        return combine(byteArrayOf(header.toByte(), cmd.toByte()), byteArrayOf(subRetCmd,0x01))
     }
 }
