@@ -96,8 +96,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
     }
 
     fun connectDevice(device:String, scan:Boolean): Status {
-        val status = bluetoothController.connectDevice(device, scan)
-        return status
+        return bluetoothController.connectDevice(device, scan)
     }
 
     fun accessoryConnected() {
@@ -276,8 +275,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
     }
 
     fun setInputParameters(action: Action, opcode: GenericCommands.CommandFormat, params: Array<out Any?>): Status {
-        var status = Status.Success
-        return status
+        return Status.Success
     }
 
     fun setInputParameters(action: Action, bank: String, opcode: GenericCommands.CommandFormat, params: Array<out Any?>): Status {
@@ -404,8 +402,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
             vmin = ((currentImage!!.version and 0xff00) shr 8).toByte()
             update = (currentImage!!.version and 0xff).toByte()
         }
-        val ver = versions(vmaj, vmin, update)
-        return ver
+        return versions(vmaj, vmin, update)
     }
 
     fun setupImageInfo(cmd: ByteArray, address: Int): ByteArray {
