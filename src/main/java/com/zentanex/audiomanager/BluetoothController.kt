@@ -109,8 +109,7 @@ class BluetoothController: BluetoothPipe.Delegate, BluePipe.BluePipeDelegate {
     fun stripHeader(buffer: ByteArray): ByteArray {
         // Needs at least 7 bytes (6 header bytes and 1 checksum byte), otherwise copyOfRange
         // throws. The checksum is dropped here, not compared.
-        var newbuf = buffer.copyOfRange(6, buffer.size-1) // Skipping the checksum
-        return newbuf
+        return buffer.copyOfRange(6, buffer.size-1) // Skipping the checksum
     }
 
     /**
