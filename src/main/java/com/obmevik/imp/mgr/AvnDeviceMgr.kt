@@ -17,8 +17,7 @@ object AvnDeviceMgr {
     }
 
     fun getAvnDevice(mac: String): AvnDevice? {
-        val avnDevice = map[mac]
-        return avnDevice
+        return map[mac]
     }
 
     /**
