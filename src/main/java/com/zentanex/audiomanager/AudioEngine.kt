@@ -645,7 +645,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
         // Responses from module 0x43 are keyed by their grid; all others by the command byte
         // widened to a Short. getCommandFormat looks AppBank entries up under the same 0x43
         // module.
-        val key = if (moduleId == 0x43.toByte()) response.getGrid() else (responseCommand).toShort()
+        val key = if (moduleId == GenericCommands.APP_MODULE) response.getGrid() else (responseCommand).toShort()
         val action = response.getAction()
 
         fun doTheNeeds() {
@@ -734,7 +734,7 @@ class AudioEngine: SessionManager.SessionMgrDelegate {
 
         // nothing was found, so lets check the AppBank commands
         commandSet = getCommandSet("AppBank")
-        val commandData2 = commandSet?.getFormat(action, 0x43.toByte(), id)
+        val commandData2 = commandSet?.getFormat(action, GenericCommands.APP_MODULE, id)
         if (commandData2 != null) {
             return formats(commandData2.outputFormat, commandData2.outputNames)
         }
