@@ -4,6 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
+ * Top-level, so callers use it directly; same value as the -1 config defaults.
+ */
+const val NOT_SUPPORT = -1
+
+/**
  * @file CardViewItem.kt
  * @brief CardView component data class
  * @attention TODO Not yet implemented
