@@ -96,7 +96,7 @@ public class StartApp {
      * Runs the main looper until the screen has stayed the same for 5 s (at most 2 minutes); the
      * looper's clock keeps pace with real time, as the headset's link runs on real threads.
      */
-    private static Activity settle(Application app, Activity shown) throws Exception {
+    static Activity settle(Application app, Activity shown) throws Exception {
         String screen = "";
         long end = System.currentTimeMillis() + 120_000;
         for (int quiet = 0; quiet < 50 && System.currentTimeMillis() < end; ) {
@@ -121,7 +121,7 @@ public class StartApp {
     }
 
     /** The topmost shown view with this text or description (the last drawn comes first). */
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -151,11 +151,11 @@ public class StartApp {
         printTexts("dialog: " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
         View button = dialog.findViewById(accept);
         System.out.println("accept: " + button.getClass().getSimpleName());
-        button.performClick();
+        Finger.tap(button);
         return true;
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("start: " + type.getName());
