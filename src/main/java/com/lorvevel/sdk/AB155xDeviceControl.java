@@ -1849,7 +1849,7 @@ public class AB155xDeviceControl extends SDKBaseControl implements LorvevelDevic
         }
         try {
             gLogger.d(TAG, "anc filter= " + filter);
-            mSdkAncSettings.setAncGain(actualGain / 100);
+            mSdkAncSettings.setAncGain(actualGain / 100.0);
             mSdkAncSettings.setAncPassthruFilter(filter);
             int customFilter = mSdkAncSettings.queryCustomFilter(mLorvevelSDK.getChipType());
             mSdkAncSettings.setFilter(customFilter);
@@ -1902,7 +1902,7 @@ public class AB155xDeviceControl extends SDKBaseControl implements LorvevelDevic
         }
 
         try {
-            mSdkAncSettings.setPassthruGain(actualGain / 100);
+            mSdkAncSettings.setPassthruGain(actualGain / 100.0);
             int customFilter = mSdkAncSettings.queryCustomFilter(mLorvevelSDK.getChipType());
             gLogger.d(TAG, "CustomFilter= " + customFilter);
             mSdkAncSettings.queryGain(customFilter);

@@ -16,6 +16,7 @@ import com.lorvevel.standin.StandInRfcommDevice;
 import com.quavorio.cmdctrl.api.CmdCtrl;
 import com.quavorio.cmdctrl.imp.control.u3.lorvevel.LorvevelControl;
 import com.quavorio.sdk.device.HmDevice;
+import com.quavorio.sdk.message.AncSettings;
 import com.quavorio.sdk.message.BaseMessage;
 import com.quavorio.sdk.message.BatteryInfo;
 import com.quavorio.sdk.message.GestureInfo;
@@ -112,6 +113,20 @@ public class LorvevelDeviceJobsTest {
         List<StandbyMode> modes = (List<StandbyMode>) msg.getMsgContent();
         for (StandbyMode mode : modes)
             assertEquals(mode.getMode() == StandbyMode.ModeType.KeepAncMode ? 1 : 0, mode.getModeStatus());
+    }
+
+    @Test
+    public void ancLevelWithAFractionIsReadBack() throws InterruptedException {
+        // the headset keeps the level in hundredths
+        AncSettings anc = new AncSettings();
+        anc.setFilter(1);
+        anc.setLevel(1.5f);
+        control.getBaseDeviceControl().setAncSetting(device, anc, true, null);
+        waitFor("ANC set", m -> m.getMsgID() == MessageID.ANC_STATUS);
+        received.clear();
+        control.getBaseDeviceControl().getAncSetting(device, null);
+        BaseMessage msg = waitFor("ANC read", m -> m.getMsgID() == MessageID.ANC_STATUS && !m.isPush());
+        assertEquals(1.5f, ((AncSettings) msg.getMsgContent()).getLevel(), 0.001f);
     }
 
     @Test
