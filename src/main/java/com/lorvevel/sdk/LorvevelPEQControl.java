@@ -421,7 +421,6 @@ public class LorvevelPEQControl extends SDKBaseControl implements PEQControl {
 
         eqIndexReplace = mLorvevelPeqMgr.gMgrPeqData.getEqIndex(mCategoryIdFrom);
         mEqIndexReplaceTo = mLorvevelPeqMgr.gMgrPeqData.getEqIndex(mCategoryIdTo);
-        mReplaceEqNvOffset = mLorvevelPeqMgr.gMgrPeqData.getEqRecord(eqIndexReplace - 1).offset;
 
         if (eqIndexReplace < 0 || mEqIndexReplaceTo < 0) {
             gLogger.d(TAG, "EQ index is invalid");
@@ -429,6 +428,7 @@ public class LorvevelPEQControl extends SDKBaseControl implements PEQControl {
             return;
 
         } else {
+            mReplaceEqNvOffset = mLorvevelPeqMgr.gMgrPeqData.getEqRecord(eqIndexReplace - 1).offset;
             mLorvevelPeqMgr.replaceEqSetting(mCategoryIdFrom, mEqIndexReplaceTo);
             if (eqIndexReplace > 100) {
                 gLogger.d(TAG, "EQ index range is 0~104, and the eqPayload should not be null if index is 101~104");
