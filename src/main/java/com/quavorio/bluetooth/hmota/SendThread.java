@@ -128,7 +128,7 @@ public class SendThread extends Thread{
             long pedTime = System.currentTimeMillis() - pedTimeStart;
             // Only a wait that ran past its limit counts as a timeout; an early wake-up, even from
             // a failed write, reports nothing. mSendListener must be set by then.
-            if(pedTime > wait){
+            if(wait != 0 && pedTime > wait){
                 Logger.e(TAG, "send pedTime:  " + pedTime);
                 mSendListener.onTimeOut();
             }
