@@ -683,6 +683,7 @@ public class BreakPoint extends BaseOta implements BleListener {
                 otaConfigInfo[4] = otaFileData[length - 4];
                 otaConfigInfo[5] = otaFileData[length - 3];
                 otaConfigInfo[6] = otaFileData[length - 2];
+                otaConfigInfo[7] = otaFileData[length - 1];
                 final boolean clearUserData = (boolean) mStoreListener.getPreference("ota_config_clear_user_data", false);
                 final boolean updateSppAddr = (boolean) mStoreListener.getPreference("ota_config_update_bt_address", false);
                 final boolean updateSppName = (boolean) mStoreListener.getPreference("ota_config_update_bt_name", false);
