@@ -165,7 +165,7 @@ class BluetoothController: BluetoothPipe.Delegate, BluePipe.BluePipeDelegate {
     {
         Log("w","BLCtr: ","bluetoothDeviceArrived: "+device)
         if(delegate != null) {
-            delegate!!.deviceVanished(ConnectionType.Bluetooth, device)
+            delegate!!.deviceUnpaired(ConnectionType.Bluetooth, device)
         }
     }
 
@@ -224,7 +224,7 @@ class BluetoothController: BluetoothPipe.Delegate, BluePipe.BluePipeDelegate {
     {
         Log("w","BLCtr: ","bluetoothDeviceVanished: "+device  )
         if (delegate != null) {
-            delegate!!.deviceUnpaired(ConnectionType.Bluetooth, device)
+            delegate!!.deviceVanished(ConnectionType.Bluetooth, device)
         }
     }
     override fun bluetoothDeviceDiscovered(bluetooth: BluetoothPipe, device: BluetoothDevice) {

@@ -3,10 +3,16 @@ package com.zentanex.audiomanager
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothHeadset
+import android.bluetooth.BluetoothProfile
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.zentanex.standin.ZentanexStandInHeadset
 import com.zentanex.standin.ZentanexStandInLink
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The audio manager over the serial link to the stand-in headset: the connection reads the
  * accessory details and image table, and a setting written is read back from the headset; an
- * image aimed below the protected (persist) area is refused before anything is sent.
+ * image aimed below the protected (persist) area is refused before anything is sent; a headset
+ * whose audio link drops is reported vanished, and one unpaired on the phone unpaired.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -85,6 +92,23 @@ class AudioManagerPathTest {
         waitFor { statuses.contains(StatusEvent.InputError) }
         assertTrue(headset.isRunningApp)
         assertTrue(before.contentEquals(headset.getImage(1, ImageType.Parameters.v.toInt())))
+    }
+
+    @Test
+    fun aDroppedHeadsetReadsVanishedAndAnUnpairedOneUnpaired() {
+        connect()
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val headsetGone = Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+            .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice("00:11:22:33:44:55"))
+            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.sendBroadcast(headsetGone)
+        waitFor { admin.contains(AdminEvent.AccessoryVanished) }
+        assertFalse(admin.contains(AdminEvent.AccessoryUnpaired))
+
+        shadowOf(adapter).setBondedDevices(emptySet())
+        app.sendBroadcast(headsetGone)
+        waitFor { admin.contains(AdminEvent.AccessoryUnpaired) }
     }
 
     @Test
