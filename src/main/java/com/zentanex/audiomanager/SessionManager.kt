@@ -962,7 +962,7 @@ class SessionManager: BluetoothController.BluetoothChannel, BleController.BleCha
                 taskBuffer.clear() // clear taskBuffer
             } else
                 startTimer() // Start Command Timer
-            bluetoothController.send(command)
+            if (state.transport == "BLE") bleController.send(command) else bluetoothController.send(command)
         } else{
             Log("d","TaskBuffer: ", "Empty ... Ready for Commands")
             delegate?.sessionAdminEvent(InternalAdminEvent.TaskBufferReady)
