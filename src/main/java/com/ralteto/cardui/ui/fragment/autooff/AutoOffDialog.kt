@@ -115,13 +115,15 @@ class AutoOffDialog(private val commonCard: BaseCard) : BottomDialog(), View.OnC
         }
 
         // 监听AutoOffTime
+        // Observed for the card's screen, as the sheet closes on a pick before the ack arrives.
         AppManager.getAppManager().deviceDataModel.ackStatus.observe(
-            viewLifecycleOwner
+            commonCard.viewLifecycleOwner
         ) { ackStatus: AckStatus? ->
             if (ackStatus != null) {
                 // Only a successful auto-off ack publishes, and it publishes this dialog's
-                // autoOffInfo, not data from the ack.
-                if (ackStatus.messageSubID == MessageID.DEV_ACK_AUTO_OFF && ackStatus.status == 0) {
+                // autoOffInfo, not data from the ack, once a row has set it (time -1 is unset),
+                // so an earlier ack redelivered on opening publishes nothing.
+                if (ackStatus.messageSubID == MessageID.DEV_ACK_AUTO_OFF && ackStatus.status == 0 && autoOffInfo.time != -1) {
                     AppManager.getAppManager().deviceDataModel.autoOffInfo.value =
                         autoOffInfo
                 }
