@@ -24,6 +24,7 @@ import com.ralteto.cardui.util.HelpUtil
 class SilentNowCountDownOverFragment : Fragment(), View.OnClickListener {
     private lateinit var mBinding: FragmentSilentNowCountDownOverPageBinding
     private var popWindowSensorDetect: PopWindowSensorDetect? = null
+    private lateinit var connectListener: ConnectListener
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
@@ -33,8 +34,8 @@ class SilentNowCountDownOverFragment : Fragment(), View.OnClickListener {
         // Only subTitleResource is read from this config.
         configTitleBar(SilentNowTutoriConfig.titleBar)
         mBinding.tvHowToExit.setOnClickListener(this)
-        // The listener is registered on every onCreateView.
-        ConnectManager.connectManager.addListeners(object : ConnectListener {
+        // The listener is registered on every onCreateView and removed in onDestroyView.
+        connectListener = object : ConnectListener {
             override fun onConnectStatus(hmDevice: HmDevice, isConnected: Boolean, connectStatus: ConnectStatus) {
                 Logger.d(TAG, "onConnectStatus, isConnected: $isConnected")
                 // isAdded is checked because requireActivity() throws once the fragment is
@@ -48,7 +49,8 @@ class SilentNowCountDownOverFragment : Fragment(), View.OnClickListener {
             override fun onRequestPermission(deviceName: String) {}
             override fun a2dpConnected(macAddress: String) {}
             override fun onAnalyticsUpload(isSuccess: Boolean) {}
-        })
+        }
+        ConnectManager.connectManager.addListeners(connectListener)
         return mBinding.root
     }
 
@@ -111,6 +113,7 @@ class SilentNowCountDownOverFragment : Fragment(), View.OnClickListener {
 
 
     override fun onDestroyView() {
+        ConnectManager.connectManager.removeListener(connectListener)
         super.onDestroyView()
     }
 
