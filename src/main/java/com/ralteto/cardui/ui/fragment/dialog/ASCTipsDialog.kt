@@ -22,7 +22,7 @@ import com.ralteto.cardui.util.CardUiUtils
  * Pager of tip images with one explain text per page. The ANC page comes first only when
  * mIsSupportANC is true.
  */
-class ASCTipsDialog(val mIsSupportANC : Boolean) : BottomDialog(), ButtonCloseControlTheme {
+class ASCTipsDialog(val mIsSupportANC : Boolean = false) : BottomDialog(), ButtonCloseControlTheme {
 
     var mPreLayoutHeight: Int = 0
     var mCurrentLayoutHeight: Int = 0
@@ -47,6 +47,8 @@ class ASCTipsDialog(val mIsSupportANC : Boolean) : BottomDialog(), ButtonCloseCo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.AppBottomDialogIntervalTheme)
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
