@@ -17,8 +17,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class DjExpiredDialog(
-    private val mContext: Context, private val presetEQ: PresetEQ
+    context: Context? = null, private val presetEQ: PresetEQ = PresetEQ()
 ) : BottomDialog() {
+
+    private val mContext: Context by lazy { context ?: requireContext() }
 
     private var binding: DialogDjExpiredTipsBinding? = null
 
@@ -27,6 +29,8 @@ class DjExpiredDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.AppBottomDialogIntervalTheme)
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
