@@ -16,7 +16,7 @@ import com.ralteto.cardui.ui.dialog.BottomDialog
  * Bottom sheet asking whether to update over the air. Every setter must be called before the view
  * is created, because the values are read only once, in onCreateView.
  */
-class ExitOtaTipsDialog(private val context: Context) : BottomDialog() {
+class ExitOtaTipsDialog(private val context: Context? = null) : BottomDialog() {
     companion object {
         val TAG = ExitOtaTipsDialog::class.simpleName
     }
@@ -45,6 +45,8 @@ class ExitOtaTipsDialog(private val context: Context) : BottomDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.AppBottomDialogTheme);
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
