@@ -15,7 +15,7 @@ import com.ralteto.cardui.ui.dialog.BottomDialog
  * isOn chooses both the title suffix and the explanatory text. It is passed to the constructor,
  * not stored in arguments.
  */
-class PlayAndPauseOnTipsDialog(private val isOn: Boolean) : BottomDialog() {
+class PlayAndPauseOnTipsDialog(private val isOn: Boolean = false) : BottomDialog() {
 
     companion object {
         val TAG = PlayAndPauseOnTipsDialog::class.simpleName
@@ -30,6 +30,8 @@ class PlayAndPauseOnTipsDialog(private val isOn: Boolean) : BottomDialog() {
         val style = STYLE_NO_FRAME
         val theme = R.style.AppBottomDialogIntervalTheme
         setStyle(style, theme)
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
 
