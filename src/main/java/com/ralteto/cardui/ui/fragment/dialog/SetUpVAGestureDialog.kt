@@ -25,14 +25,15 @@ import java.util.Locale
  * left side, the right side or both, then writes the gesture list to the device.
  */
 class SetUpVAGestureDialog(
-    private val mContext: Context,
-    private val vaType: Int
+    context: Context? = null,
+    private val vaType: Int = 0
 ) : BottomDialog(), View.OnClickListener {
 
     companion object {
         private const val TAG = "SetUpVAGestureDialog"
     }
 
+    private val mContext: Context by lazy { context ?: requireContext() }
     private lateinit var contentView: View
     private var mOnPopupListener: OnPopupListener? = null
     private var rl: View? = null
@@ -72,6 +73,12 @@ class SetUpVAGestureDialog(
 
     fun setonPopupListener(onPopupListener: OnPopupListener) {
         mOnPopupListener = onPopupListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
