@@ -13,7 +13,7 @@ import com.ralteto.personifi2.databinding.DialogSelectListeningExpBinding
 /**
  * selectExp is an ExperienceType ordinal (0 to 3); any other value highlights AVERAGE.
  */
-class SelectListeningExpDialog(private val mContext: Context, selectExp: Int) : BaseBottomSheetDialog(),
+class SelectListeningExpDialog(private val mContext: Context? = null, selectExp: Int = ExperienceType.AVERAGE.ordinal) : BaseBottomSheetDialog(),
     View.OnClickListener {
     
     companion object {
@@ -44,6 +44,8 @@ class SelectListeningExpDialog(private val mContext: Context, selectExp: Int) : 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.PersoniFiBottomDialogTheme)
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
     
     override fun onCreateView(
