@@ -6,11 +6,13 @@ import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.lorvevel.standin.StandInRfcommDevice
 import com.quavorio.legal.LegalType
 import com.quavorio.start.Finger
 import com.ralteto.cardui.R
+import com.ralteto.cardui.json.eq.PresetEQ
 import com.ralteto.cardui.ui.fragment.audiosource2.AudioSourceFragment2
 import com.ralteto.cardui.ui.fragment.dashboard.card.AscCard
 import com.ralteto.cardui.ui.fragment.dashboard.card.LeftRightBalanceCard
@@ -21,10 +23,16 @@ import com.ralteto.cardui.ui.fragment.support.HelpCard
 import com.ralteto.cardui.ui.fragment.support.Support3Fragment
 import com.ralteto.cardui.ui.fragment.webview.WebViewFragment
 import com.ralteto.cardui.ui.fragment.dashboard2.fragment.TabHelp
+import com.ralteto.cardui.ui.fragment.dialog.ASCTipsDialog
+import com.ralteto.cardui.ui.fragment.dialog.DjExpiredDialog
 import com.ralteto.cardui.ui.fragment.dialog.DonglePaireDialog
+import com.ralteto.cardui.ui.fragment.dialog.ExitOtaTipsDialog
+import com.ralteto.cardui.ui.fragment.dialog.PlayAndPauseOnTipsDialog
+import com.ralteto.cardui.ui.fragment.dialog.SetUpVAGestureDialog
 import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.personifi2.RealSleepSystemClock
+import com.ralteto.personifi2.newui.dialog.SelectListeningExpDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,5 +174,24 @@ class DashboardJobsTest {
         // Continue closes the question and the card waits for the dongle.
         Finger.tap(sheet.findViewById(R.id.btn1))
         dash.waitFor("the card pairing") { question!!.dialog?.isShowing != true && dash.text("Pairing to new dongle", page) != null }
+    }
+
+    @Test
+    fun sheetsOpenWhenTheScreenTurnsCloseWithoutACrash() {
+        val fm = dash.activity.supportFragmentManager
+        // Each built and shown as its caller does, with the caller's listener where it sets one.
+        listOf(ASCTipsDialog(true).apply { setClickListener { dismiss() } },
+            PlayAndPauseOnTipsDialog(true).apply { setClickListener { dismiss() } },
+            DjExpiredDialog(dash.activity, PresetEQ()).apply { setClickListener { dismiss() } },
+            ExitOtaTipsDialog(dash.activity), SetUpVAGestureDialog(dash.activity, 1),
+            SelectListeningExpDialog(dash.activity, 1)).forEach { it.show(fm, it.javaClass.simpleName) }
+        dash.waitFor("the six sheets") { fm.fragments.count { it is DialogFragment && it.dialog?.isShowing == true } == 6 }
+        // The screen turns: the system re-creates the activity and, from their saved state, the sheets.
+        dash.controller.recreate()
+        dash.activity = dash.controller.get()
+        dash.idle(500)
+        // Their callers' values and listeners are gone with the old activity, so they close.
+        assertEquals(emptyList<String>(), dash.activity.supportFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().map { it.javaClass.simpleName })
     }
 }
