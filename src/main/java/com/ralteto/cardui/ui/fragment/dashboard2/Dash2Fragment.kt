@@ -210,8 +210,8 @@ class Dash2Fragment : BaseUiFragment(), ControlListener, PageTheme, TabTheme {
                 val deviceNameFromeConfig = CardUiUtils.getDeviceNameFromeConfig(myDevice)
                 Logger.d(TAG, "initDeviceCard $deviceNameFromeConfig")
                 mBinding.titleTextView.text = deviceNameFromeConfig
+                initWelcomePage()
             }
-            initWelcomePage()
         })
 
         val connectingStatus = AppManager.appManager.deviceDataModel.connectingStatus

@@ -1,6 +1,7 @@
 package com.ralteto.cardui.ui.fragment.dashboard2
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
@@ -31,6 +32,7 @@ import com.ralteto.cardui.ui.fragment.dialog.PlayAndPauseOnTipsDialog
 import com.ralteto.cardui.ui.fragment.dialog.SetUpVAGestureDialog
 import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment
 import com.ralteto.cardui.util.CardUiUtils
+import com.ralteto.cardui.util.SharePrefUtil
 import com.ralteto.personifi2.RealSleepSystemClock
 import com.ralteto.personifi2.newui.dialog.SelectListeningExpDialog
 import org.junit.After
@@ -83,6 +85,25 @@ class DashboardJobsTest {
         Finger.tap(tabs.getTabAt(2)!!.view)
         dash.idle(500)
         assertEquals(2, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun leavingANewProductsDashboardAtOnceGoesBackToTheGrid() {
+        // Back to the grid; the product's first-run welcome page is still to be shown.
+        dash.activity.onBackPressedDispatcher.onBackPressed()
+        dash.waitFor("the product in the grid") { dash.screen == null && dash.activity.findViewById<View>(R.id.productCardView)?.isShown == true }
+        SharePrefUtil.setBoolean("AKG N5 HYBRID", false, dash.activity)
+        Finger.tap(dash.activity.findViewById(R.id.productCardView))
+        // The user presses back as soon as the dashboard comes up, before its device card is set up.
+        val end = System.currentTimeMillis() + 20_000
+        while (dash.screen !is Dash2Fragment) {
+            assertTrue("timed out waiting for the dashboard", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        dash.activity.onBackPressedDispatcher.onBackPressed()
+        dash.idle(1000)
+        // The product list shows again, with no welcome page opened over it.
+        assertEquals(null, dash.screen)
     }
 
     @Test
