@@ -53,13 +53,14 @@ public class SmartAmbientSelectDialog extends BaseDialog {
     }
 
     private void initUI() {
-        // Tapping outside or pressing back closes the dialog without going through runnable3, so
-        // neither onCancel() nor the flag reset below runs on that path.
+        // Tapping outside or pressing back cancels the dialog, which runs runnable3 at once, so
+        // onCancel() and the flag reset below run on that path too.
         setCanceledOnTouchOutside(true);
         setCancelable(true);
+        setOnCancelListener(dialog -> runnable3.run());
         setContentView(R.layout.fragment_smart_ambient_select);
-        // Set when the dialog is built and cleared only in runnable3, after a mode change or a tap
-        // on the content view.
+        // Set when the dialog is built and cleared only in runnable3, after a mode change, a tap
+        // on the content view, or a cancel.
         DeviceDataMgr.INSTANCE.setSmartAmbientFragment(true);
 
         daylightSmartAmbientImage = findViewById(R.id.daylightSmartAmbientImage);
@@ -146,7 +147,8 @@ public class SmartAmbientSelectDialog extends BaseDialog {
         public void run() {
             try{
                 // Runs 200 ms after a selection or a content tap, so the close animation can play
-                // first. onCancel() fires after a selection too, following onSelected().
+                // first, and at once when the dialog is cancelled. onCancel() fires after a
+                // selection too, following onSelected().
                 daylightSmartAmbientImage.setVisibility(View.INVISIBLE);
                 if (null!=onFragmentListener){
                     onFragmentListener.onCancel();
