@@ -108,11 +108,10 @@ public class HollowOutTextView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawBitmap(bitmap, 0, 0, mPaint);
         bitmapCanvas.drawColor(bgColor);
         if (!TextUtils.isEmpty(hollowText))
             bitmapCanvas.drawText(hollowText, textPaddingLeft, mHeight * textYPer, mTextPaint);
-
+        canvas.drawBitmap(bitmap, 0, 0, mPaint);
     }
 
     public void setBgColor(int color) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -106,12 +109,7 @@ public class FirstRunTest {
         int[] texts = {R.id.pageFirstText, R.id.pageSecondText, R.id.pageThirdText};
         for (int page = 0; page < texts.length; page++) {
             if (page > 0) {
-                Finger.swipe(scrollView, 0.8f, 0.5f, 0.2f, 0.5f);
-                // the snap to the page runs on the frames the window draws
-                for (int frame = 0; frame < 40; frame++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    scrollView.computeScroll();
-                }
+                swipeToNextPage(scrollView);
             }
             for (int text : texts) {
                 View view = walkThrough.findViewById(text);
@@ -127,6 +125,37 @@ public class FirstRunTest {
         Finger.tap(walkThrough.findViewById(R.id.getStartBtn));
         assertEquals(MyProductActivity.class.getName(),
                 shadowOf(walkThrough).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The colour behind the walkthrough's words (HollowOutTextView) is on the screen from the first
+     * frame, and the colour a swipe brings shows on the next frame.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void walkThroughBackgroundShowsItsColourOnEachFrame() {
+        WalkThroughActivity walkThrough = Robolectric.buildActivity(WalkThroughActivity.class).setup().get();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNotAccept));
+        ViewGroup content = walkThrough.findViewById(R.id.contentView);
+        View hollow = content.getChildAt(content.getChildCount() - 1);
+        Bitmap frame = Bitmap.createBitmap(hollow.getWidth(), hollow.getHeight(), Bitmap.Config.ARGB_8888);
+        hollow.draw(new Canvas(frame));
+        assertEquals(walkThrough.getColor(R.color.page_bg_black), frame.getPixel(1, 1));
+
+        View scrollView = walkThrough.findViewById(R.id.scrollView);
+        swipeToNextPage(scrollView);
+        swipeToNextPage(scrollView);
+        hollow.draw(new Canvas(frame));
+        assertEquals(walkThrough.getColor(R.color.page_bg_5B), frame.getPixel(1, 1));
+    }
+
+    /** A finger swipes the walkthrough on to its next page, which it snaps to on the frames after. */
+    private static void swipeToNextPage(View scrollView) {
+        Finger.swipe(scrollView, 0.8f, 0.5f, 0.2f, 0.5f);
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            scrollView.computeScroll();
+        }
     }
 
     /** Runs every view animation under root to its end, so its end listener fires. */
