@@ -55,7 +55,7 @@ object DjConfig {
         R.string.sunnery_james_details,
         R.string.nicky_remero_detail,
         R.string.tigerlily_details,
-        R.string.sunnery_james_details,
+        R.string.ryan_marciano_details,
         R.string.khalid_details,
         R.string.vintage_ulture_details,
         R.string.martin_details)
