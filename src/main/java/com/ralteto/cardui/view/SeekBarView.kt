@@ -44,19 +44,22 @@ class SeekBarView: FrameLayout, SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * This only moves the bar. mCurrentMode and the callback are untouched, and modes other than
-     * 1, 2 or 3 are ignored.
+     * This moves the bar and stores the mode. The callback is untouched, and modes other than 1, 2
+     * or 3 are ignored.
      */
     fun setCurrentMode(mode: Int) {
         when (mode) {
             1 -> {
                 mBinding.seekBar?.let { it.progress = 33 }
+                mCurrentMode = 1
             }
             2 -> {
                 mBinding.seekBar?.let { it.progress = 67 }
+                mCurrentMode = 2
             }
             3 -> {
                 mBinding.seekBar?.let { it.progress = 100 }
+                mCurrentMode = 3
             }
         }
     }
