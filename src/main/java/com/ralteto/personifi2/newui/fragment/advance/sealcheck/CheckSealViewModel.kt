@@ -226,9 +226,11 @@ class CheckSealViewModel : ViewModel() {
 
     private fun playTone() {
         Logger.d(TAG, "playTone")
-        // uiLevel must already point at the new step, because the side comes from it.
+        // uiLevel must already point at the new step, because the side and the tone level come
+        // from it. A softer step plays 20 dB (70 dB down to 50 dB) below the normal step's 0.1.
         val listeningSide = checkSealUiModelList[uiLevel].listeningSide
-        _playTone.value = ToneWrapper(fileResId = audioFile, side =  listeningSide, volume = 0.1)
+        val changeInDb = if (checkSealUiModelList[uiLevel].toneLevel == ToneLevel.SOFTER) SealCheckConstants.sealCheckSofterToneInDb - SealCheckConstants.sealCheckInitialToneInDb else 0f
+        _playTone.value = ToneWrapper(fileResId = audioFile, side =  listeningSide, volume = calculateVolume(0.1, changeInDb))
     }
 
     private fun calculateVolume(currentVolume: Double, changeInDb: Float): Double {
