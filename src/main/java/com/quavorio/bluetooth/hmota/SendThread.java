@@ -16,6 +16,8 @@ public class SendThread extends Thread{
     private final Object lock = new Object();
     private HmDevice mHmDevice = null;
     private boolean stop = false;
+    /** Set by notifyCommand, under the lock, so a notify that comes before the wait is not lost. */
+    private boolean notified = false;
     private final SendQueue listQueue;
     private SendListener mSendListener;
 
@@ -71,6 +73,7 @@ public class SendThread extends Thread{
 
     public void notifyCommand(){
         synchronized (lock){
+            notified = true;
             lock.notify();
         }
     }
@@ -78,7 +81,9 @@ public class SendThread extends Thread{
     private void waitCommand(int millisecond){
         synchronized (lock){
             try {
-                lock.wait(millisecond);
+                if (!notified) {
+                    lock.wait(millisecond);
+                }
             } catch (Exception e) {
                 Logger.e(TAG, "waitCommand Exception:" + e.getLocalizedMessage());
             }
@@ -107,9 +112,12 @@ public class SendThread extends Thread{
         BaseDevice device =  DevMgr.getInstance().getDevice(mHmDevice.getBleAddress());
         if(device != null ){
             final long pedTimeStart = System.currentTimeMillis();
+            synchronized (lock){
+                notified = false;
+            }
             // The write runs on its own thread so this thread can time the wait. A failed write
             // ends the wait early; otherwise the wait lasts until notifyCommand is called or the
-            // time runs out.
+            // time runs out. A notify that comes before the wait starts ends it at once.
             new Thread(new Runnable() {
                 @Override
                 public void run(){
