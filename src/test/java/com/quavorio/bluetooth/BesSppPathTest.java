@@ -1,8 +1,10 @@
 package com.quavorio.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -10,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavorio.bluetooth.imp.connect.BesDeviceConnector;
 import com.quavorio.bluetooth.imp.control.BesDeviceStatusControl;
 import com.quavorio.bluetooth.imp.control.BesOTATask;
+import com.quavorio.bluetooth.ota.spp.connect.connect.SppConnector;
 import com.quavorio.bluetooth.standin.BesStandInGatt;
 import com.quavorio.bluetooth.standin.ShadowStandInBluetoothDevice;
 import com.quavorio.sdk.connect.DeviceConnector;
@@ -43,7 +46,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The BES path over SPP (RFCOMM) to the stand-in headset: connect, ANC set and read back, and a
  * firmware update through BesOTATask's SPP service to its reboot, after which the device reports
- * the new version.
+ * the new version; and the update's SPP link connected again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowStandInBluetoothDevice.class)
@@ -167,5 +170,34 @@ public class BesSppPathTest {
         again.send(device, getInfo, null);
         waitFor(() -> received.stream().anyMatch(m -> m.getMsgID() == MessageID.DEVICE_INFO
                 && "1.4.0".equals(((HmDevice) m.getMsgContent()).getFirmwareVer())));
+    }
+
+    @Test
+    public void updateLinkConnectedAgainClosesTheEarlierSocket() {
+        String mac = "12:34:56:78:9A:CE";
+        List<BluetoothSocket> sockets = new CopyOnWriteArrayList<>();
+        ShadowStandInBluetoothDevice.register(mac, (uuid, socket) -> sockets.add(socket));
+        HmDevice device = new HmDevice();
+        device.setDeviceMAC(mac);
+        List<Integer> linkStatus = new CopyOnWriteArrayList<>();
+        DeviceConnector.ConnectionListener listener = new DeviceConnector.ConnectionListener() {
+            @Override
+            public void onStatusChanged(HmDevice hmDevice, int status, DeviceProtocol protocol) {
+                linkStatus.add(status);
+            }
+
+            @Override
+            public void onDataReceived(BaseMessage message) {
+            }
+        };
+        SppConnector spp = SppConnector.getsConnector(ApplicationProvider.getApplicationContext());
+        spp.connect(device, listener);
+        waitFor(() -> linkStatus.contains(666));
+        spp.connect(device, listener);
+        waitFor(() -> linkStatus.size() == 2);
+        assertEquals(List.of(666, 666), linkStatus);
+        assertFalse(sockets.get(0).isConnected());
+        assertTrue(sockets.get(1).isConnected());
+        spp.disconnect();
     }
 }

@@ -204,6 +204,10 @@ public class SppConnector implements DeviceConnector {
                 UUID conn= UUID.fromString((String)SPHelper.getPreference(mContext,"CONNECT_SERVICE", BesSdkConstants.BES_SPP_CONNECT.toString()));
 
                 LOG(TAG, "run: ------"+conn);
+                // A link still open from an earlier connect is closed first. Its reader, no longer
+                // the current one, then ends without reporting state false.
+                mConnectedRunnable = null;
+                disconnect();
                 // Insecure RFCOMM socket: the link does not need an authenticated link key.
                 mBluetoothSocket = mDevice.createInsecureRfcommSocketToServiceRecord(conn);
                 mBluetoothSocket.connect();
@@ -239,14 +243,16 @@ public class SppConnector implements DeviceConnector {
                 byte[] buff = new byte[1024 * 1024];
                 while (true) {
                     // Blocks until data arrives. Closing the socket makes it throw, which ends the
-                    // loop and reports state false.
+                    // loop and, while this is still the current reader, reports state false.
                     int len = mRead.read(buff);
 
                     onReceive(ArrayUtil.extractBytes(buff,0,len));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                onConnectionStateChanged(false);
+                if (mConnectedRunnable == this) {
+                    onConnectionStateChanged(false);
+                }
             } finally {
                 try {
                     if (mRead != null) {
