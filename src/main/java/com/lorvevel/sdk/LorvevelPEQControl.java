@@ -743,23 +743,27 @@ public class LorvevelPEQControl extends SDKBaseControl implements PEQControl {
                             break;
                         // The source entry overwrites the target slot, then its own slot is
                         // removed. With the source at 4 and the target at 2, [a,b,c,d,F] becomes
-                        // [a,b,F,d], and F gets payload index 3. Both categories must already be
-                        // in mEqSettingList.
+                        // [a,b,F,d], and F gets payload index 3. The move is mirrored only when
+                        // both categories are in mEqSettingList; when they are not (no get-all
+                        // read has listed them), the list is left for the next get-all to read
+                        // again, and the replace is reported all the same.
                         case UpdateUiExtData:
                             int eqSettingIndexFrom, eqSettingIndexTo;
                             eqSettingIndexFrom = getLorvevelEQSettingIndex(mCategoryIdFrom);
                             eqSettingIndexTo = getLorvevelEQSettingIndex(mCategoryIdTo);
-                            LorvevelEQSettings eqSettingFrom = mEqSettingList.get(eqSettingIndexFrom);
-                            LorvevelEQSettings eqSettingTo = mEqSettingList.get(eqSettingIndexTo);
+                            if (eqSettingIndexFrom >= 0 && eqSettingIndexTo >= 0) {
+                                LorvevelEQSettings eqSettingFrom = mEqSettingList.get(eqSettingIndexFrom);
+                                LorvevelEQSettings eqSettingTo = mEqSettingList.get(eqSettingIndexTo);
 
-                            // An active target hands its active status to the entry that replaces
-                            // it.
-                            if (eqSettingTo.getStatus() == 1) {
-                                eqSettingFrom.setStatus(1);
+                                // An active target hands its active status to the entry that
+                                // replaces it.
+                                if (eqSettingTo.getStatus() == 1) {
+                                    eqSettingFrom.setStatus(1);
+                                }
+                                eqSettingFrom.getEqPayload().setIndex(eqSettingIndexTo + 1);
+                                mEqSettingList.set(eqSettingIndexTo, eqSettingFrom);
+                                mEqSettingList.remove(eqSettingIndexFrom);
                             }
-                            eqSettingFrom.getEqPayload().setIndex(eqSettingIndexTo + 1);
-                            mEqSettingList.set(eqSettingIndexTo, eqSettingFrom);
-                            mEqSettingList.remove(eqSettingIndexFrom);
                             LinkedList<LorvevelEQSettings> resultList = new LinkedList<>();
                             resultList.addAll(mEqSettingList);
 
