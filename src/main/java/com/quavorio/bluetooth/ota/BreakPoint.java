@@ -2117,9 +2117,18 @@ public class BreakPoint extends BaseOta implements BleListener {
                     Logger.d(TAG, "MSG_UPDATE_OTA_DUAL_FILE_INFO");
                     handleOtaFileShow();
                     break;
-                case MSG_SEND_INFO_TIME_OUT:
                 case MSG_OTA_TIME_OUT:
-                    Logger.d(TAG, "MSG_SEND_INFO_TIME_OUT|MSG_SEND_INFO_TIME_OUT time out");
+                    // The timeout set by sendTimeout runs its target: the upgrade status wait's
+                    // case here, the resend and the other timeouts on the command thread.
+                    Logger.d(TAG, "MSG_OTA_TIME_OUT target: " + msg.arg2);
+                    if (msg.arg2 == MSG_GET_DEVICE_STATUS_TIME_OUT) {
+                        sendEmptyMessage(msg.arg2);
+                    } else {
+                        sendCmdDelayed(msg.arg2, 0);
+                    }
+                    break;
+                case MSG_SEND_INFO_TIME_OUT:
+                    Logger.d(TAG, "MSG_SEND_INFO_TIME_OUT time out");
                     onOtaFailed(OTACode.OTA_UPGRADE_TIMEOUT);
                     break;
                 case MSG_GET_FIRMWARE_VERSION_TIME_OUT:
