@@ -9,7 +9,7 @@ import com.ralteto.cardui.R
 import com.ralteto.cardui.databinding.DialogPlayAndPauseOnTipsBinding
 import com.ralteto.cardui.ui.dialog.BottomDialog
 
-class SafeSoundTipsDialog(private val isOn: Boolean) : BottomDialog() {
+class SafeSoundTipsDialog(private val isOn: Boolean = false) : BottomDialog() {
     private var binding: DialogPlayAndPauseOnTipsBinding? = null
     /**
      * Must be set through setClickListener before the OK button is tapped, otherwise reading this
@@ -21,6 +21,8 @@ class SafeSoundTipsDialog(private val isOn: Boolean) : BottomDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.AppBottomDialogIntervalTheme)
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
 
