@@ -14,7 +14,7 @@ import java.util.Calendar
  * Birth year wheel from 100 years ago to this year, opened on selectYear. Confirm hands the year
  * at the wheel's centre to the save listener; closing is left to the listener.
  */
-class SelectBirthYearDialog(private val selectYear: Int) : BaseBottomSheetDialog() {
+class SelectBirthYearDialog(private val selectYear: Int = Calendar.getInstance().get(Calendar.YEAR) - 25) : BaseBottomSheetDialog() {
     private lateinit var mBinding: DialogSelectBirthYearBinding
     private var mSaveListener: ((Int) -> Unit)? = null
     private val startYear = Calendar.getInstance().get(Calendar.YEAR) - 100
@@ -23,6 +23,8 @@ class SelectBirthYearDialog(private val selectYear: Int) : BaseBottomSheetDialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.PersoniFiBottomDialogTheme)
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
