@@ -29,11 +29,13 @@ import com.ralteto.cardui.ui.fragment.dialog.DjExpiredDialog
 import com.ralteto.cardui.ui.fragment.dialog.DonglePaireDialog
 import com.ralteto.cardui.ui.fragment.dialog.ExitOtaTipsDialog
 import com.ralteto.cardui.ui.fragment.dialog.PlayAndPauseOnTipsDialog
+import com.ralteto.cardui.ui.fragment.dialog.SafeSoundTipsDialog
 import com.ralteto.cardui.ui.fragment.dialog.SetUpVAGestureDialog
 import com.ralteto.cardui.ui.fragment.legal.CardEULAFragment
 import com.ralteto.cardui.util.CardUiUtils
 import com.ralteto.cardui.util.SharePrefUtil
 import com.ralteto.personifi2.RealSleepSystemClock
+import com.ralteto.personifi2.newui.dialog.SelectBirthYearDialog
 import com.ralteto.personifi2.newui.dialog.SelectListeningExpDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -205,8 +207,10 @@ class DashboardJobsTest {
             PlayAndPauseOnTipsDialog(true).apply { setClickListener { dismiss() } },
             DjExpiredDialog(dash.activity, PresetEQ()).apply { setClickListener { dismiss() } },
             ExitOtaTipsDialog(dash.activity), SetUpVAGestureDialog(dash.activity, 1),
-            SelectListeningExpDialog(dash.activity, 1)).forEach { it.show(fm, it.javaClass.simpleName) }
-        dash.waitFor("the six sheets") { fm.fragments.count { it is DialogFragment && it.dialog?.isShowing == true } == 6 }
+            SelectListeningExpDialog(dash.activity, 1),
+            SafeSoundTipsDialog(true).apply { setClickListener { dismiss() } },
+            SelectBirthYearDialog(1990).apply { setSaveListener { dismiss() } }).forEach { it.show(fm, it.javaClass.simpleName) }
+        dash.waitFor("the eight sheets") { fm.fragments.count { it is DialogFragment && it.dialog?.isShowing == true } == 8 }
         // The screen turns: the system re-creates the activity and, from their saved state, the sheets.
         dash.controller.recreate()
         dash.activity = dash.controller.get()
