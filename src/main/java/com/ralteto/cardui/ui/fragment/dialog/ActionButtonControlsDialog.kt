@@ -19,8 +19,8 @@ import com.ralteto.cardui.ui.dialog.BottomDialog
  * onDismissListener as a FuncButtonCategory ordinal, and the sheet then closes.
  */
 class ActionButtonControlsDialog(
-    private val mContext: Context,
-    private val onDismissListener: OnDismissListener,
+    private val mContext: Context? = null,
+    private val onDismissListener: OnDismissListener? = null,
 ) : BottomDialog(), View.OnClickListener {
 
     private lateinit var mBinding: DialogGesturesActionButtonGestureBinding
@@ -32,6 +32,8 @@ class ActionButtonControlsDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppBottomDialogTheme)
+        // Re-created by the system, it has lost the caller's values and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
 
@@ -76,12 +78,12 @@ class ActionButtonControlsDialog(
             R.id.rlVoiceAssistantControl, R.id.ivVoiceAssistantControl -> {
                 // The channel is always "left". Because the value is an enum ordinal, reordering
                 // FuncButtonCategory changes what is sent.
-                onDismissListener.onFunctionSelect("left", FuncButtonCategory.VoiceAssistant.ordinal)
+                onDismissListener?.onFunctionSelect("left", FuncButtonCategory.VoiceAssistant.ordinal)
                 dismiss()
             }
 
             R.id.rlSmartAmbient, R.id.ivSmartAmbient -> {
-                onDismissListener.onFunctionSelect("left", FuncButtonCategory.AmbientSoundControl.ordinal)
+                onDismissListener?.onFunctionSelect("left", FuncButtonCategory.AmbientSoundControl.ordinal)
                 dismiss()
             }
         }
