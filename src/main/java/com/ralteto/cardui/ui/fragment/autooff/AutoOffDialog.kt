@@ -27,7 +27,7 @@ import com.ralteto.cardui.util.CardUiUtils
  * Bottom sheet listing auto-off durations. Picking a row sends the choice to the device, updates
  * the shared check marks and closes the sheet.
  */
-class AutoOffDialog(private val commonCard: BaseCard) : BottomDialog(), View.OnClickListener {
+class AutoOffDialog(private val commonCard: BaseCard? = null) : BottomDialog(), View.OnClickListener {
 
     /**
      * One instance per dialog. Rows fill it in, and it is what gets published to the device model
@@ -47,6 +47,8 @@ class AutoOffDialog(private val commonCard: BaseCard) : BottomDialog(), View.OnC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppBottomDialogTheme)
+        // Re-created by the system, it has lost the caller's card, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -115,9 +117,10 @@ class AutoOffDialog(private val commonCard: BaseCard) : BottomDialog(), View.OnC
         }
 
         // 监听AutoOffTime
-        // Observed for the card's screen, as the sheet closes on a pick before the ack arrives.
+        // Observed for the card's screen, as the sheet closes on a pick before the ack arrives; a
+        // re-created sheet, which has no card and closes, observes for its own view.
         AppManager.getAppManager().deviceDataModel.ackStatus.observe(
-            commonCard.viewLifecycleOwner
+            commonCard?.viewLifecycleOwner ?: viewLifecycleOwner
         ) { ackStatus: AckStatus? ->
             if (ackStatus != null) {
                 // Only a successful auto-off ack publishes, and it publishes this dialog's
