@@ -36,6 +36,8 @@ open class SmartAudioVideoTipDialog : BottomDialog(), ButtonCloseControlTheme {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.AppBottomDialogIntervalTheme)
+        // Re-created by the system, it has lost the caller's listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
