@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.android.controller.ActivityController
 import standin.server.LocalServer
 import java.net.URL
 import java.time.Duration
@@ -41,6 +42,7 @@ import java.time.Duration
 class MyProductPage2JobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var controller: ActivityController<MyProductActivity>
     private lateinit var activity: MyProductActivity
     private val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); Thread.sleep(600) }
     private val screen = { activity.supportFragmentManager.findFragmentById(R.id.containerLayout) }
@@ -50,7 +52,8 @@ class MyProductPage2JobsTest {
         AppManager.appManager.setAppContext(app)
         AppManager.appManager.setDeviceDataModel(DeviceDataModel())
         AppManager.appManager.setOldList(emptyList())
-        activity = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MyProductActivity::class.java).setup()
+        activity = controller.get()
         idle()
         // A swipe to the second page (past its end, where the pager stops).
         Finger.swipe(activity.findViewById(R.id.viewPager), 0.9f, 0.5f, -0.3f, 0.5f)
@@ -102,6 +105,21 @@ class MyProductPage2JobsTest {
         page = screen()!!.requireView()
         assertEquals(app.getString(R.string.harman_privacy_policy_no_the), page.findViewById<TextView>(R.id.text_title).text.toString())
         assertEquals(asset("privacy_en.txt"), page.findViewById<TextView>(R.id.text_view).text.toString())
+    }
+
+    @Test
+    fun aWebPageShowsItsPageAndTitleAgainWhenTheScreenTurns() {
+        Finger.tap(activity.findViewById(R.id.faqRelativeLayout))
+        idle()
+        // The screen turns: the system re-creates the activity and, from its saved state, the page.
+        controller.recreate()
+        activity = controller.get()
+        idle()
+        val page = screen()!!
+        assertTrue("$page", page is WebViewFragment)
+        assertEquals(app.getString(R.string.faq), page.requireView().findViewById<TextView>(R.id.text_view_title).text.toString())
+        assertEquals("https://storage.vendor.example/Headphones/Web/FAQ_UNIFY/FAQ_Index.html",
+            shadowOf(page.requireView().findViewById<WebView>(R.id.web_view_how_to_pair)).lastLoadedUrl)
     }
 
     @Test

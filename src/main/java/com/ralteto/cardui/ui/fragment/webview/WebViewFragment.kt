@@ -34,14 +34,24 @@ class WebViewFragment : BaseUiFragment, PageTheme {
      * @param title can be null.
      */
     constructor(url: String?, title: String?) : super() {
-        // Kept only in fields. An instance recreated through the no-arg constructor has both null,
-        // so no page loads and the layout's title stays.
+        // Kept in fields and saved with the page's state, from which onCreate takes them back when
+        // the system re-creates the page through the no-arg constructor.
         mUrl = url
         mTitle = title
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            mUrl = savedInstanceState.getString("url")
+            mTitle = savedInstanceState.getString("title")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("url", mUrl)
+        outState.putString("title", mTitle)
     }
 
     override fun onCreateView(
