@@ -103,6 +103,7 @@ class SupportedDevicesFragment : BaseUiFragment(), View.OnClickListener,
         when (v.id) {
             R.id.image_view_close -> {
                 Logger.d(TAG, "onClick close")
+                HelpUtil.popBack(activity)
             }
             R.id.shadowButtonCant -> {
                 Logger.d(TAG, "shadowButtonCant")
