@@ -11,8 +11,8 @@ import com.quavorio.sdk.message.EQSettings2
 import com.quavorio.sdk.message.PersoniFi2Info
 
 /**
- * The device argument of every method is ignored; calls go to whichever Lorvevel device
- * getLorvevelDevice picks, and the listener arguments are never called.
+ * Calls go to the Lorvevel device stored under the device argument's MAC, and the listener
+ * arguments are never called.
  */
 class LorvevelEQControl : EQControl {
 
@@ -27,11 +27,11 @@ class LorvevelEQControl : EQControl {
 
     override fun getEQSettings2(device: HmDevice, categoryId: Int, listener: DeviceListener?) {
         // With no Lorvevel device stored, the request is skipped silently.
-        getLorvevelDevice()?.getEQSettings2(categoryId)
+        getLorvevelDevice(device)?.getEQSettings2(categoryId)
     }
 
     override fun setEQSettings2(device: HmDevice, eqSettings: EQSettings2, listener: DeviceListener?) {
-        getLorvevelDevice()?.setEQSettings2(eqSettings)
+        getLorvevelDevice(device)?.setEQSettings2(eqSettings)
     }
 
     override fun getCombinedEQIndex(device: HmDevice, listener: DeviceListener?) {
@@ -64,27 +64,26 @@ class LorvevelEQControl : EQControl {
     }
 
     override fun getLowEQCompensationStatus(device: HmDevice, listener: DeviceListener?) {
-        getLorvevelDevice()?.getLowEQCompensationStatus()
+        getLorvevelDevice(device)?.getLowEQCompensationStatus()
     }
 
     override fun setLowEQCompensationStatus(device: HmDevice, status: Int?, listener: DeviceListener?) {
-        status?.let { getLorvevelDevice()?.setLowEQCompensationStatus(it) }
+        status?.let { getLorvevelDevice(device)?.setLowEQCompensationStatus(it) }
     }
 
     override fun setPersoniFiStatus(device: HmDevice, personiFi2Info: PersoniFi2Info, listener: DeviceListener?) {
-        getLorvevelDevice()?.setPersoniFiStatus(personiFi2Info)
+        getLorvevelDevice(device)?.setPersoniFiStatus(personiFi2Info)
     }
 
     override fun getPersoniFiStatus(device: HmDevice, listener: DeviceListener?) {
-        getLorvevelDevice()?.getPersoniFiStatus()
+        getLorvevelDevice(device)?.getPersoniFiStatus()
     }
 
-    // Returns the first registered Lorvevel device, if any.
-    private fun getLorvevelDevice(): LorvevelDevice? {
-        // Returns on the first entry, so "first" follows the iteration order of allAvnDevices;
-        // with two devices stored, only that one is ever addressed.
-        for ((_, v) in LorvevelDeviceMgr.allAvnDevices.iterator()) {
-            return v
+    // Returns the Lorvevel device stored under this device's MAC, if any.
+    private fun getLorvevelDevice(device: HmDevice): LorvevelDevice? {
+        // allAvnDevices is keyed by MAC, so with two devices stored each is addressed by its own.
+        for ((mac, v) in LorvevelDeviceMgr.allAvnDevices.iterator()) {
+            if (mac == device.deviceMAC) return v
         }
         return null
     }

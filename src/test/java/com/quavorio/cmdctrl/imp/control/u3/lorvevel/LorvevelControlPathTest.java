@@ -1,6 +1,7 @@
 package com.quavorio.cmdctrl.imp.control.u3.lorvevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -48,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chip-vendor path from CmdCtrl (the app's N9NCControl) to the stand-in headset over an RFCOMM socket: connect, ANC
- * and a custom EQ set and read back, then a firmware update that ends with the new version.
+ * and a custom EQ set and read back, then a firmware update that ends with the new version; with two headsets connected,
+ * an EQ set for one reaches that one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {StandInRfcommDevice.class})
@@ -213,6 +215,40 @@ public class LorvevelControlPathTest {
         // The transfer needs 50 % battery; below that it fails before any image byte is sent.
         waitFor("FOTA failed", m -> m.getMsgID() == MessageID.OTA_STATUS && m.getMsgContent() == OTAStatus.STATUS_FAILED);
         assertEquals("1.0.0", headset.getFirmwareVersion());
+    }
+
+    @Test
+    public void eqSetForTheSecondOfTwoHeadsetsReachesThatOneOnly() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        CmdCtrl.INSTANCE.registerListener((d, msg) -> received.add(msg));
+        HmDevice[] devices = new HmDevice[2];
+        String[] macs = {MAC, "00:1A:7D:DA:71:14"};
+        for (int i = 0; i < 2; i++) {
+            StandInRfcommDevice.serve(macs[i], new LorvevelStandInHeadset("AB1568", "1001", "Stand-in headset", "1.0.0", 0x0A5C, 0x4010));
+            devices[i] = new HmDevice();
+            devices[i].setDeviceMAC(macs[i]);
+            devices[i].setDevicePid("4010");
+            devices[i].setPreferredProtocol(DeviceProtocol.PROTOCOL_SPP);
+            CmdCtrl.INSTANCE.init(devices[i], N9NCControl.class.getName());
+            received.clear();
+            CmdCtrl.INSTANCE.connect(app, devices[i]);
+            waitFor("connected", m -> m.getMsgID() == MessageID.CONNECT_STATUS && Boolean.TRUE.equals(m.getMsgContent()));
+        }
+
+        // A preset for the second headset, read back from it; the first keeps its own EQ
+        EQSettings2 preset = new EQSettings2();
+        preset.setCategory(20);
+        preset.setSampleRate(48000);
+        received.clear();
+        CmdCtrl.INSTANCE.setEQSettings2(devices[1], preset, false);
+        CmdCtrl.INSTANCE.getEQSettings2(devices[1], 255);
+        BaseMessage secondRead = waitFor("second's EQ read", m -> m.getMsgID() == MessageID.EQ_SETTINGS2 && m.getMsgContent() instanceof EQSettings2);
+        assertEquals(20, ((EQSettings2) secondRead.getMsgContent()).getCategory());
+        received.clear();
+        CmdCtrl.INSTANCE.getEQSettings2(devices[0], 255);
+        BaseMessage firstRead = waitFor("first's EQ read", m -> m.getMsgID() == MessageID.EQ_SETTINGS2 && m.getMsgContent() instanceof EQSettings2);
+        assertNotEquals(20, ((EQSettings2) firstRead.getMsgContent()).getCategory());
     }
 
     private BaseMessage waitFor(String what, Predicate<BaseMessage> test) throws InterruptedException {
