@@ -43,8 +43,8 @@ public class Equalizer3View extends View {
     private int textColor, textLineColor;
     private float[] mEqPointX, mEqPointY;
 
-    private List<Float> pointX;
-    private List<Float> pointY;
+    private List<Float> pointX = new ArrayList<>();
+    private List<Float> pointY = new ArrayList<>();
 
     private int[] mEqFreqArray = new int[]{250, 500, 1000, 2000, 4000, 8000};
     private int[] mHorizontalEqFreqArray = new int[]{-20, 0, 20, 40, 60, 80};
@@ -337,12 +337,15 @@ public class Equalizer3View extends View {
      * 绘制均衡器曲线
      */
     private void drawCurveChart(Canvas canvas) {
-        // Nothing is drawn until pointX and pointY exist. Both are refilled from controlCircles on
+        // pointX and pointY exist from construction. Both are refilled from controlCircles on
         // every pass.
         if (pointX == null || pointY == null) {
             return;
         }
         Logger.d(TAG, "drawCurveChart controlCircles size:" + controlCircles.size());
+        // The six control points are placed for the current size on every pass, replacing what
+        // the list held (initView's were placed before any size was known).
+        controlCircles.clear();
         for (int i = 0; i < 6; i++) {
             controlCircles.add(produceCirce(getVerRelativelyX(i), getHRelativelyY(i), CIRCLE_R));
         }
