@@ -285,6 +285,7 @@ class RadarView : View {
             this.data.add(9f-data[i].toFloat())
         }
         Log.i(TAG, "data" + this.data)
+        invalidate()
     }
 
     /**自定义控件画笔颜色*/
