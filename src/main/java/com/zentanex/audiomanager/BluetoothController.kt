@@ -72,8 +72,11 @@ class BluetoothController: BluetoothPipe.Delegate, BluePipe.BluePipeDelegate {
     fun receive(): ByteArray {
         var inp = byteArrayOf()
         if (readPipe != null) {
-            // Reads until the stream ends; 256 is only the initial buffer size.
-            inp = readPipe!!.readBytes()
+            // One read of what has arrived, at most 256 bytes (a frame is at most 255); a stream
+            // that has ended gives the empty array.
+            val buffer = ByteArray(256)
+            val count = readPipe!!.read(buffer)
+            if (count > 0) inp = buffer.copyOf(count)
         }
         return inp
     }
