@@ -55,12 +55,14 @@ class KBleScanCallback(var pipe: KBlePipe) : ScanCallback() {
     }
 
     fun split(array: ByteArray): MutableList<String>? {
-        // never assigned, so every add fails and is logged
-        val strings: MutableList<String>? = null
+        // Each zero byte ends a string, which starts after the previous zero (or at the start).
+        val strings: MutableList<String>? = ArrayList()
+        var start = 0
         for (i in 1..(array.size - 1)) {
             if (array[i].toInt() == 0) {
                 try {
-                    val s = String(array, i, i)
+                    val s = String(array, start, i - start)
+                    start = i + 1
                     strings!!.add(s)
                 } catch (e: Exception) {
                     Log.w(pipe.TAG, "split: ", e)
