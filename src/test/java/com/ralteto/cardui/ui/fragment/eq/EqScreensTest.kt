@@ -234,6 +234,33 @@ class EqScreensTest {
     }
 
     @Test
+    fun pointDraggedOffACopyOfAPresetKeepsEachBandsQ() {
+        val grid = openEqScreen("00:1A:7D:DA:71:24")
+        grid.choose("Vocal")
+        val vocal = grid.models().first { it.eqName == "Vocal" }
+        tap(top().requireView().findViewById(R.id.eqEditImage))
+        assertTrue(top() is EditEqUiFragment)
+        val curve = top().requireView().findViewById<EqualizerEditView>(R.id.equalizerView)
+        frame()
+        // The finger takes Vocal's 1 kHz point (+3 dB) and drags it onto the 500 Hz point, which
+        // removes it: nine points are left on the curve, which still gives the ten bands.
+        val dp = curve.resources.displayMetrics.density
+        fun x(hz: Double) = (20 * dp + log10(hz / 32).toFloat() / log10(500.0).toFloat() * (curve.width - 40 * dp)) / (curve.width - 1)
+        val plot = curve.height - 136 * dp
+        val y = (92 * dp + plot * (curve.maxValue - 3f) / (curve.maxValue - curve.minValue)) / (curve.height - 1)
+        Finger.swipe(curve, x(1000.0), y, x(500.0), y)
+        frame()
+        idle(1000)
+        received.clear()
+        tap(top().requireView().findViewById(R.id.addEqOkImage))
+        idle(1000)
+
+        val sent = lastSent()
+        assertEquals(10, sent.iirParams.size)
+        assertArrayEquals(vocal.q, sent.iirParams.map { it.qValue }.toFloatArray(), 0.01f)
+    }
+
+    @Test
     fun bandDraggedOnANewEqIsSavedAndPlaysOnTheHeadset() {
         val grid = openEqScreen("00:1A:7D:DA:71:23")
         val before = AppManager.appManager.getCompleteEQList()!!.map { it.eqName }

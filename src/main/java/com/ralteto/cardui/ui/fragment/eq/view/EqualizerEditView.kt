@@ -735,14 +735,19 @@ class EqualizerEditView : BaseView, EqCurveControlTheme { // 编辑曲线view
         if (eMqModel == null) return null
         eMqModel!!.pointX = mEqFreqArray
         eMqModel!!.pointY = points_x
-        val eqType = FloatArray(mEqType.size)
-        for (i in mEqType.indices) {
-            eqType[i] = mEqType[i]
+        // mEqType and mQ follow the control points, which may be more or fewer than the ten bands
+        // once one is added or removed: each band takes the type and Q of the point nearest it.
+        val nearest = IntArray(mEqFreqArray.size) { band ->
+            controlCircles.indices.minByOrNull { Math.abs(controlCircles[it].x - getRelativelyX(mEqFreqArray[band])) } ?: 0
+        }
+        val eqType = FloatArray(mEqFreqArray.size)
+        for (i in eqType.indices) {
+            eqType[i] = mEqType[nearest[i]]
         }
         eMqModel!!.type = eqType
-        val eqQ = FloatArray(mQ.size)
-        for (i in mQ.indices) {
-            eqQ[i] = mQ[i]
+        val eqQ = FloatArray(mEqFreqArray.size)
+        for (i in eqQ.indices) {
+            eqQ[i] = mQ[nearest[i]]
         }
         eMqModel!!.q = eqQ
         return eMqModel
