@@ -81,20 +81,20 @@ class DaviceAdapter(private val context: Context, private var dataMaps: Map<Stri
         // carry over from another category's row.
         holder.setIsRecyclable(false)
 
-        // A missing key yields null, which hides all three slots and "view more".
-        val deviceProperties = dataMaps[mCategoryNameList[position]]
+        // A missing key yields null, which hides all three slots and "view more". In featured mode
+        // the row holds the category's featured devices only, in list order.
+        val deviceProperties = dataMaps[mCategoryNameList[position]]?.filter { !mIsFeature || it.isFeature() }
 
         if (deviceProperties != null && deviceProperties.size >=  1){
             val deviceProperties1 = deviceProperties[0]
             Logger.d(TAG, "deviceProperties1 $deviceProperties1")
             // && binds tighter than ||, so in featured mode only featured devices show, and in
-            // normal mode all do. A device keeps the slot of its list index, so devices [featured,
-            // plain, featured] show slots 1 and 3 with slot 2 blank.
+            // normal mode all do. In featured mode the plain devices are already filtered out, so
+            // devices [featured, plain, featured] show in slots 1 and 2.
             if (mIsFeature && deviceProperties1.isFeature() || !mIsFeature) {
                 holder.clDevice1Box1.visibility = View.VISIBLE
 
-                // The category title is set only here, so if the first device is hidden in
-                // featured mode the title keeps its inflated default.
+                // The category title is set only here, from the first device shown.
                 holder.categoryName.text = deviceProperties1.getDeviceCategoryName()
                 holder.deviceImage1.setImageResource(deviceProperties1.getImageResId())
                 holder.deviceName1.text = deviceProperties1.getDeviceName()
@@ -160,13 +160,13 @@ class DaviceAdapter(private val context: Context, private var dataMaps: Map<Stri
         if (deviceProperties != null && deviceProperties.size >=  4){
             if (mIsFeature){
                 val filterList = deviceProperties.filter { it.isFeature() }
-                // This counts featured devices across the whole list, not just the first three.
-                // For example, five devices with four featured shows "view more".
+                // The row holds the featured devices only, so this counts the same ones. For
+                // example, five devices with four featured shows "view more".
                 if (filterList.size >= 4){
                     holder.llViewMoreBox.visibility = View.VISIBLE
                     holder.llViewMoreBox.setOnClickListener {
                         // The full list is passed, including non-featured devices.
-                        mClickListener.onViewMoreClicked(deviceProperties)
+                        mClickListener.onViewMoreClicked(dataMaps.getValue(mCategoryNameList[position]))
                     }
                 }else{
                     holder.llViewMoreBox.visibility = View.INVISIBLE
