@@ -49,11 +49,11 @@ class SupportedDevicesVerticalAdapter(private val context: Context, private val 
     /**
      * Rebuilds supportedDeviceList from one row, keeping only SupportedDevice entries whose config
      * device exists and is marked supported. For example, [nameId, A supported, B with no config]
-     * gives [A]. A row with one entry or none leaves the list unchanged.
+     * gives [A]. A row with one entry or none gives an empty list.
      */
     fun setSupportedListSize(dataList:List<Any>) {
+        supportedDeviceList.clear()
         if(dataList.size>1) {
-            supportedDeviceList.clear()
             for(i in 0 until dataList.size) {
                 if(dataList[i] is SupportedDevice) {
                     val supportedDevice=dataList[i] as SupportedDevice
@@ -82,8 +82,8 @@ class SupportedDevicesVerticalAdapter(private val context: Context, private val 
             mLinearLayoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Same filter as setSupportedListSize. The leading name id is skipped by the type
             // check.
+            supportedDeviceList.clear()
             if(deviceList.size>1) {
-                supportedDeviceList.clear()
                 for(i in 0 until deviceList.size) {
                     if(deviceList[i] is SupportedDevice) {
                         val supportedDevice=deviceList[i] as SupportedDevice
