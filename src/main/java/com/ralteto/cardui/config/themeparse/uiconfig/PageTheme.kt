@@ -11,8 +11,7 @@ import com.ralteto.cardui.model.ColorId
 import com.ralteto.cardui.util.CardUiUtils
 
 /**
- * The getters read ColorUtils per call, but the companion table below is filled once, on first
- * use.
+ * The getters read ColorUtils per call, and so does the companion table below.
  */
 interface PageTheme : PageThemeGetters {
     override fun getPageThemeBackImageColor() : Int {
@@ -84,7 +83,7 @@ interface PageTheme : PageThemeGetters {
 
     companion object {
         // Gradient colours of the page background, keyed by device colour id
-        private val pageBackgroundColor =
+        private val pageBackgroundColor get() =
             mapOf(
                 ColorId.Black.ordinal to intArrayOf(
                     getPageBackgroundColor(),
@@ -154,8 +153,8 @@ interface PageTheme : PageThemeGetters {
             )
 
         /**
-         * Runs while the companion initialises, so each table entry keeps the value color_4 had at
-         * that moment. A later change to color_4 is not seen by the table.
+         * Runs each time the table is read, so each entry has the value color_4 has then, as
+         * after a theme change.
          */
         private fun getPageBackgroundColor() : Int {
             return ColorUtils.color_4
