@@ -155,11 +155,11 @@ class GradientProgressBar : View, ProgressBarControlTheme {
     }
 
     /**
-     * The step last shown, read back from the stored percentage; setting it moves the bar as
-     * setCurrentStep does.
+     * The step shown, read back from the bar's drawn width (before the first layout, from the
+     * stored percentage); setting it moves the bar as setCurrentStep does.
      */
     var currentStep: Int
-        get() = if (totalCount > 0) Math.round(mDefaultProgress * totalCount / 100f) else 0
+        get() = if (totalCount <= 0) 0 else if (mWidth > 0) Math.round(mCurWidth * totalCount / mWidth.toFloat()) else Math.round(mDefaultProgress * totalCount / 100f)
         @JvmName("setCurrentStepProperty")
         set(value) = setCurrentStep(value)
 

@@ -113,6 +113,8 @@ class AncJobTest {
         dash.waitFor("the card taking the level") {
             bar.draw(frame); SharePrefUtil.getInt(CardUiUtils.currentDeviceMacKey() + "anc_level", -1, bar.context) == 3
         }
+        // No headset answer sets the bar again, so its step is the one the finger left it at.
+        assertEquals(3, bar.currentStep)
         dash.tap(adaptive.findViewById(R.id.adaptiveANCSwitch))
         dash.idle(1000)
         assertEquals(auto, dash.headsetState<Int>("mAutoCompensation"))
