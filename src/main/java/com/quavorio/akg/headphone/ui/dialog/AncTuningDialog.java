@@ -219,11 +219,12 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
                 break;
             case R.id.imageViewClose:
                 // Close and back resend the gain of the last saved position, so dragging that was
-                // not saved does not stay on the device.
+                // not saved does not stay on the device. The filter follows the checkbox, as the
+                // tuning command with filter 1 also turns ANC on.
                 int closeProgress = PreferenceUtils.getInt("anc_tuning_value",DEFAULT_ANC_TUNING_PROGRESS,getContext());
                 Logger.d(TAG, "onClick imageViewClose setAncTuning progress: " + closeProgress);
                 AncSettings ancSettings1=new AncSettings();
-                ancSettings1.setFilter(1);
+                ancSettings1.setFilter(cbAnc.isChecked() ? 1 : 0);
                 ancSettings1.setLevel(changeProgressToGain(closeProgress));
                 CmdCtrl.INSTANCE.setAncTuning(DeviceDataMgr.INSTANCE.getMHmDevice(),ancSettings1);
 
@@ -244,7 +245,7 @@ public class AncTuningDialog extends Dialog implements View.OnClickListener, See
                 int backProgress = PreferenceUtils.getInt("anc_tuning_value",DEFAULT_ANC_TUNING_PROGRESS,getContext());
                 Logger.d(TAG, "onClick image_view_back setAncTuning progress: " + backProgress);
                 AncSettings ancSettings2=new AncSettings();
-                ancSettings2.setFilter(1);
+                ancSettings2.setFilter(cbAnc.isChecked() ? 1 : 0);
                 ancSettings2.setLevel(changeProgressToGain(backProgress));
                 CmdCtrl.INSTANCE.setAncTuning(DeviceDataMgr.INSTANCE.getMHmDevice(),ancSettings2);
                 dismiss();
