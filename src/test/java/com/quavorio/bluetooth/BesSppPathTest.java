@@ -76,16 +76,7 @@ public class BesSppPathTest {
         device.setDeviceName("AKG N400NC");
         device.setPreferredProtocol(DeviceProtocol.PROTOCOL_SPP);
         List<Integer> linkStatus = new CopyOnWriteArrayList<>();
-        DeviceConnector.ConnectionListener connection = new DeviceConnector.ConnectionListener() {
-            @Override
-            public void onStatusChanged(HmDevice hmDevice, int status, DeviceProtocol protocol) {
-                linkStatus.add(status);
-            }
-
-            @Override
-            public void onDataReceived(BaseMessage message) {
-            }
-        };
+        DeviceConnector.ConnectionListener connection = statusInto(linkStatus);
         BesDeviceConnector connector = new BesDeviceConnector(context);
         connector.registerConnectionListener(connection);
         connector.connect(device, connection);
@@ -180,16 +171,7 @@ public class BesSppPathTest {
         HmDevice device = new HmDevice();
         device.setDeviceMAC(mac);
         List<Integer> linkStatus = new CopyOnWriteArrayList<>();
-        DeviceConnector.ConnectionListener listener = new DeviceConnector.ConnectionListener() {
-            @Override
-            public void onStatusChanged(HmDevice hmDevice, int status, DeviceProtocol protocol) {
-                linkStatus.add(status);
-            }
-
-            @Override
-            public void onDataReceived(BaseMessage message) {
-            }
-        };
+        DeviceConnector.ConnectionListener listener = statusInto(linkStatus);
         SppConnector spp = SppConnector.getsConnector(ApplicationProvider.getApplicationContext());
         spp.connect(device, listener);
         waitFor(() -> linkStatus.contains(666));
@@ -199,5 +181,19 @@ public class BesSppPathTest {
         assertFalse(sockets.get(0).isConnected());
         assertTrue(sockets.get(1).isConnected());
         spp.disconnect();
+    }
+
+    /** A link listener that records each status it is told, in order. */
+    private static DeviceConnector.ConnectionListener statusInto(List<Integer> linkStatus) {
+        return new DeviceConnector.ConnectionListener() {
+            @Override
+            public void onStatusChanged(HmDevice hmDevice, int status, DeviceProtocol protocol) {
+                linkStatus.add(status);
+            }
+
+            @Override
+            public void onDataReceived(BaseMessage message) {
+            }
+        };
     }
 }

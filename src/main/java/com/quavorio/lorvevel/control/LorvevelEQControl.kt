@@ -81,11 +81,7 @@ class LorvevelEQControl : EQControl {
 
     // Returns the Lorvevel device stored under this device's MAC, if any.
     private fun getLorvevelDevice(device: HmDevice): LorvevelDevice? {
-        // allAvnDevices is keyed by MAC, so with two devices stored each is addressed by its own.
-        for ((mac, v) in LorvevelDeviceMgr.allAvnDevices.iterator()) {
-            if (mac == device.deviceMAC) return v
-        }
-        return null
+        return LorvevelDeviceMgr.getAvnDevice(device.deviceMAC)
     }
 
 
